@@ -1,0 +1,21 @@
+package com.torlanex.ibaby;
+
+/**
+ * 生成的BR类，BR类用于绑定
+ */
+public class BR {
+  /**
+   * Binding ids: 0 (_all) stands for every variable; the rest follow name order.
+   */
+  public static final int _all = 0;
+  public static final int choose = 1;
+  public static final int isSeeking = 2;
+  public static final int model = 3;
+  public static final int onParamsChange = 4;
+  public static final int onResolutionChose = 5;
+  public static final int onStopTrackingTouch = 6;
+  public static final int onTimeChose = 7;
+  public static final int paramMap = 8;
+  public static final int progressMap = 9;
+  public static final int startTrackingTouch = 10;
+}

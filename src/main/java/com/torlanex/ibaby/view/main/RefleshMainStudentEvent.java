@@ -1,0 +1,8 @@
+package com.torlanex.ibaby.view.main;
+
+/**
+ * @description 刷新学生信息Event
+ */
+
+public class RefleshMainStudentEvent {
+}

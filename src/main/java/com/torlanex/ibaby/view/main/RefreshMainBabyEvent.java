@@ -1,0 +1,7 @@
+package com.torlanex.ibaby.view.main;
+
+/**
+ * Carries no data; only its type tells a receiver what happened.
+ */
+public class RefreshMainBabyEvent {
+}
