@@ -109,4 +109,13 @@ public class UpdateAppHttpUtil implements HttpManager {
     }
 
 
+    /**
+     * 错误信息：有响应时带上返回码，否则取异常信息
+     */
+    private String validateError(Exception e, Response response) {
+        if (response != null) {
+            return "code = " + response.code() + ", " + (e == null ? "" : e.getMessage());
+        }
+        return e == null ? "未知错误" : e.getMessage();
+    }
 }

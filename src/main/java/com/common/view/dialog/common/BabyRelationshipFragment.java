@@ -20,8 +20,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.common.view.dialog.common.adapter.BabyRelationshipAdapter;
-import com.common.view.dialog.common.bean.BabyRelationshipBean;
+import com.torlanex.ibaby.view.hardware.BabyRelationshipAdapter;
+import com.torlanex.ibaby.model.responseVO.BabyRelationshipBean;
 import com.common.view.widget.TextCountWatcher;
 import com.example.common_libs.R;
 

@@ -76,8 +76,8 @@ public class FindChildcareKnowledgeDetailActivity_ViewBinding implements Unbinde
     });
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // The send button shares the same handler, so that handler must recognise btn_send.
-    view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onViewClicked'");
-    target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_send, "field 'mBtnSend' and method 'onViewClicked'");
+    target.mBtnSend = Utils.castView(view, R.id.btn_send, "field 'mBtnSend'", Button.class);
     view2131296491 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,7 +184,7 @@ public class FindChildcareKnowledgeDetailActivity_ViewBinding implements Unbinde
     target.mWebView = null;
     target.back = null;
     target.mTvTitle = null;
-    target.btnSend = null;
+    target.mBtnSend = null;
     target.mCommentTv = null;
     target.mReviewTv = null;
     target.mShareTv = null;

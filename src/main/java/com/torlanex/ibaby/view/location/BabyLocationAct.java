@@ -868,7 +868,6 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
     private LinearLayout loadLocationRl;
 
     private ImageView loadImg;
-    private CircleImageView mBaby_icon_iv;
 
     private void initBabyInfoViews(View babyview, final int slidePosition) {
         loadLocationRl = (LinearLayout) babyview.findViewById(R.id.loading_locationRl);

@@ -813,6 +813,58 @@ public class ElectronRailActivity extends Activity implements OnClickListener, G
 
 	}
 
+	/**
+	 * 请求当前开启的电子栅栏信息
+	 */
+	private void requestFencingMessage() {
+		mProxy.execute(new Runnable() {
+			@Override
+			public void run() {
+				FencingMessage_CS car = new FencingMessage_CS();
+				car.setType("0");
+				car.setUserId(userId);
+				car.setSessionId(sessionId);
+				mReq_fenc_data = mGson.toJson(car);
+				String url = LoveBabyConfig.fencingMessageUrl;
+				try {
+					mRes_fenc_data = MyOkHttp.getInstance().post(url, mReq_fenc_data);
+					MyUtils.SystemOut("电子栅栏信息返回数据：======" + mRes_fenc_data);
+					Message msg = Message.obtain();
+					msg.what = mTag;
+					mHandler.sendMessage(msg);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	/**
+	 * 请求关闭当前的电子栅栏
+	 */
+	private void requestCloseFencing() {
+		mProxy.execute(new Runnable() {
+			@Override
+			public void run() {
+				FencingOpenClose_CS car = new FencingOpenClose_CS();
+				car.setId(fencID);
+				car.setStatus("0");//0禁用 1启用
+				car.setSessionId(sessionId);
+				mReq_data = mGson.toJson(car);
+				String url = LoveBabyConfig.openOrCloseFencingUrl;
+				try {
+					mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
+					MyUtils.SystemOut("电子栅栏关闭返回数据：======" + mRes_data);
+					Message msg = Message.obtain();
+					msg.what = mTag_2;
+					mHandler.sendMessage(msg);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		//在activity执行onSaveInstanceState时执行mMapView.onSaveInstanceState (outState)，保存地图当前的状态

@@ -155,6 +155,8 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
     ImageView ivMore;
     @BindView(R.id.iv_new)
     ImageView ivNew;
+    @BindView(R.id.ll_container)
+    LinearLayout llContainer;
     @BindView(R.id.ll_container_more)
     LinearLayout llContainerMore;
     @BindView(R.id.recyclerView)

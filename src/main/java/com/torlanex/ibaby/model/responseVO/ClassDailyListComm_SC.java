@@ -1,0 +1,38 @@
+package com.torlanex.ibaby.model.responseVO;
+
+import java.util.List;
+
+/**
+ * 班级日志评论列表
+ */
+public class ClassDailyListComm_SC {
+
+    private String code;
+    private String message;
+    private List<ClassDailyListComm_SC_2> object;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<ClassDailyListComm_SC_2> getObject() {
+        return object;
+    }
+
+    public void setObject(List<ClassDailyListComm_SC_2> object) {
+        this.object = object;
+    }
+
+}

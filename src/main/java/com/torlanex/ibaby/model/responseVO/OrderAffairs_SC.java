@@ -1,0 +1,37 @@
+package com.torlanex.ibaby.model.responseVO;
+
+import java.util.List;
+
+/**
+ * 某月的交待事宜列表，code "1" 为成功
+ */
+public class OrderAffairs_SC {
+
+    private String code;
+    private String message;
+    private List<OrderAffairs_SC_2> object;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<OrderAffairs_SC_2> getObject() {
+        return object;
+    }
+
+    public void setObject(List<OrderAffairs_SC_2> object) {
+        this.object = object;
+    }
+}

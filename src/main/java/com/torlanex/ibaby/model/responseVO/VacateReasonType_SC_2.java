@@ -1,0 +1,15 @@
+package com.torlanex.ibaby.model.responseVO;
+
+public class VacateReasonType_SC_2 {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

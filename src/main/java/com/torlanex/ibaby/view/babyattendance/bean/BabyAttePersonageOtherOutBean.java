@@ -1,0 +1,47 @@
+package com.torlanex.ibaby.view.babyattendance.bean;
+
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * 月统计的一级分组（事假、病假），子项为 BabyAttePersonageOtherInBean。
+ */
+public class BabyAttePersonageOtherOutBean extends AbstractExpandableItem<BabyAttePersonageOtherInBean> implements MultiItemEntity {
+
+    private String typeName;//分组名称
+    private String count;//分组统计，如 "3天"
+
+    public BabyAttePersonageOtherOutBean(String typeName, String count) {
+        this.typeName = typeName;
+        this.count = count;
+    }
+
+    public String getTypeName() {
+        return typeName == null ? "" : typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public String getCount() {
+        return count == null ? "" : count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    /**
+     * Type 2 matches BabyAttePersonageMonthStatisticsAdapter.TYPE_LEVEL_2.
+     */
+    @Override
+    public int getItemType() {
+        return 2;
+    }
+
+    @Override
+    public int getLevel() {
+        return 0;
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Stand-in for the Alipay SDK (not served). Billing answers unpaid: there is no Alipay here, so
+ * payV2 always answers resultStatus "6001" (the user left the payment, nothing was paid). Only a
+ * test's own call to setResultForTesting can make it answer something else.
+ */
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+import android.support.annotation.VisibleForTesting;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+
+    /** Alipay's status for "user cancelled": never paid. */
+    public static final String STATUS_USER_CANCELLED = "6001";
+
+    private static Map<String, String> testResult;
+    private static String lastOrderInfo;
+
+    private final Activity activity;
+
+    public PayTask(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Pays the signed order. Blocks like the real call would; here it answers at once, with the
+     * unpaid status unless a test has set a result.
+     */
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        Map<String, String> answer;
+        synchronized (PayTask.class) {
+            lastOrderInfo = orderInfo;
+            answer = testResult;
+        }
+        if (answer != null) {
+            return new HashMap<>(answer);
+        }
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", STATUS_USER_CANCELLED);
+        result.put("result", "");
+        result.put("memo", "支付宝不可用，未支付 (Alipay is not available here; nothing was paid)");
+        return result;
+    }
+
+    /**
+     * For tests only: the result every later payV2 call answers (e.g. resultStatus "9000" with a
+     * result JSON); null restores the unpaid answer.
+     */
+    @VisibleForTesting
+    public static synchronized void setResultForTesting(Map<String, String> result) {
+        testResult = result == null ? null : new HashMap<>(result);
+    }
+
+    /** For tests only: the order string of the last payV2 call. */
+    @VisibleForTesting
+    public static synchronized String getLastOrderInfoForTesting() {
+        return lastOrderInfo;
+    }
+}

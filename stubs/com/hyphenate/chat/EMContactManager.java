@@ -1,0 +1,78 @@
+/*
+ * Stand-in for the Easemob (Hyphenate) IM SDK (not served): the contact list kept in memory. There
+ * is no other side to accept a request, so addContact adds the user at once; both changes are
+ * reported to the contact listener.
+ */
+package com.hyphenate.chat;
+
+import com.hyphenate.EMContactListener;
+import com.hyphenate.exceptions.HyphenateException;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public class EMContactManager {
+
+    private static final int ERROR_INVALID_USER = 101;
+    private static final int ERROR_NOT_LOGGED_IN = 201;
+
+    private final Set<String> contacts = new LinkedHashSet<>();
+    private volatile EMContactListener listener;
+
+    EMContactManager() {
+    }
+
+    public void setContactListener(EMContactListener listener) {
+        this.listener = listener;
+    }
+
+    public void addContact(String username, String reason) throws HyphenateException {
+        String me = checkRequest(username);
+        if (username.equals(me)) {
+            throw new HyphenateException(ERROR_INVALID_USER, "不能添加自己为好友 (cannot add yourself)");
+        }
+        boolean added;
+        synchronized (this) {
+            added = contacts.add(username);
+        }
+        EMContactListener l = listener;
+        if (added && l != null) {
+            l.onContactAdded(username);
+        }
+    }
+
+    public void deleteContact(String username) throws HyphenateException {
+        checkRequest(username);
+        boolean removed;
+        synchronized (this) {
+            removed = contacts.remove(username);
+        }
+        EMChatManager chat = EMClient.getInstance().chatManager();
+        chat.deleteConversation(username);
+        EMContactListener l = listener;
+        if (removed && l != null) {
+            l.onContactDeleted(username);
+        }
+    }
+
+    public synchronized List<String> getAllContactsFromServer() throws HyphenateException {
+        return new ArrayList<>(contacts);
+    }
+
+    private String checkRequest(String username) throws HyphenateException {
+        String me = EMClient.getInstance().getCurrentUser();
+        if (me == null) {
+            throw new HyphenateException(ERROR_NOT_LOGGED_IN, "未登录 (not logged in)");
+        }
+        if (username == null || username.trim().isEmpty()) {
+            throw new HyphenateException(ERROR_INVALID_USER, "用户名无效 (invalid user name)");
+        }
+        return me;
+    }
+
+    synchronized void clear() {
+        contacts.clear();
+    }
+}
