@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -103,6 +104,23 @@ public abstract class DataSupport {
         }
         return LitePal.getDatabase().delete(table.name, conditions[0],
                 Arrays.copyOfRange(conditions, 1, conditions.length));
+    }
+
+    /** Saves every object of the collection (insert, or update of its stored row) in one transaction. */
+    public static synchronized <T extends DataSupport> void saveAll(Collection<T> collection) {
+        if (collection == null || collection.isEmpty()) {
+            return;
+        }
+        SQLiteDatabase db = LitePal.getDatabase();
+        db.beginTransaction();
+        try {
+            for (T model : collection) {
+                model.save();
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 
     public static ClusterQuery where(String... conditions) {

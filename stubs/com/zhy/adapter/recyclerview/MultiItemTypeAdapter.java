@@ -23,12 +23,12 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
         boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
     }
 
-    private final Context context;
+    protected Context mContext;
     private final List<T> datas;
     private OnItemClickListener mOnItemClickListener;
 
     public MultiItemTypeAdapter(Context context, List<T> datas) {
-        this.context = context;
+        this.mContext = context;
         this.datas = datas == null ? new ArrayList<T>() : datas;
     }
 
@@ -40,7 +40,7 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final ViewHolder holder = createRowHolder(context, parent, viewType);
+        final ViewHolder holder = createRowHolder(mContext, parent, viewType);
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

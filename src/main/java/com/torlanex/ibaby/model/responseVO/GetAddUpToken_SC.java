@@ -15,9 +15,14 @@ public class GetAddUpToken_SC {
 
     public static class ObjectBean {
         private String token;
+        private String domainUrl;
 
         public String getToken() {
             return token;
+        }
+
+        public String getDomainUrl() {
+            return domainUrl;
         }
     }
 }

@@ -446,7 +446,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                                     /*
                                      * 判断是否极光推送跳转
                                      */
-                                isJpush = ((MainTabsActivity) getActivity()).isJpush();
+                                isJpush = ((MainActivity) getActivity()).isJpush();
                                 // The push jump is handled only after a successful home data
                                 // reply, and only when the host activity reports it was opened
                                 // from a push.

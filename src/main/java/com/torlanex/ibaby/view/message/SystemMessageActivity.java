@@ -112,7 +112,12 @@ public class SystemMessageActivity extends BaseAppCompatActivity {
                 }
                 if (detail != null && detail.getCode() == 1 && detail.getObject() != null) {
                     tvTitle.setText(detail.getObject().getMessageTitle());
-                    tvTime.setText(detail.getObject().getMsgBusiTime());
+                    // 发送时间为毫秒数
+                    try {
+                        tvTime.setText(MyUtils.setTimeDisplay(Long.parseLong(detail.getObject().getMsgBusiTime())));
+                    } catch (Exception e) {
+                        tvTime.setText(detail.getObject().getMsgBusiTime());
+                    }
                     tvContent.setText(detail.getObject().getMessageContent());
                     sv.setVisibility(View.VISIBLE);
                     rlContainer.setVisibility(View.GONE);
