@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -37,16 +38,16 @@ public abstract class AppTestSupport {
         LoveBabyConfig.setServerUrl(server.url());
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, for at most 20 s. */
+    /** Runs the main looper, its clock keeping pace with real time, until the condition holds (at most 20 s). */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 20000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
-                    fail("timed out");
+                    fail("timed out; latest toast: " + ShadowToast.getTextOfLatestToast());
                 }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
             }
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -67,9 +68,15 @@ public abstract class AppTestSupport {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps a view after the pause a person takes (the app drops taps within 500 ms). */
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
