@@ -11,8 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torlanex.ibaby.view.login.LoginActivity;
+import com.torlanex.ibaby.view.main.MainActivity;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -30,12 +34,16 @@ public abstract class AppTestSupport {
     protected static StubServer server;
 
     @Before
-    public void pointAppAtServer() throws IOException {
+    public void pointAppAtServer() throws Exception {
         if (server == null) {
             server = StubServer.start(0);
         }
         server.reset();
         LoveBabyConfig.setServerUrl(server.url());
+        // the person using the app has granted what it asks for
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
     }
 
     /** Runs the main looper, its clock keeping pace with real time, until the condition holds (at most 20 s). */
@@ -59,9 +67,18 @@ public abstract class AppTestSupport {
     protected static <T extends Activity> T next(final Activity from, Class<T> expected) {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
+        assertNotNull(started[0].toString(), started[0].getComponent());
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** Signs in through the sign-in screen and returns the main screen it opens. */
+    protected static MainActivity signIn(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.name, account);
+        type(login, R.id.psw, password);
+        click(login, R.id.login);
+        return next(login, MainActivity.class);
     }
 
     protected static void type(Activity activity, int id, String text) {

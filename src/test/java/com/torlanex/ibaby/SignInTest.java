@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AppTestSupport {
 
-    private LoginActivity signIn(String account, String password) {
+    private LoginActivity attempt(String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.name, account);
         type(login, R.id.psw, password);
@@ -26,7 +26,7 @@ public class SignInTest extends AppTestSupport {
 
     @Test
     public void signInWithAccountAndPasswordOpensMainWithTheChildren() {
-        LoginActivity login = signIn("13800000001", "123456");
+        LoginActivity login = attempt("13800000001", "123456");
         next(login, MainActivity.class);
         assertEquals(2, UserInfoHelper.getInstance().getBabyInfoList().size());
         assertEquals("s1", UserInfoHelper.getInstance().getBabyInfoList().get(0).getStudentId());
@@ -35,17 +35,17 @@ public class SignInTest extends AppTestSupport {
 
     @Test
     public void shortPasswordIsRefusedBeforeAnyRequest() {
-        signIn("13800000001", "123");
+        attempt("13800000001", "123");
         assertEquals("密码长度不能小于6位", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void serverRefusalsShowTheirMessages() {
-        LoginActivity login = signIn("13800000001", "1234567");
+        LoginActivity login = attempt("13800000001", "1234567");
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        login = signIn("13899999999", "123456");
+        login = attempt("13899999999", "123456");
         waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
-        login = signIn("13800000003", "111111");
+        login = attempt("13800000003", "111111");
         waitFor(() -> "账号停用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, org.robolectric.Shadows.shadowOf(login).getNextStartedActivity());
     }
