@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,11 +20,13 @@ import com.torlanex.ibaby.view.main.MainActivity;
 import com.torlanex.ibaby.view.main.MainFindFragment;
 import com.torlanex.ibaby.view.main.MainMeFragement;
 import com.torlanex.ibaby.view.main.MainMyBabyFragment;
+import com.torlanex.ibaby.view.main.MainNotificationFragment;
 import com.torlanex.ibaby.view.im.ContactListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,5 +106,66 @@ public class HomeTest extends AppTestSupport {
             grid(main).findViewHolderForAdapterPosition(position).itemView.performClick();
             next(main, Class.forName("com.torlanex.ibaby.view." + screen[1]).asSubclass(android.app.Activity.class));
         }
+    }
+
+    @Test
+    public void switchingTheChildChangesHeaderGridAndFeed() {
+        MainActivity main = signIn("13800000001", "123456");
+        waitFor(() -> grid(main).getAdapter() != null && grid(main).getAdapter().getItemCount() == 12);
+        main.findViewById(R.id.rl_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView babies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView_Baby);
+        babies.measure(0, 0);
+        babies.layout(0, 0, 1000, 1000);
+        babies.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, LoveBabyConfig.Baby_ID);
+        waitFor(() -> "王二宝".equals(((TextView) main.findViewById(R.id.tv_bar_name)).getText().toString())
+                && grid(main).getAdapter().getItemCount() == 4);
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size() == 1);
+    }
+
+    @Test
+    public void unreadNotificationsPopUpAndOpenTheMessages() {
+        MainActivity main = signIn("13800000001", "123456");
+        final DialogFragment[] popup = new DialogFragment[1];
+        waitFor(() -> (popup[0] = (DialogFragment) findFragment(main, MainNotificationFragment.class)) != null
+                && popup[0].getDialog() != null);
+        View view = popup[0].getView() != null ? popup[0].getView() : popup[0].getDialog().getWindow().getDecorView();
+        assertTrue(texts(view).contains("2"));
+    }
+
+    @Test
+    public void openingAScreenClearsItsRedPoint() {
+        MainActivity main = signIn("13800000001", "123456");
+        waitFor(() -> grid(main).getAdapter() != null && grid(main).getAdapter().getItemCount() > 0);
+        BaseQuickAdapter<?, ?> icons = (BaseQuickAdapter<?, ?>) grid(main).getAdapter();
+        assertEquals("1", ((MainIbabyIconBean) icons.getItem(0)).getCode());
+        grid(main).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("0", ((MainIbabyIconBean) icons.getItem(0)).getCode());
+        waitFor(() -> "0".equals(server.state().getAsJsonObject("menus").getAsJsonArray("s1").get(0)
+                .getAsJsonObject().get("reddotState").getAsString()));
+    }
+
+    private static Fragment findFragment(MainActivity main, Class<?> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 }
