@@ -159,9 +159,10 @@ public class StubServer {
         byte[] body;
         String type = "application/json; charset=utf-8";
         int status = 200;
-        if (path.startsWith("files/")) {
-            body = file(path.substring("files/".length()));
-            type = "image/png";
+        if (path.startsWith("files/") || path.startsWith("sharehtml/")) {
+            // stored files: images, and the web pages the app opens under sharehtml/
+            body = file(path);
+            type = path.endsWith(".html") ? "text/html; charset=utf-8" : "image/png";
             if (body == null) {
                 status = 404;
                 body = new byte[0];
@@ -201,8 +202,8 @@ public class StubServer {
         return new Gson().toJson(answer);
     }
 
-    private byte[] file(String name) throws IOException {
-        InputStream in = StubServer.class.getResourceAsStream("files/" + name.replace("/", ""));
+    private byte[] file(String path) throws IOException {
+        InputStream in = StubServer.class.getResourceAsStream(path);
         return in == null ? null : readAll(in);
     }
 

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Tencent MTA analytics StatService (not served): nothing is sent anywhere. Page
- * visits and custom events are only recorded in memory (newest last, capped), so a test can read
- * what the app reported.
+ * visits and custom events are only recorded in memory (newest last, capped).
  */
 package com.tencent.stat;
 
@@ -44,14 +43,5 @@ public class StatService {
         if (records.size() > MAX_RECORDS) {
             records.remove(0);
         }
-    }
-
-    /** What has been recorded so far ("begin:page", "end:page", "event:id {k=v}"). */
-    public static synchronized List<String> getRecords() {
-        return new ArrayList<>(records);
-    }
-
-    public static synchronized void clearRecords() {
-        records.clear();
     }
 }

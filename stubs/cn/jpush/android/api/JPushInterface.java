@@ -2,7 +2,7 @@
  * Stand-in for the JPush client SDK (not served): there is no push service here, so no message ever
  * arrives by itself. The broadcast actions and extras keep the names the push service uses, so a
  * test can send MyReceiver the same intents. init only marks the SDK as started; setAliasAndTags
- * keeps the alias and tags (readable with getAlias/getTags) and answers 0 with the alias.
+ * keeps the alias and tags and answers 0 with the alias.
  */
 package cn.jpush.android.api;
 
@@ -52,21 +52,5 @@ public class JPushInterface {
 
     public static synchronized void setPushNotificationBuilder(Integer builderId, BasicPushNotificationBuilder builder) {
         builders.put(builderId, builder);
-    }
-
-    public static synchronized boolean isInitialized() {
-        return initialized;
-    }
-
-    public static synchronized String getAlias() {
-        return alias;
-    }
-
-    public static synchronized Set<String> getTags() {
-        return tags;
-    }
-
-    public static synchronized BasicPushNotificationBuilder getPushNotificationBuilder(Integer builderId) {
-        return builders.get(builderId);
     }
 }

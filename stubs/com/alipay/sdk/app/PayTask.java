@@ -17,7 +17,6 @@ public class PayTask {
     public static final String STATUS_USER_CANCELLED = "6001";
 
     private static Map<String, String> testResult;
-    private static String lastOrderInfo;
 
     private final Activity activity;
 
@@ -32,7 +31,6 @@ public class PayTask {
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> answer;
         synchronized (PayTask.class) {
-            lastOrderInfo = orderInfo;
             answer = testResult;
         }
         if (answer != null) {
@@ -52,11 +50,5 @@ public class PayTask {
     @VisibleForTesting
     public static synchronized void setResultForTesting(Map<String, String> result) {
         testResult = result == null ? null : new HashMap<>(result);
-    }
-
-    /** For tests only: the order string of the last payV2 call. */
-    @VisibleForTesting
-    public static synchronized String getLastOrderInfoForTesting() {
-        return lastOrderInfo;
     }
 }
