@@ -65,6 +65,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         Accounts.register(this);
         Home.register(this);
+        Homework.register(this);
         http.start();
     }
 

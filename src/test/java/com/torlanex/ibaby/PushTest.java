@@ -64,12 +64,37 @@ public class PushTest extends AppTestSupport {
     }
 
     @Test
-    public void pushWhileSignedInOpensItsScreenAndClearsItsRedPoint() {
+    public void everyPushOpensItsScreenAndClearsItsRedPoint() throws Exception {
+        String[][] pushes = {
+                {"{\"menuId\":\"1130\",\"studentId\":\"s1\"}", "morningcheck.HealthInspectDetailActivity"},
+                {"{\"menuId\":\"69\",\"id\":\"a1\"}", "activiting.ActDetailsActivity"},
+                {"{\"menuId\":\"68\",\"id\":\"w1\"}", "homework.HomeWorkDetailsActivity"},
+                {NOTICE, "notice.NoticeCenterDetailsActivity"},
+                {"{\"menuId\":\"1120\",\"studentId\":\"s1\"}", "babyattendance.BabyAttePersonMonthDetailActivity"},
+                {"{\"menuId\":\"666\"}", "location.WarningRecordsAct"},
+                {"{\"menuId\":\"73\",\"id\":\"g1\",\"studentId\":\"s1\"}", "growth.GrowthDetailsActivity"},
+                {"{\"menuId\":\"1231\",\"id\":\"m1\"}", "message.SystemMessageActivity"},
+                {"{\"menuId\":\"1141\"}", "monitor.CameraParentListActivity"},
+                {"{\"menuId\":\"106\"}", "statistics.PushMessageDetailsActivity"},
+                {"{\"menuId\":\"96\",\"type\":\"0\",\"id\":\"k1\"}", "find.FindChildcareKnowledgeDetailActivity"},
+                {"{\"menuId\":\"96\",\"type\":\"1\",\"id\":\"k2\"}", "find.AudioDetailsActivity"},
+                {"{\"menuId\":\"96\",\"type\":\"2\",\"id\":\"k3\"}", "find.VideoDetailsActivity"},
+                {"{\"menuId\":\"96\",\"type\":\"3\",\"id\":\"k4\"}", "find.OutLinkDetailsActivity"},
+                {"{\"menuId\":\"96\",\"type\":\"4\",\"id\":\"k5\"}", "find.WordListActivity"},
+                {"{\"menuId\":\"119\",\"id\":\"l1\"}", "message.BabyLeaveDetailActivity"},
+                {"{\"menuId\":\"1241\",\"id\":\"b1\",\"agentType\":\"4\"}", "shuttle.ShuttleDetailActivity"},
+                {"{\"menuId\":\"1241\",\"id\":\"b2\",\"agentType\":\"1\"}", "shuttle.ReplaceShuttleActivity"}};
         signIn("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Intent screen = opened(NOTICE);
-        assertEquals(NoticeCenterDetailsActivity.class.getName(), screen.getComponent().getClassName());
-        waitFor(() -> "0".equals(home70RedPoint()));
+        for (String[] push : pushes) {
+            Intent screen = opened(push[0]);
+            assertEquals(push[0], "com.torlanex.ibaby.view." + push[1], screen.getComponent().getClassName());
+            Robolectric.buildActivity(Class.forName(screen.getComponent().getClassName())
+                    .asSubclass(android.app.Activity.class), screen).setup();
+        }
+        for (String menu : new String[]{"1130", "69", "68", "70", "1120", "73"}) {
+            waitFor(() -> "0".equals(redPoint(menu)));
+        }
     }
 
     @Test
@@ -107,9 +132,9 @@ public class PushTest extends AppTestSupport {
         assertEquals(AudioDetailsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static String home70RedPoint() {
+    private static String redPoint(String menu) {
         for (com.google.gson.JsonElement acl : server.state().getAsJsonObject("menus").getAsJsonArray("s1")) {
-            if ("70".equals(acl.getAsJsonObject().get("appAclCode").getAsString())) {
+            if (menu.equals(acl.getAsJsonObject().get("appAclCode").getAsString())) {
                 return acl.getAsJsonObject().get("reddotState").getAsString();
             }
         }
