@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
+import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.CalendarUtils;
 import com.torlanex.ibaby.common.utils.ImageShow;
@@ -138,7 +139,7 @@ public class ChildRecipeActivity extends BaseWhiteStatusActivity implements Cale
         Observable.create(new ObservableOnSubscribe<Long>() {
             @Override
             public void subscribe(ObservableEmitter<Long> e) throws Exception {
-                e.onNext(CalendarUtils.getNetworkTime("http://www.baidu.com"));
+                e.onNext(CalendarUtils.getNetworkTime(LoveBabyConfig.server_url));
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
