@@ -58,6 +58,9 @@ public class StubServer {
     final Map<String, String> sessions = new HashMap<>();
     /** phone -> the last code made for it */
     final Map<String, String> phoneCodes = new HashMap<>();
+    /** the upload tokens handed out, and the uploaded files by key */
+    final java.util.Set<String> uploadTokens = new java.util.HashSet<>();
+    final Map<String, byte[]> files = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         db = loadSeed();
@@ -66,6 +69,7 @@ public class StubServer {
         Accounts.register(this);
         Home.register(this);
         Homework.register(this);
+        Uploads.register(this);
         http.start();
     }
 
@@ -88,6 +92,8 @@ public class StubServer {
         db = loadSeed();
         sessions.clear();
         phoneCodes.clear();
+        uploadTokens.clear();
+        files.clear();
     }
 
     /** The last phone code made for a phone number (a test reads it here; no SMS is sent). */
@@ -160,7 +166,11 @@ public class StubServer {
         byte[] body;
         String type = "application/json; charset=utf-8";
         int status = 200;
-        if (path.startsWith("files/") || path.startsWith("sharehtml/")) {
+        if (Uploads.isUpload(path)) {
+            int[] uploaded = new int[1];
+            body = Uploads.receive(this, exchange, readAll(exchange.getRequestBody()), uploaded);
+            status = uploaded[0];
+        } else if (path.startsWith("files/") || path.startsWith("sharehtml/")) {
             // stored files: images, and the web pages the app opens under sharehtml/
             body = file(path);
             type = path.endsWith(".html") ? "text/html; charset=utf-8" : "image/png";
@@ -203,7 +213,10 @@ public class StubServer {
         return new Gson().toJson(answer);
     }
 
-    private byte[] file(String path) throws IOException {
+    private synchronized byte[] file(String path) throws IOException {
+        if (path.startsWith("files/") && files.containsKey(path.substring("files/".length()))) {
+            return files.get(path.substring("files/".length()));
+        }
         InputStream in = StubServer.class.getResourceAsStream(path);
         return in == null ? null : readAll(in);
     }

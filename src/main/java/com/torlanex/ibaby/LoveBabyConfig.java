@@ -3,6 +3,8 @@ package com.torlanex.ibaby;
 import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.ClassPageInfo;
 import com.torlanex.ibaby.model.responseVO.FencingBabysList_SC_2;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +19,9 @@ public class LoveBabyConfig {
 
     /** 服务器地址，以 "/" 结尾 */
     public static String server_url;
+
+    /** 七牛上传服务的地址（设置项 ibaby.upload_host，host:port；默认与服务器同一地址） */
+    public static String upload_host;
 
     /** 定位卡的 socket 服务 */
     public static final String LOCATION_HOST = System.getProperty("ibaby.location_host", "127.0.0.1");
@@ -233,6 +238,12 @@ public class LoveBabyConfig {
         setServerUrl(System.getProperty("ibaby.server_url", "http://127.0.0.1:8080/"));
     }
 
+    /** 七牛上传的配置：上传到 upload_host */
+    public static Configuration uploadConfig() {
+        return new Configuration.Builder().useHttps(false)
+                .zone(new FixedZone(new String[]{upload_host})).build();
+    }
+
     /**
      * 设置服务器地址，并重算所有接口地址
      */
@@ -241,6 +252,7 @@ public class LoveBabyConfig {
             url = url + "/";
         }
         server_url = url;
+        upload_host = System.getProperty("ibaby.upload_host", java.net.URI.create(url).getAuthority());
         AddOrderAffairsUrl = server_url + "api/affairs/addOrderAffairs.json";
         Eexplain_statement = server_url + "api/affairs/explainStatement.json";
         Find_List = server_url + "api/find/list.json";

@@ -896,7 +896,7 @@ public class ClassDynamicPublishActivity extends BaseActivity {
 
     //3、上传图片到七牛云
     private void uploadToQiniu(List<String> uploadList) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(LoveBabyConfig.uploadConfig());
         String randomNum = MyUtils.creatRandomNum(6);
         for (int i = 0; i < uploadList.size(); i++) {
             BitmapFactory.Options options = MyUtils.getOptions(uploadList.get(i));

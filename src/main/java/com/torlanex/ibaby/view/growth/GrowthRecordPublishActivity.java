@@ -817,7 +817,7 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 	 */
 	private void upLoad(GetAddUpToken_SC getAddUpToken_sc, String token) {
 		if (getAddUpToken_sc.getCode().equals("1")) {
-			final UploadManager uploadManager = new UploadManager();
+			final UploadManager uploadManager = new UploadManager(LoveBabyConfig.uploadConfig());
 			final String randomNum = MyUtils.creatRandomNum(6);
 			// Counters and keys are reset here so that a retry starts from zero.
 			isCancelled = false;

@@ -298,7 +298,7 @@ public class GrowthRecordSelectsBabyActivity extends Activity implements View.On
 
 	private void upLoad(GetAddUpToken_SC growAddToken_SC, String token){
 		if (growAddToken_SC.getCode().equals("1")){ // 获取Token成功，开始上传图片
-			UploadManager uploadManager = new UploadManager();
+			UploadManager uploadManager = new UploadManager(LoveBabyConfig.uploadConfig());
 
 			for (int i = 0; i < mDatas.size(); i++) { // 多张图片
 				// A new progress dialog is shown for each file, and the field keeps only the last

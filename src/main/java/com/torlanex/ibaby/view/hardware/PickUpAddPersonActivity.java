@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -405,7 +406,7 @@ public class PickUpAddPersonActivity extends BaseAppCompatActivity implements Ce
      */
     private void upLoad(String token) {
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(LoveBabyConfig.uploadConfig());
         // The timestamp is precise only to the second. Two uploads in the same second with the
         // same image size produce the same key.
         String date = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.emoji.EmojiParser;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
@@ -325,7 +326,7 @@ public class PickUpModificationAcitivity extends BaseAppCompatActivity implement
     }
 
     private void upLoad(String token) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(LoveBabyConfig.uploadConfig());
         // The upload key is "user_" + timestamp + "_456789_" + width*height, e.g. a 640x480 image
         // gives a key ending "_640*480".
         String date = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis()));

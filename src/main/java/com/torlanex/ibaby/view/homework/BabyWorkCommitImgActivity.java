@@ -193,7 +193,7 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
 
         if (upToken.getCode().equals("1")) {
             //创建上传对象
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = new UploadManager(LoveBabyConfig.uploadConfig());
             String randomNum = MyUtils.creatRandomNum(6);
 
             if (!mDatas.isEmpty()) {

@@ -141,7 +141,7 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
 
         // The caller has already checked for code "1", so this check only passes again.
         if (json.getCode().equals("1")){
-            UploadManager mAudioUploadManage = new UploadManager();
+            UploadManager mAudioUploadManage = new UploadManager(LoveBabyConfig.uploadConfig());
             String str = MyUtils.creatRandomNum(6);
             //循环上传音频
             for (int i = 0; i < mDatas.size(); i++){

@@ -227,7 +227,7 @@ public class CardDetailsActivity extends Activity implements View.OnClickListene
 			}
 		});
 		if(str.getCode().equals("1")) {
-			UploadManager uploadManager = new UploadManager();
+			UploadManager uploadManager = new UploadManager(LoveBabyConfig.uploadConfig());
 			// With no newly picked image, the existing photo path is uploaded instead.
 			if (img_url == null){
 				img_url = mPhoto;

@@ -641,7 +641,7 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
     private void upLoad(GetAddUpToken_SC mGet_addUp_token_sc, String token) {
         // The code is checked again although the handler only calls this after code "1".
         if ("1".equals(mGet_addUp_token_sc.getCode())) {
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = new UploadManager(LoveBabyConfig.uploadConfig());
             uploadManager.put(img_url, key, token, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {

@@ -33,6 +33,7 @@ import com.common.view.dialog.picker.datepicker.entity.County;
 import com.common.view.dialog.picker.datepicker.entity.Province;
 import com.common.view.dialog.picker.datepicker.picker.DatePicker;
 import com.common.view.widget.TextCountWatcher;
+import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
@@ -410,7 +411,7 @@ public class PersonalDetailActivity extends BaseWhiteStatusActivity implements B
 
     private void upLoad(String token) {
         //实例化上传对象
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(LoveBabyConfig.uploadConfig());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String format = simpleDateFormat.format(new Date(System.currentTimeMillis()));
 

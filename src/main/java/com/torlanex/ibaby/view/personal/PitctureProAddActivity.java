@@ -505,7 +505,7 @@ public class PitctureProAddActivity extends Activity implements OnClickListener 
             key = "user_" + str1 + "_" + "456789" + "_"
                     + width + "*" + height;
 
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = new UploadManager(LoveBabyConfig.uploadConfig());
             MyUtils.SystemOut(TAG+"====="+"=====mContent==="+mContent+"====key====="+key);
 
             // Uploads the picked file path with a null options argument.
