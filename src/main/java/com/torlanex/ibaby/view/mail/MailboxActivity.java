@@ -126,7 +126,7 @@ public class MailboxActivity extends Activity implements OnClickListener, MyPull
 			finish();
 			break;
 		case R.id.write_mail:
-			startActivity(new Intent(this, MailboxSendActivity.class));
+			startActivity(new Intent(this, MailTeacherNewActivity.class));
 			break;
 		}
 	}
