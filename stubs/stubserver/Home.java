@@ -1,6 +1,6 @@
 /*
  * Stand-in server (see StubServer): the home screen's menu list and red points, the notification
- * count, the class feed and the message count.
+ * count and the class feed (the message count: see Messages).
  */
 package stubserver;
 
@@ -58,21 +58,6 @@ final class Home {
             feed.sort((a, b) -> Long.compare(b.get("date").getAsLong(), a.get("date").getAsLong()));
             JsonObject answer = new JsonObject();
             answer.add("list", page(feed, request));
-            return answer;
-        });
-
-        s.on("api/message/list.json", request -> {
-            s.user(request);
-            String babyId = StubServer.str(request, "babyId");
-            int unread = 0;
-            for (JsonElement e : s.db.getAsJsonArray("messages")) {
-                JsonObject m = e.getAsJsonObject();
-                if (babyId != null && babyId.equals(StubServer.str(m, "babyId")) && !m.get("read").getAsBoolean()) {
-                    unread++;
-                }
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("messageUnread", String.valueOf(unread));
             return answer;
         });
     }

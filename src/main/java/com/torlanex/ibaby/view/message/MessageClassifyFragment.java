@@ -239,6 +239,11 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
                 SystemMessage_CS data = new SystemMessage_CS(babyInfo.getStudentId(), clientType, mMessageId, UserInfoHelper.getInstance().getSessionId(), "1");
                 String Url = LoveBabyConfig.Message_detail;
                 String Data = mGson.toJson(data);
+                try {
+                    MyOkHttp.getInstance().post(Url, Data);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
 
                 EventBus.getDefault().post(new MessageChangeReadEvent(true));
             }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.torlanex.ibaby.R;
 
@@ -17,5 +18,6 @@ public class NoticeFeedPhotoViewHolder extends BaseRecyclerViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
         super(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.notice_feed_list_item_photo, parent, false));
+        ButterKnife.bind(this, itemView);
     }
 }
