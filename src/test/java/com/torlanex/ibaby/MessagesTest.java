@@ -103,8 +103,10 @@ public class MessagesTest extends AppTestSupport {
     }
 
     @Test
-    public void anArticleMessageOpensItsFindScreenAndIsMarkedRead() {
+    public void healthCheckOpensItsScreenAndAnArticleMessageItsFindScreenMarkedRead() {
         MessageActivity centre = openMessageCentre();
+        row(centre.findViewById(R.id.recyclerView), 0).performClick();
+        next(centre, HealthInspectDetailActivity.class);
         MessageClassifyActivity list = openCategory(centre, 3);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() >= 2);
@@ -115,13 +117,6 @@ public class MessagesTest extends AppTestSupport {
         waitFor(() -> message("m3").get("read").getAsBoolean());
         waitFor(() -> "1".equals(((MessageClassfy_SC.ObjectBean) ((BaseQuickAdapter<?, ?>) rows.getAdapter())
                 .getData().get(1)).getIsRead()));
-    }
-
-    @Test
-    public void theHealthCheckCategoryOpensTheHealthScreen() {
-        MessageActivity centre = openMessageCentre();
-        row(centre.findViewById(R.id.recyclerView), 0).performClick();
-        next(centre, HealthInspectDetailActivity.class);
     }
 
     @Test
