@@ -71,6 +71,7 @@ public class StubServer {
         Homework.register(this);
         Uploads.register(this);
         Mail.register(this);
+        Messages.register(this);
         http.start();
     }
 
