@@ -66,6 +66,7 @@ public class StubServer {
         Accounts.register(this);
         Home.register(this);
         Homework.register(this);
+        Attendance.register(this);
         http.start();
     }
 
@@ -188,8 +189,12 @@ public class StubServer {
             return answer.toString();
         }
         try {
-            JsonObject in = request.trim().isEmpty() ? new JsonObject()
-                    : new JsonParser().parse(request).getAsJsonObject();
+            JsonElement body = request.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(request);
+            // a few screens post the bare sessionId as the body (the affairs screens)
+            JsonObject in = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            if (!body.isJsonObject()) {
+                in.addProperty("sessionId", request.trim());
+            }
             JsonElement object = endpoint.handle(in);
             answer.addProperty("code", 1);
             answer.addProperty("message", "成功");
