@@ -1,9 +1,11 @@
 /*
  * Stand-in for the Easemob (Hyphenate) IM SDK (not served): a small working message store in
- * memory. Conversations are keyed by the other user. sendMessage stores the message and reports it
- * delivered to the listeners; receiveMessages is where incoming messages enter (nothing arrives by
- * itself here): chat messages are stored unread and reported with onMessageReceived, command
- * messages are only reported with onCmdMessageReceived.
+ * memory on this machine, kept for every user (signing out or in as another user keeps it).
+ * Conversations are keyed by their owner and the other user. sendMessage stores the message in
+ * both sides' conversations, unread for the receiver until the receiver opens the conversation,
+ * and reports it delivered to the listeners; receiveMessages is where messages from elsewhere
+ * enter (nothing arrives by itself here): chat messages are stored unread and reported with
+ * onMessageReceived, command messages are only reported with onCmdMessageReceived.
  */
 package com.hyphenate.chat;
 
@@ -11,6 +13,7 @@ import com.hyphenate.EMMessageListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,7 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
 
-    private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
+    /** owner -> (other user -> conversation) */
+    private final Map<String, Map<String, EMConversation>> conversations = new HashMap<>();
     private final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
 
     EMChatManager() {
@@ -52,7 +56,8 @@ public class EMChatManager {
             message.setFrom(me);
         }
         if (message.getType() != EMMessage.Type.CMD) {
-            conversationFor(message.getTo()).appendMessage(message);
+            message.setUnread(true);
+            store(message);
         }
         message.setStatus(EMMessage.Status.SUCCESS);
         List<EMMessage> sent = Collections.singletonList(message);
@@ -61,7 +66,7 @@ public class EMChatManager {
         }
     }
 
-    /** Messages arriving from other users. */
+    /** Messages arriving from other users to the signed-in user. */
     public void receiveMessages(List<EMMessage> messages) {
         List<EMMessage> chats = new ArrayList<>();
         List<EMMessage> commands = new ArrayList<>();
@@ -70,7 +75,7 @@ public class EMChatManager {
             if (message.getType() == EMMessage.Type.CMD) {
                 commands.add(message);
             } else {
-                conversationFor(message.getFrom()).appendMessage(message);
+                store(message);
                 chats.add(message);
             }
         }
@@ -84,37 +89,52 @@ public class EMChatManager {
         }
     }
 
-    /** The conversation with this user, or null when there is none yet. */
+    /** The signed-in user's conversation with this user, or null when there is none yet. */
     public synchronized EMConversation getConversation(String username) {
-        return conversations.get(username);
+        return mine().get(username);
     }
 
     public synchronized Map<String, EMConversation> getAllConversations() {
-        return new LinkedHashMap<>(conversations);
+        return new LinkedHashMap<>(mine());
     }
 
     public synchronized void deleteConversation(String username) {
-        conversations.remove(username);
+        mine().remove(username);
     }
 
     public synchronized int getUnreadMessageCount() {
         int count = 0;
-        for (EMConversation conversation : conversations.values()) {
+        for (EMConversation conversation : mine().values()) {
             count += conversation.getUnreadMsgCount();
         }
         return count;
     }
 
-    private synchronized EMConversation conversationFor(String username) {
-        EMConversation conversation = conversations.get(username);
-        if (conversation == null) {
-            conversation = new EMConversation(username);
-            conversations.put(username, conversation);
+    /** Puts a chat message in the sender's and the receiver's conversation. */
+    private synchronized void store(EMMessage message) {
+        conversationFor(message.getFrom(), message.getTo()).appendMessage(message);
+        if (!message.getFrom().equals(message.getTo())) {
+            conversationFor(message.getTo(), message.getFrom()).appendMessage(message);
         }
-        return conversation;
     }
 
-    synchronized void clear() {
-        conversations.clear();
+    private Map<String, EMConversation> mine() {
+        String me = EMClient.getInstance().getCurrentUser();
+        Map<String, EMConversation> map = me == null ? null : conversations.get(me);
+        return map != null ? map : new LinkedHashMap<String, EMConversation>();
+    }
+
+    private EMConversation conversationFor(String owner, String username) {
+        Map<String, EMConversation> map = conversations.get(owner);
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            conversations.put(owner, map);
+        }
+        EMConversation conversation = map.get(username);
+        if (conversation == null) {
+            conversation = new EMConversation(owner, username);
+            map.put(username, conversation);
+        }
+        return conversation;
     }
 }

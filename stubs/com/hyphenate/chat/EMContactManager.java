@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Easemob (Hyphenate) IM SDK (not served): the contact list kept in memory. There
- * is no other side to accept a request, so addContact adds the user at once; both changes are
- * reported to the contact listener.
+ * Stand-in for the Easemob (Hyphenate) IM SDK (not served): each user's contact list kept in memory
+ * on this machine. There is no other side to accept a request, so addContact adds the user at
+ * once; both changes are reported to the contact listener.
  */
 package com.hyphenate.chat;
 
@@ -9,8 +9,10 @@ import com.hyphenate.EMContactListener;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class EMContactManager {
@@ -18,7 +20,8 @@ public class EMContactManager {
     private static final int ERROR_INVALID_USER = 101;
     private static final int ERROR_NOT_LOGGED_IN = 201;
 
-    private final Set<String> contacts = new LinkedHashSet<>();
+    /** user -> that user's contacts */
+    private final Map<String, Set<String>> contacts = new HashMap<>();
     private volatile EMContactListener listener;
 
     EMContactManager() {
@@ -35,7 +38,7 @@ public class EMContactManager {
         }
         boolean added;
         synchronized (this) {
-            added = contacts.add(username);
+            added = contactsOf(me).add(username);
         }
         EMContactListener l = listener;
         if (added && l != null) {
@@ -44,10 +47,10 @@ public class EMContactManager {
     }
 
     public void deleteContact(String username) throws HyphenateException {
-        checkRequest(username);
+        String me = checkRequest(username);
         boolean removed;
         synchronized (this) {
-            removed = contacts.remove(username);
+            removed = contactsOf(me).remove(username);
         }
         EMChatManager chat = EMClient.getInstance().chatManager();
         chat.deleteConversation(username);
@@ -58,7 +61,16 @@ public class EMContactManager {
     }
 
     public synchronized List<String> getAllContactsFromServer() throws HyphenateException {
-        return new ArrayList<>(contacts);
+        return new ArrayList<>(contactsOf(EMClient.getInstance().getCurrentUser()));
+    }
+
+    private Set<String> contactsOf(String user) {
+        Set<String> set = contacts.get(user);
+        if (set == null) {
+            set = new LinkedHashSet<>();
+            contacts.put(user, set);
+        }
+        return set;
     }
 
     private String checkRequest(String username) throws HyphenateException {
@@ -70,9 +82,5 @@ public class EMContactManager {
             throw new HyphenateException(ERROR_INVALID_USER, "用户名无效 (invalid user name)");
         }
         return me;
-    }
-
-    synchronized void clear() {
-        contacts.clear();
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Easemob (Hyphenate) IM SDK (not served): the chat with one other user, its
- * messages in arrival order.
+ * Stand-in for the Easemob (Hyphenate) IM SDK (not served): one user's chat with one other user,
+ * its messages in arrival order; a message counts as unread for its receiver until the receiver
+ * marks the conversation read.
  */
 package com.hyphenate.chat;
 
@@ -9,10 +10,12 @@ import java.util.List;
 
 public class EMConversation {
 
+    private final String owner;
     private final String conversationId;
     private final List<EMMessage> messages = new ArrayList<>();
 
-    EMConversation(String conversationId) {
+    EMConversation(String owner, String conversationId) {
+        this.owner = owner;
         this.conversationId = conversationId;
     }
 
@@ -39,7 +42,7 @@ public class EMConversation {
     public synchronized int getUnreadMsgCount() {
         int count = 0;
         for (EMMessage message : messages) {
-            if (message.isUnread()) {
+            if (owner.equals(message.getTo()) && message.isUnread()) {
                 count++;
             }
         }
@@ -48,7 +51,9 @@ public class EMConversation {
 
     public synchronized void markAllMessagesAsRead() {
         for (EMMessage message : messages) {
-            message.setUnread(false);
+            if (owner.equals(message.getTo())) {
+                message.setUnread(false);
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Easemob (Hyphenate) IM SDK (not served): one chat or command message, sent by
- * this user or received from another, as kept by the in-memory EMChatManager.
+ * Stand-in for the Easemob (Hyphenate) IM SDK (not served): one chat or command message, as kept by
+ * the in-memory EMChatManager. Its direction is seen from the signed-in user: sent when it is from
+ * that user, received otherwise. "Unread" is the receiver's.
  */
 package com.hyphenate.chat;
 
@@ -60,7 +61,11 @@ public class EMMessage {
     }
 
     public Direct direct() {
-        return direct;
+        String me = EMClient.getInstance().getCurrentUser();
+        if (me == null || from == null) {
+            return direct;
+        }
+        return me.equals(from) ? Direct.SEND : Direct.RECEIVE;
     }
 
     public String getMsgId() {
@@ -117,7 +122,7 @@ public class EMMessage {
 
     /** The other user of the chat this message belongs to. */
     public String conversationId() {
-        return direct == Direct.SEND ? to : from;
+        return direct() == Direct.SEND ? to : from;
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -19,7 +21,9 @@ import com.hyphenate.easeui.utils.MySharePreference;
 import com.torlanex.ibaby.LoveBabyApplication;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.im.db.DemoDBManager;
+import com.torlanex.ibaby.common.im.db.UserDao;
 import com.torlanex.ibaby.common.im.parse.UserProfileManager;
+import com.torlanex.ibaby.view.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,6 +45,22 @@ public class DemoHelper {
     private final List<Activity> activityList = new ArrayList<Activity>();
 
     private DemoHelper() {
+        // 账号在别处登录：打开首页并带上 conflict，首页弹框后回到登录页
+        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
+            @Override
+            public void onConnected() {
+            }
+
+            @Override
+            public void onDisconnected(int error) {
+                if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
+                    Intent intent = new Intent(LoveBabyApplication.appContext, MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra("conflict", true);
+                    LoveBabyApplication.appContext.startActivity(intent);
+                }
+            }
+        });
     }
 
     public static synchronized DemoHelper getInstance() {
@@ -60,7 +80,11 @@ public class DemoHelper {
     /**
      * 设置当前用户的环信id
      */
-    public void setCurrentUserName(String username) {
+    public synchronized void setCurrentUserName(String username) {
+        // 换了用户，联系人按新用户的库重新读取
+        if (username == null || !username.equals(currentUserName)) {
+            contactList = null;
+        }
         this.currentUserName = username;
     }
 
@@ -81,6 +105,16 @@ public class DemoHelper {
                     : new HashMap<String, EaseUser>();
         }
         return contactList;
+    }
+
+    /**
+     * 保存联系人（通讯录取到的老师、家长），存入本地库，会话列表用来显示昵称
+     */
+    public synchronized void updateContactList(List<EaseUser> users) {
+        new UserDao(LoveBabyApplication.appContext).saveContactList(users);
+        for (EaseUser user : users) {
+            getContactList().put(user.getUsername(), user);
+        }
     }
 
     public synchronized Notifier getNotifier() {

@@ -15,11 +15,14 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.hyphenate.easeui.domain.EaseUser;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.im.DemoHelper;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
+import com.torlanex.ibaby.model.MyInstance;
 import com.torlanex.ibaby.model.requestVO.IM_Teacher_ContactList_CS;
 import com.torlanex.ibaby.model.responseVO.IM_Parent_ContacList_Data;
 import com.torlanex.ibaby.net.Api;
@@ -82,7 +85,15 @@ public class ContactListFragment_parent extends Fragment implements SwipeRefresh
                 Bundle bundle = new Bundle();
                 bundle.putString("userID", parent.getUserId());
                 bundle.putBoolean("allow", !UserInfoHelper.getInstance().getUserId().equals(parent.getUserId()));
+                // 1：从通讯录进入，可删除该家长；删除后回调刷新列表
+                bundle.putInt("flag", 1);
                 intent.putExtras(bundle);
+                MyInstance.getInstance().setCallBacker(new MyInstance.CallBacker<String>() {
+                    @Override
+                    public void onCallBack(String data) {
+                        initData();
+                    }
+                });
                 startActivity(intent);
             }
         });
@@ -108,6 +119,15 @@ public class ContactListFragment_parent extends Fragment implements SwipeRefresh
                         swipeLayout.setRefreshing(false);
                         if (list != null && list.size() > 0) {
                             mAdapter.setNewData(list);
+                            // 存为环信联系人（会话列表显示昵称、头像）
+                            List<EaseUser> users = new ArrayList<EaseUser>();
+                            for (IM_Parent_ContacList_Data parent : list) {
+                                EaseUser user = new EaseUser(parent.getUserId());
+                                user.setNick(parent.getName());
+                                user.setAvatar(parent.getPhotoUrl());
+                                users.add(user);
+                            }
+                            DemoHelper.getInstance().updateContactList(users);
                         } else {
                             mAdapter.setNewData(new ArrayList<IM_Parent_ContacList_Data>());
                             mAdapter.setEmptyView(emptyView);

@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.hyphenate.easeui.domain.EaseUser;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.im.DemoHelper;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
@@ -113,6 +115,15 @@ public class ContactListFragment_teachers extends Fragment implements SwipeRefre
                         if (list != null && list.size() > 0) {
                             DataSupport.saveAll(list);
                             mAdapter.setNewData(list);
+                            // 存为环信联系人（会话列表显示昵称、头像）
+                            List<EaseUser> users = new ArrayList<EaseUser>();
+                            for (IM_Teacher_ContactList_SC_2 teacher : list) {
+                                EaseUser user = new EaseUser(teacher.getUserId());
+                                user.setNick(teacher.getName());
+                                user.setAvatar(teacher.getPhotoUrl());
+                                users.add(user);
+                            }
+                            DemoHelper.getInstance().updateContactList(users);
                         } else {
                             mAdapter.setNewData(new ArrayList<IM_Teacher_ContactList_SC_2>());
                             mAdapter.setEmptyView(emptyView);

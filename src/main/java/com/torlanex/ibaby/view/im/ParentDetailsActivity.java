@@ -1,7 +1,9 @@
 package com.torlanex.ibaby.view.im;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -135,6 +137,24 @@ public class ParentDetailsActivity extends BaseActivity implements View.OnClickL
         // "flag" is read only when "allow" is true. Otherwise it stays 0.
         if (isAllow) {
             flag = extras.getInt("flag");
+        }
+        // 从通讯录进入（flag 为 1）可删除该家长
+        if (flag == 1) {
+            View delete = findViewById(R.id.im_titlebar_right_tv);
+            delete.setVisibility(View.VISIBLE);
+            delete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    new AlertDialog.Builder(mContext).setMessage(getString(R.string.delete) + tv_name.getText() + "？")
+                            .setNegativeButton(android.R.string.cancel, null)
+                            .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    deleteContact(userID);
+                                }
+                            }).show();
+                }
+            });
         }
         UserInfoHelper.getInstance().getUserId().equals(userID);
         mToolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -58,6 +58,7 @@ import com.torlanex.ibaby.model.requestVO.MainNotification_CS;
 import com.torlanex.ibaby.model.responseVO.HomeApp_P_SC;
 import com.torlanex.ibaby.model.responseVO.NotificationMain_SC;
 import com.torlanex.ibaby.view.BaseActivity;
+import com.torlanex.ibaby.view.ViewHelper;
 import com.torlanex.ibaby.view.activiting.ActDetailsActivity;
 import com.torlanex.ibaby.view.babyattendance.BabyAttePersonMonthDetailActivity;
 import com.torlanex.ibaby.view.find.AudioDetailsActivity;
@@ -179,6 +180,8 @@ public class MainActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.activity_main_new);
+        // 登录环信（聊天），环信账号即用户id
+        ViewHelper.loginIM(this, UserInfoHelper.getInstance().getUserId());
 
         requestPermissions();
 

@@ -1,5 +1,6 @@
 package com.torlanex.ibaby.common.im.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,6 +11,7 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.torlanex.ibaby.LoveBabyApplication;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -65,6 +67,18 @@ public class DemoDBManager {
             cursor.close();
         }
         return users;
+    }
+
+    /** 保存联系人，同名的替换 */
+    synchronized void saveContactList(List<EaseUser> contactList) {
+        SQLiteDatabase db = db(null);
+        for (EaseUser user : contactList) {
+            ContentValues values = new ContentValues();
+            values.put(COLUMN_NAME_ID, user.getUsername());
+            values.put(COLUMN_NAME_NICK, user.getNick());
+            values.put(COLUMN_NAME_AVATAR, user.getAvatar());
+            db.replace(TABLE_CONTACTS, null, values);
+        }
     }
 
     /** 删除一个联系人 */
