@@ -101,6 +101,18 @@ public class ChatTest extends AppTestSupport {
     }
 
     @Test
+    public void theFeedsAuthorOpensTheTeachersProfile() {
+        MainActivity main = signIn("13800000001", "123456");
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0
+                && feed.findViewHolderForAdapterPosition(0) != null);
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_head).performClick();
+        TeacherDetailsActivity teacher = next(main, TeacherDetailsActivity.class);
+        waitFor(() -> "陈老师".equals(text(teacher, R.id.name)));
+        assertEquals(View.VISIBLE, teacher.findViewById(R.id.bar).getVisibility());
+    }
+
+    @Test
     public void aParentRemovedFromTheContactsLeavesTheList() {
         MainActivity main = signIn("13800000001", "123456");
         Fragment[] pages = openContacts(main);
