@@ -73,6 +73,7 @@ public class StubServer {
         Mail.register(this);
         Messages.register(this);
         Attendance.register(this);
+        Chat.register(this);
         http.start();
     }
 
