@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Alipay SDK (not served). Billing answers unpaid: there is no Alipay here, so
  * payV2 always answers resultStatus "6001" (the user left the payment, nothing was paid). Only a
- * test's own call to setResultForTesting can make it answer something else.
+ * test's own call to setResultForTesting or setPayerForTesting can make it answer something else.
  */
 package com.alipay.sdk.app;
 
@@ -18,6 +18,14 @@ public class PayTask {
 
     private static Map<String, String> testResult;
 
+    /** For tests only: who acts in the payment page in the person's place. */
+    public interface TestPayer {
+        /** Gets the signed order payV2 was given; answers what payV2 answers. */
+        Map<String, String> pay(String orderInfo);
+    }
+
+    private static TestPayer testPayer;
+
     private final Activity activity;
 
     public PayTask(Activity activity) {
@@ -30,8 +38,13 @@ public class PayTask {
      */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> answer;
+        TestPayer payer;
         synchronized (PayTask.class) {
             answer = testResult;
+            payer = testPayer;
+        }
+        if (payer != null) {
+            return payer.pay(orderInfo);
         }
         if (answer != null) {
             return new HashMap<>(answer);
@@ -50,5 +63,14 @@ public class PayTask {
     @VisibleForTesting
     public static synchronized void setResultForTesting(Map<String, String> result) {
         testResult = result == null ? null : new HashMap<>(result);
+    }
+
+    /**
+     * For tests only: the payer every later payV2 call hands the order to (the test pays, or not,
+     * in the person's place); null restores the unpaid answer.
+     */
+    @VisibleForTesting
+    public static synchronized void setPayerForTesting(TestPayer payer) {
+        testPayer = payer;
     }
 }

@@ -585,6 +585,15 @@ public class LivePlayActivity extends BaseActivity implements IMediaPlayer.OnPre
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onEventMainThread(NetworkEvent networkEvent) {
         int netWorkType = networkEvent.getNetWorkType();
+        // 播放器已建好：断网时暂停，网络恢复后继续（不再重建界面）
+        if (mVV != null) {
+            if (netWorkType == NetworkConnectChangedReceiver.NETWORK_NONE) {
+                mVV.pause();
+            } else {
+                mVV.start();
+            }
+            return;
+        }
         // Type 2 asks the user first with the R.string.wifi dialog. Accepting continues and
         // declining closes the screen. Every other type starts at once.
         if (netWorkType == 2) {//提示
