@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -98,7 +99,7 @@ public class CameraTest extends AppTestSupport {
         tapItem(cameras, list, 0);
         clickIn(dialog(cameras, OpenDialogFragment.class), R.id.open_tv);
         UnpaidDialogFragment unpaid = dialog(cameras, UnpaidDialogFragment.class);
-        assertEquals("订单：3个月 ￥80.00", ((TextView) unpaid.getView().findViewById(R.id.order_info_tv)).getText().toString());
+        assertEquals("订单：3个月 ￥80.00", ((TextView) unpaid.getDialog().findViewById(R.id.order_info_tv)).getText().toString());
         clickIn(unpaid, R.id.go_pay_tv);
         OrderDetailActivity detail = next(cameras, OrderDetailActivity.class);
         waitFor(() -> "VO1004".equals(text(detail, R.id.pay_identifier_tv)));
@@ -244,7 +245,7 @@ public class CameraTest extends AppTestSupport {
 
     private static void clickIn(Fragment dialog, int id) {
         pause();
-        dialog.getView().findViewById(id).performClick();
+        ((DialogFragment) dialog).getDialog().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -262,7 +263,8 @@ public class CameraTest extends AppTestSupport {
         final Fragment[] found = new Fragment[1];
         waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.isAdded() && f.getView() != null) {
+                if (type.isInstance(f) && f.isAdded() && ((DialogFragment) f).getDialog() != null
+                        && ((DialogFragment) f).getDialog().isShowing()) {
                     found[0] = f;
                 }
             }
