@@ -23,23 +23,30 @@ import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.torlanex.ibaby.common.baidu.LivePlayActivity;
+import com.torlanex.ibaby.common.baidu.SimplePlayActivity;
+import com.torlanex.ibaby.common.baidu.bar.SimpleMediaController;
 import com.torlanex.ibaby.common.baidu.videoplayer.widget.BDCloudVideoView;
 import com.torlanex.ibaby.view.find.MainIbabyIconBean;
 import com.torlanex.ibaby.view.main.MainActivity;
 import com.torlanex.ibaby.view.monitor.CameraParentListActivity;
+import com.torlanex.ibaby.view.hardware.CenterDialogFragment;
+import com.torlanex.ibaby.view.monitor.ExpireDialogFragment;
 import com.torlanex.ibaby.view.monitor.OpenDialogFragment;
 import com.torlanex.ibaby.view.monitor.OrderDetailActivity;
 import com.torlanex.ibaby.view.monitor.PayFailDialogFragment;
 import com.torlanex.ibaby.view.monitor.PaySuccessActivity;
 import com.torlanex.ibaby.view.monitor.PlaceOrderActivity;
 import com.torlanex.ibaby.view.monitor.UnpaidDialogFragment;
+import com.torlanex.ibaby.view.monitor.VideoOpenTimeDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -136,7 +143,7 @@ public class CameraTest extends AppTestSupport {
         assertEquals("0", order("VO1003").get("orderStatus").getAsString());
         // cancelling, confirmed
         tapChild(orders, unpaid, 0, R.id.cancel_tv);
-        Fragment confirm = dialog(orders, com.torlanex.ibaby.view.hardware.CenterDialogFragment.class);
+        Fragment confirm = dialog(orders, CenterDialogFragment.class);
         clickIn(confirm, R.id.tv_check);
         waitFor(() -> "3".equals(order("VO1003").get("orderStatus").getAsString()));
         RecyclerView cancelled = orderList(orders, 3);
@@ -168,11 +175,83 @@ public class CameraTest extends AppTestSupport {
         assertEquals(View.GONE, live.findViewById(R.id.title_bar).getVisibility());
         click(live, R.id.player_change);
         assertEquals(View.VISIBLE, live.findViewById(R.id.title_bar).getVisibility());
+        // the camera's opening hours, a row a day
+        click(live, R.id.title_timetable);
+        VideoOpenTimeDialog hours = (VideoOpenTimeDialog) ShadowDialog.getLatestDialog();
+        RecyclerView days = hours.findViewById(R.id.rv_open_time);
+        waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 7);
+        assertTrue(texts(days).contains("00:00-24:00"));
+        hours.dismiss();
         // the network goes and comes back
         network(-1);
         assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, player.getCurrentPlayerState());
         network(ConnectivityManager.TYPE_WIFI);
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void aRecordedVideoOfTheFeedPlaysWithItsControlBar() {
+        MainActivity main = signIn("13800000001", "123456");
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        waitFor(() -> feed.getAdapter() != null && data(feed).size() == 2);
+        ViewGroup grid = holder(feed, 1).findViewById(R.id.img_layout);
+        pause();
+        grid.getChildAt(0).performClick();
+        SimplePlayActivity play = next(main, SimplePlayActivity.class);
+        ViewGroup root = (ViewGroup) ((ViewGroup) play.findViewById(android.R.id.content)).getChildAt(0);
+        BDCloudVideoView player = (BDCloudVideoView) root.getChildAt(0);
+        SimpleMediaController bar = (SimpleMediaController) root.getChildAt(1);
+        assertEquals("http://127.0.0.1/vod/windmill.mp4", player.getVideoPath());
+        assertTrue(player.isPlaying());
+        assertTrue(texts(bar).contains("暂停"));
+        // a tap on the picture hides the bar, the bar's button pauses
+        player.performClick();
+        assertEquals(View.GONE, bar.getVisibility());
+        player.performClick();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        clickText(bar, "暂停");
+        assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, player.getCurrentPlayerState());
+        assertTrue(texts(bar).contains("播放"));
+    }
+
+    @Test
+    public void theServiceStateDecidesWhatATapOnACameraOffers() {
+        CameraParentListActivity cameras = openCameras(signIn("13800000001", "123456"));
+        RecyclerView list = cameras.findViewById(R.id.recyclerView);
+        waitFor(() -> data(list).size() == 3);
+        // expired: renewal leads to a new order
+        service("s1").addProperty("overdueTime", System.currentTimeMillis() - 86400000L);
+        tapItem(cameras, list, 1);
+        clickIn(dialog(cameras, ExpireDialogFragment.class), R.id.renewal_tv);
+        next(cameras, PlaceOrderActivity.class);
+        // never opened, trial not used: the trial starts and the camera plays
+        service("s1").addProperty("overdueTime", 0);
+        service("s1").addProperty("trialUsed", false);
+        tapItem(cameras, list, 1);
+        CenterDialogFragment trial = dialog(cameras, CenterDialogFragment.class);
+        assertTrue(texts(trial.getDialog().getWindow().getDecorView()).contains("当前为试用期，可免费观看7天！"));
+        clickIn(trial, R.id.tv_check);
+        next(cameras, LivePlayActivity.class);
+        assertTrue(service("s1").get("trialUsed").getAsBoolean());
+        assertTrue(service("s1").get("trialEnd").getAsLong() > System.currentTimeMillis() + 6 * 86400000L);
+    }
+
+    @Test
+    public void alipaysWordAloneOpensNothing() {
+        MainActivity main = signIn("13800000002", "654321");
+        long paidUntil = service("s3").get("overdueTime").getAsLong();
+        click(main, R.id.tab_me);
+        click(main, R.id.rl_order);
+        FragmentActivity orders = next(main, com.torlanex.ibaby.view.monitor.MyOrderActivity.class);
+        RecyclerView unpaid = orderList(orders, 1);
+        waitFor(() -> data(unpaid).size() == 1);
+        // the app is told "paid" but the backend never got the money
+        PayTask.setPayerForTesting(orderInfo -> paidAnswer("VO1003", "T0", "80.00"));
+        tapChild(orders, unpaid, 0, R.id.pay_tv);
+        next(orders, PaySuccessActivity.class);
+        waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", order("VO1003").get("payStatus").getAsString());
+        assertEquals(paidUntil, service("s3").get("overdueTime").getAsLong());
     }
 
     // ---------------------------------------------------------------------------------------
@@ -303,7 +382,11 @@ public class CameraTest extends AppTestSupport {
     private static Map<String, String> paid(String orderInfo) {
         String orderId = orderInfo.replaceAll(".*out_trade_no=([^&]*).*", "$1");
         String amount = orderInfo.replaceAll(".*total_amount=([^&]*).*", "$1");
-        String tradeNo = Camera.markPaid(server, orderId);
+        return paidAnswer(orderId, Camera.markPaid(server, orderId), amount);
+    }
+
+    /** Alipay's answer for a paid order. */
+    private static Map<String, String> paidAnswer(String orderId, String tradeNo, String amount) {
         JsonObject response = new JsonObject();
         response.addProperty("out_trade_no", orderId);
         response.addProperty("trade_no", tradeNo);
@@ -317,6 +400,17 @@ public class CameraTest extends AppTestSupport {
         return answer;
     }
 
+    private static JsonObject service(String studentId) {
+        synchronized (server) {
+            for (com.google.gson.JsonElement e : server.state().getAsJsonArray("videoServices")) {
+                if (studentId.equals(e.getAsJsonObject().get("studentId").getAsString())) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError("no service of " + studentId);
+    }
+
     /** The system announces the network: a type of ConnectivityManager, or -1 for none. */
     private static void network(int type) {
         Context app = RuntimeEnvironment.getApplication();
@@ -326,6 +420,30 @@ public class CameraTest extends AppTestSupport {
         shadowOf(cm).setActiveNetworkInfo(info);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 
     private static BDCloudVideoView player(LivePlayActivity live) {
