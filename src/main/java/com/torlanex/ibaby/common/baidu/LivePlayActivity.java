@@ -585,11 +585,11 @@ public class LivePlayActivity extends BaseActivity implements IMediaPlayer.OnPre
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onEventMainThread(NetworkEvent networkEvent) {
         int netWorkType = networkEvent.getNetWorkType();
-        // 播放器已建好：断网时暂停，网络恢复后继续（不再重建界面）
+        // 播放器已建好：断网时暂停，网络恢复后继续暂停了的播放（不再重建界面）
         if (mVV != null) {
             if (netWorkType == NetworkConnectChangedReceiver.NETWORK_NONE) {
                 mVV.pause();
-            } else {
+            } else if (mVV.getCurrentPlayerState() == BDCloudVideoView.PlayerState.STATE_PAUSED) {
                 mVV.start();
             }
             return;
