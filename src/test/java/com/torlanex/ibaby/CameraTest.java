@@ -1,7 +1,6 @@
 package com.torlanex.ibaby;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +69,7 @@ public class CameraTest extends AppTestSupport {
         // 未开通：底部显示开通按钮
         waitFor(() -> cameras.findViewById(R.id.kaitong_tv).getVisibility() == View.VISIBLE
                 && cameras.findViewById(R.id.Service_state_fl).getVisibility() == View.VISIBLE);
-        tapItem(cameras, list, 0);
+        tapItem(list, 0);
         OpenDialogFragment open = dialog(cameras, OpenDialogFragment.class);
         clickIn(open, R.id.open_tv);
         // 没有待付款的订单：去下单
@@ -82,7 +81,7 @@ public class CameraTest extends AppTestSupport {
         CameraParentListActivity cameras = openCameras(signIn("13800000001", "123456"));
         RecyclerView list = cameras.findViewById(R.id.recyclerView);
         waitFor(() -> data(list).size() == 3);
-        tapItem(cameras, list, 0);
+        tapItem(list, 0);
         clickIn(dialog(cameras, OpenDialogFragment.class), R.id.open_tv);
         PlaceOrderActivity place = next(cameras, PlaceOrderActivity.class);
         RecyclerView packages = place.findViewById(R.id.package_rv);
@@ -90,7 +89,7 @@ public class CameraTest extends AppTestSupport {
         assertEquals("宝贝在线视频服务", text(place, R.id.order_name_tv));
         assertEquals(1, data(place.findViewById(R.id.payway_rv)).size());
         assertEquals("￥30.00", text(place, R.id.pay_amount_tv));
-        tapItem(place, packages, 1);
+        tapItem(packages, 1);
         assertEquals("3个月", text(place, R.id.service_length_tv));
         assertEquals("￥80.00", text(place, R.id.pay_amount_tv));
         click(place, R.id.pay_tv);
@@ -103,7 +102,7 @@ public class CameraTest extends AppTestSupport {
         place.finish();
 
         // the camera again: the unpaid order is offered
-        tapItem(cameras, list, 0);
+        tapItem(list, 0);
         clickIn(dialog(cameras, OpenDialogFragment.class), R.id.open_tv);
         UnpaidDialogFragment unpaid = dialog(cameras, UnpaidDialogFragment.class);
         assertEquals("订单：3个月 ￥80.00", ((TextView) unpaid.getDialog().findViewById(R.id.order_info_tv)).getText().toString());
@@ -122,7 +121,7 @@ public class CameraTest extends AppTestSupport {
         assertEquals("王小宝", text(success, R.id.baby_name));
         assertEquals("2", order("VO1004").get("payStatus").getAsString());
         // the service is open: the camera plays
-        tapItem(cameras, list, 0);
+        tapItem(list, 0);
         next(cameras, LivePlayActivity.class);
     }
 
@@ -138,11 +137,11 @@ public class CameraTest extends AppTestSupport {
         RecyclerView unpaid = orderList(orders, 1);
         waitFor(() -> data(unpaid).size() == 1);
         // paying: Alipay's stand-in answers unpaid
-        tapChild(orders, unpaid, 0, R.id.pay_tv);
+        tapChild(unpaid, 0, R.id.pay_tv);
         dialog(orders, PayFailDialogFragment.class);
         assertEquals("0", order("VO1003").get("orderStatus").getAsString());
         // cancelling, confirmed
-        tapChild(orders, unpaid, 0, R.id.cancel_tv);
+        tapChild(unpaid, 0, R.id.cancel_tv);
         Fragment confirm = dialog(orders, CenterDialogFragment.class);
         clickIn(confirm, R.id.tv_check);
         waitFor(() -> "3".equals(order("VO1003").get("orderStatus").getAsString()));
@@ -156,7 +155,7 @@ public class CameraTest extends AppTestSupport {
         RecyclerView list = cameras.findViewById(R.id.recyclerView);
         waitFor(() -> data(list).size() == 3);
         waitFor(() -> "服务有效期至：2030-12-31".equals(text(cameras, R.id.usefullife_tv)));
-        tapItem(cameras, list, 0);
+        tapItem(list, 0);
         LivePlayActivity live = next(cameras, LivePlayActivity.class);
         network(ConnectivityManager.TYPE_WIFI);
         BDCloudVideoView player = player(live);
@@ -221,13 +220,13 @@ public class CameraTest extends AppTestSupport {
         waitFor(() -> data(list).size() == 3);
         // expired: renewal leads to a new order
         service("s1").addProperty("overdueTime", System.currentTimeMillis() - 86400000L);
-        tapItem(cameras, list, 1);
+        tapItem(list, 1);
         clickIn(dialog(cameras, ExpireDialogFragment.class), R.id.renewal_tv);
         next(cameras, PlaceOrderActivity.class);
         // never opened, trial not used: the trial starts and the camera plays
         service("s1").addProperty("overdueTime", 0);
         service("s1").addProperty("trialUsed", false);
-        tapItem(cameras, list, 1);
+        tapItem(list, 1);
         CenterDialogFragment trial = dialog(cameras, CenterDialogFragment.class);
         assertTrue(texts(trial.getDialog().getWindow().getDecorView()).contains("当前为试用期，可免费观看7天！"));
         clickIn(trial, R.id.tv_check);
@@ -247,7 +246,7 @@ public class CameraTest extends AppTestSupport {
         waitFor(() -> data(unpaid).size() == 1);
         // the app is told "paid" but the backend never got the money
         PayTask.setPayerForTesting(orderInfo -> paidAnswer("VO1003", "T0", "80.00"));
-        tapChild(orders, unpaid, 0, R.id.pay_tv);
+        tapChild(unpaid, 0, R.id.pay_tv);
         next(orders, PaySuccessActivity.class);
         waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", order("VO1003").get("payStatus").getAsString());
@@ -308,14 +307,14 @@ public class CameraTest extends AppTestSupport {
     }
 
     /** Taps a row after the pause a person takes (the app drops quick repeated taps). */
-    private static void tapItem(Activity activity, RecyclerView list, int position) {
+    private static void tapItem(RecyclerView list, int position) {
         View row = holder(list, position);
         pause();
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void tapChild(Activity activity, RecyclerView list, int position, int id) {
+    private static void tapChild(RecyclerView list, int position, int id) {
         View child = holder(list, position).findViewById(id);
         pause();
         child.performClick();
