@@ -74,6 +74,7 @@ public class StubServer {
         Messages.register(this);
         Attendance.register(this);
         Chat.register(this);
+        Camera.register(this);
         http.start();
     }
 
