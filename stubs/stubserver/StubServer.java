@@ -70,6 +70,7 @@ public class StubServer {
         Home.register(this);
         Homework.register(this);
         Uploads.register(this);
+        PickUp.register(this);
         http.start();
     }
 
