@@ -66,6 +66,7 @@ public class StubServer {
         Accounts.register(this);
         Home.register(this);
         Homework.register(this);
+        School.register(this);
         http.start();
     }
 
@@ -162,7 +163,7 @@ public class StubServer {
         int status = 200;
         if (path.startsWith("files/") || path.startsWith("sharehtml/")) {
             // stored files: images, and the web pages the app opens under sharehtml/
-            body = file(path);
+            body = pages.containsKey(path) ? page(path, exchange.getRequestURI().getQuery()) : file(path);
             type = path.endsWith(".html") ? "text/html; charset=utf-8" : "image/png";
             if (body == null) {
                 status = 404;
@@ -216,5 +217,28 @@ public class StubServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** A web page under sharehtml/ made from the stored state: the query's parameters in, the HTML out. */
+    interface Page {
+        String render(Map<String, String> query);
+    }
+
+    private final Map<String, Page> pages = new HashMap<>();
+
+    void page(String path, Page page) {
+        pages.put(path, page);
+    }
+
+    private synchronized byte[] page(String path, String query) {
+        Map<String, String> parameters = new HashMap<>();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                parameters.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+            }
+        }
+        String html = pages.get(path).render(parameters);
+        return html == null ? null : html.getBytes(StandardCharsets.UTF_8);
     }
 }
