@@ -139,7 +139,7 @@ public class SchoolTest extends AppTestSupport {
 
         click(school, R.id.baidu_location);
         ActivityMap map = next(school, ActivityMap.class);
-        assertEquals("杭州市西湖区文三路100号", map.getIntent().getStringExtra("Location"));
+        assertEquals("北京市东城区东华门街道南池子大街阳光幼儿园", map.getIntent().getStringExtra("Location"));
 
         // the school's own events, read only
         click(school, R.id.acting);
@@ -189,8 +189,13 @@ public class SchoolTest extends AppTestSupport {
         waitFor(() -> detail.findViewById(R.id.singup_lly).getVisibility() == View.VISIBLE);
         settle();
         signUp.performClick();
-        // the event needs a parent: the class's parents to pick from
+        // the event needs a parent: the class's parents to pick from; confirming none asks again
+        Dialog none = ShadowDialog.getLatestDialog();
+        none.findViewById(R.id.ok).performClick();
+        assertEquals("请选择要陪同的家长，谢谢", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, applyOf("a1", "s1"));
         Dialog parents = ShadowDialog.getLatestDialog();
+        assertTrue(parents != none && parents.isShowing());
         ListView choices = parents.findViewById(R.id.listView);
         assertEquals(2, choices.getAdapter().getCount());
         View mother = choices.getAdapter().getView(0, null, choices);
