@@ -8,27 +8,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.baidu.cloud.mediaproc.sample.ui.shortvideo.CaptureActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.torlanex.ibaby.model.entity.Recorders;
 import com.torlanex.ibaby.view.babyComment.CommentActivity;
 import com.torlanex.ibaby.view.babyComment.CommentDetailsActivity;
 import com.torlanex.ibaby.view.find.MainIbabyIconBean;
+import com.torlanex.ibaby.view.homework.BabyWorkCommitDetailsActivity;
+import com.torlanex.ibaby.view.homework.BabyWorkCommitImgActivity;
+import com.torlanex.ibaby.view.homework.BabyWorkCommitRecordingActivity;
+import com.torlanex.ibaby.view.homework.BabyWorkCommitTextActivity;
 import com.torlanex.ibaby.view.homework.HomeWorkActivity;
 import com.torlanex.ibaby.view.homework.HomeWorkDetailsActivity;
 import com.torlanex.ibaby.view.main.MainActivity;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +49,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,7 +120,188 @@ public class HomeworkTest extends AppTestSupport {
         assertEquals("谢谢陈老师", where("remarkComments", "remarkId", "r2").get(0).get("content").getAsString());
     }
 
+    @Test
+    public void aTextHandInShowsInItsDetailAndTakesAComment() {
+        HomeWorkActivity list = openFromGrid("68", HomeWorkActivity.class);
+        waitFor(() -> texts(list, R.id.title_tv).size() == 10);
+        ActivityController<HomeWorkDetailsActivity> detail = openTask(list, "说说今天的收获");
+        waitFor(() -> "提交任务".equals(text(detail.get(), R.id.commit_btn)));
+        click(detail.get(), R.id.commit_btn);
+        BabyWorkCommitTextActivity commit = next(detail.get(), BabyWorkCommitTextActivity.class);
+        // nothing written: refused
+        type(commit, R.id.describe_edt, " ");
+        click(commit, R.id.commit_btn);
+        assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
+        type(commit, R.id.describe_edt, "今天学会了数到一百");
+        click(commit, R.id.commit_btn);
+        waitFor(commit::isFinishing);
+        JsonObject handedIn = handedIn("w4");
+
+        // back on the task: it counts as done and opens what was handed in
+        BabyWorkCommitDetailsActivity shown = openHandIn(detail);
+        waitFor(() -> "今天学会了数到一百".equals(text(shown, R.id.commit_content_tv)));
+        assertEquals("王小宝", text(shown, R.id.commit_baby_name));
+        assertEquals("说说今天的收获", text(shown, R.id.commit_worksTitle_tv));
+
+        // a comment on the hand-in
+        click(shown, R.id.leaving_msg);
+        type(shown, R.id.my_edit_input_edt, "宝贝真棒");
+        click(shown, R.id.my_edit_input_send);
+        ListView comments = shown.findViewById(R.id.commitDetails_listview);
+        waitFor(() -> comments.getAdapter().getCount() == 1);
+        assertEquals("宝贝真棒", where("homeworkSubmitComments", "finishedId",
+                handedIn.get("id").getAsString()).get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void picturesAreUploadedAndHandedIn() throws Exception {
+        HomeWorkActivity list = openFromGrid("68", HomeWorkActivity.class);
+        waitFor(() -> texts(list, R.id.title_tv).size() == 10);
+        ActivityController<HomeWorkDetailsActivity> detail = openTask(list, "画一画我的家");
+        waitFor(() -> "提交任务".equals(text(detail.get(), R.id.commit_btn)));
+        click(detail.get(), R.id.commit_btn);
+        BabyWorkCommitImgActivity commit = next(detail.get(), BabyWorkCommitImgActivity.class);
+        // no picture chosen: refused
+        click(commit, R.id.commit_imgWork_btn);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // the "add" cell, then "from the album"; the picker answers with the two pictures chosen
+        GridView grid = commit.findViewById(R.id.baby_select_img);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_img).performClick();
+        Intent picker = started(commit);
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture(commit, "a.png").getPath());
+        chosen.add(picture(commit, "b.png").getPath());
+        shadowOf(commit).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, chosen));
+        assertEquals(3, grid.getAdapter().getCount());
+
+        type(commit, R.id.describe_edt, "全家福");
+        click(commit, R.id.commit_imgWork_btn);
+        continueWithoutWifi();
+        waitFor(commit::isFinishing);
+        JsonObject handedIn = handedIn("w2");
+        assertEquals("全家福", handedIn.get("content").getAsString());
+        JsonArray files = handedIn.getAsJsonArray("fileList");
+        assertEquals(2, files.size());
+        assertEquals("0", files.get(0).getAsJsonObject().get("urlType").getAsString());
+        // the uploaded picture is kept by the stand-in under the key the app handed in
+        assertEquals(new File(chosen.get(0)).length() + new File(chosen.get(1)).length(),
+                download(files.get(0)).length + download(files.get(1)).length);
+
+        BabyWorkCommitDetailsActivity shown = openHandIn(detail);
+        waitFor(() -> ((ViewGroup) shown.findViewById(R.id.commit_urlType_lly)).getChildCount() == 2);
+    }
+
+    @Test
+    public void aRecordingIsUploadedAndHandedIn() throws Exception {
+        HomeWorkActivity list = openFromGrid("68", HomeWorkActivity.class);
+        waitFor(() -> texts(list, R.id.title_tv).size() == 10);
+        ActivityController<HomeWorkDetailsActivity> detail = openTask(list, "给妈妈唱首歌");
+        waitFor(() -> "提交任务".equals(text(detail.get(), R.id.commit_btn)));
+        click(detail.get(), R.id.commit_btn);
+        BabyWorkCommitRecordingActivity commit = next(detail.get(), BabyWorkCommitRecordingActivity.class);
+        click(commit, R.id.commit_imgWork_btn);
+        assertEquals("请录音后再提交", ShadowToast.getTextOfLatestToast());
+
+        // hold the button for a second and a half, then let go
+        View button = commit.findViewById(R.id.recorder_button);
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1500);
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 10, 10, 0));
+        ListView recordings = commit.findViewById(R.id.recording_listview);
+        assertEquals(1, recordings.getAdapter().getCount());
+        // the microphone is a device: what it recorded is put in the recorder's file
+        String path = ((Recorders) recordings.getAdapter().getItem(0)).getFilePath();
+        Files.write(new File(path).toPath(), "#!AMR\n stand-in sound".getBytes(StandardCharsets.UTF_8));
+
+        click(commit, R.id.commit_imgWork_btn);
+        waitFor(commit::isFinishing);
+        JsonObject file = handedIn("w3").getAsJsonArray("fileList")
+                .get(0).getAsJsonObject();
+        assertEquals("2", file.get("urlType").getAsString());
+        assertEquals(new File(path).length(), download(file).length);
+
+        BabyWorkCommitDetailsActivity shown = openHandIn(detail);
+        waitFor(() -> shown.findViewById(R.id.play_state_ibtn) != null);
+    }
+
+    @Test
+    public void aVideoFromTheCaptureScreenIsUploadedAndHandedIn() throws Exception {
+        HomeWorkActivity list = openFromGrid("68", HomeWorkActivity.class);
+        waitFor(() -> texts(list, R.id.title_tv).size() == 10);
+        ActivityController<HomeWorkDetailsActivity> detail = openTask(list, "和爸爸妈妈一起种一棵小树");
+        waitFor(() -> "提交任务".equals(text(detail.get(), R.id.commit_btn)));
+        click(detail.get(), R.id.commit_btn);
+        BabyWorkCommitImgActivity commit = next(detail.get(), BabyWorkCommitImgActivity.class);
+
+        // the "add" cell, then "record"; the capture screen hands back its clip
+        GridView grid = commit.findViewById(R.id.baby_select_img);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_camera).performClick();
+        Intent capture = started(commit);
+        CaptureActivity camera = Robolectric.buildActivity(CaptureActivity.class, capture).setup().get();
+        assertTrue(camera.isFinishing());
+        shadowOf(commit).receiveResult(capture, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        String clip = shadowOf(camera).getResultIntent().getStringExtra("videoPath");
+
+        click(commit, R.id.commit_imgWork_btn);
+        continueWithoutWifi();
+        waitFor(commit::isFinishing);
+        JsonObject file = handedIn("w1").getAsJsonArray("fileList")
+                .get(0).getAsJsonObject();
+        assertEquals("1", file.get("urlType").getAsString());
+        assertEquals(new File(clip).length(), download(file).length);
+
+        BabyWorkCommitDetailsActivity shown = openHandIn(detail);
+        waitFor(() -> ((ViewGroup) shown.findViewById(R.id.commit_urlType_lly)).getChildCount() == 1);
+    }
+
     // ---- helpers ----
+
+    /** Comes back to the task after handing it in: it counts as done and opens the hand-in. */
+    private static BabyWorkCommitDetailsActivity openHandIn(ActivityController<HomeWorkDetailsActivity> detail) {
+        detail.pause().resume();
+        waitFor(() -> "查看已提交任务".equals(text(detail.get(), R.id.commit_btn)));
+        click(detail.get(), R.id.commit_btn);
+        return next(detail.get(), BabyWorkCommitDetailsActivity.class);
+    }
+
+    /** Not on Wi-Fi the app asks before it uploads: go on. */
+    private static void continueWithoutWifi() {
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.tv_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A small picture file, as the album would hold. */
+    private static File picture(Activity activity, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The bytes the stand-in serves for a handed-in file. */
+    private static byte[] download(JsonElement file) throws Exception {
+        try (InputStream in = new URL(server.url() + file.getAsJsonObject().get("url").getAsString()).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
 
     /** Signs in as the first parent and taps the grid's icon with the menu code. */
     private static <T extends Activity> T openFromGrid(String code, Class<T> screen) {
@@ -156,6 +356,16 @@ public class HomeworkTest extends AppTestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, to, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, to, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the first parent's child (s1) handed in for a task. */
+    private static JsonObject handedIn(String workId) {
+        for (JsonObject finished : where("homeworkFinished", "workId", workId)) {
+            if ("s1".equals(finished.get("studentId").getAsString())) {
+                return finished;
+            }
+        }
+        throw new AssertionError("nothing handed in for " + workId);
     }
 
     /** The stored entries of a list of the stand-in's state whose field has the value. */
