@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.torlanex.ibaby.model.entity.Comment;
 import com.torlanex.ibaby.model.entity.Recorders;
 import com.torlanex.ibaby.view.babyComment.CommentActivity;
 import com.torlanex.ibaby.view.babyComment.CommentDetailsActivity;
@@ -259,6 +260,42 @@ public class HomeworkTest extends AppTestSupport {
 
         BabyWorkCommitDetailsActivity shown = openHandIn(detail);
         waitFor(() -> ((ViewGroup) shown.findViewById(R.id.commit_urlType_lly)).getChildCount() == 1);
+    }
+
+    @Test
+    public void onlyOnesOwnCommentOffersDeletion() {
+        HomeWorkActivity list = openFromGrid("68", HomeWorkActivity.class);
+        waitFor(() -> texts(list, R.id.title_tv).size() == 10);
+        HomeWorkDetailsActivity detail = openTask(list, "和爸爸妈妈一起种一棵小树").get();
+        ListView comments = detail.findViewById(R.id.commentDetails_listview);
+        waitFor(() -> comments.getAdapter().getCount() == 1);
+        // another parent's comment: a long press offers nothing
+        Dialog before = ShadowDialog.getLatestDialog();
+        comments.getOnItemLongClickListener().onItemLongClick(comments, null, 0, 0);
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        click(detail, R.id.leaving_msg);
+        type(detail, R.id.my_edit_input_edt, "我们也种好了");
+        click(detail, R.id.my_edit_input_send);
+        waitFor(() -> comments.getAdapter().getCount() == 2);
+        // one's own: a long press offers to delete it
+        int own = ((Comment) comments.getAdapter().getItem(0)).getAuthorId().equals("u1") ? 0 : 1;
+        comments.getOnItemLongClickListener().onItemLongClick(comments, null, own, own);
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteComm_btn).performClick();
+        waitFor(() -> comments.getAdapter().getCount() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, where("homeworkComments", "workId", "w1").size());
+    }
+
+    @Test
+    public void aTaskDeletedMeanwhileClosesItsDetail() {
+        HomeWorkActivity list = openFromGrid("68", HomeWorkActivity.class);
+        waitFor(() -> texts(list, R.id.title_tv).size() == 10);
+        // the teacher deletes the task while the list shows it
+        server.state().getAsJsonArray("homework").remove(0);
+        HomeWorkDetailsActivity detail = openTask(list, "和爸爸妈妈一起种一棵小树").get();
+        waitFor(detail::isFinishing);
+        assertEquals("该任务已被删除", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers ----
