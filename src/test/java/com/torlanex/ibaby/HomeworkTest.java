@@ -1,6 +1,7 @@
 package com.torlanex.ibaby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -72,7 +74,7 @@ public class HomeworkTest extends AppTestSupport {
         assertEquals("和爸爸妈妈一起种一棵小树", texts(list, R.id.title_tv).get(0));
         pull(list.findViewById(R.id.pull_refresh_scrollview), false);
         waitFor(() -> texts(list, R.id.title_tv).size() == 12);
-        assertTrue(!texts(list, R.id.title_tv).contains("捏一个彩泥小动物"));
+        assertFalse(texts(list, R.id.title_tv).contains("捏一个彩泥小动物"));
 
         HomeWorkDetailsActivity detail = openTask(list, "画一画我的家").get();
         waitFor(() -> "画一画我的家".equals(text(detail, R.id.worksTitle_tv)));
@@ -111,7 +113,7 @@ public class HomeworkTest extends AppTestSupport {
         CommentDetailsActivity detail = next(list, CommentDetailsActivity.class);
         waitFor(() -> "宝贝上课认真听讲，午睡还需要加油。".equals(text(detail, R.id.content_tv)));
         assertEquals("阳光幼儿园", text(detail, R.id.school_name));
-        assertEquals(4f, ((android.widget.RatingBar) detail.findViewById(R.id.RatingBar)).getRating(), 0f);
+        assertEquals(4f, ((RatingBar) detail.findViewById(R.id.RatingBar)).getRating(), 0f);
 
         click(detail, R.id.leaving_msg);
         type(detail, R.id.my_edit_input_edt, "谢谢陈老师");
