@@ -75,7 +75,9 @@ public class AttendanceTest extends AppTestSupport {
         View root = calendar.getDialog().getWindow().getDecorView();
         showMonth(root, SEEDED);
         CalendarView view = root.findViewById(R.id.calendarView);
-        waitFor(() -> Integer.valueOf(0xFF4CD489).equals(marks(view).get("2026-11-3")));
+        // the month's marks come from two answers (the work calendar and the child's records)
+        waitFor(() -> Integer.valueOf(0xFF4CD489).equals(marks(view).get("2026-11-3"))
+                && marks(view).containsKey("2026-11-7") && marks(view).containsKey("2026-11-27"));
         Map<String, Integer> marks = marks(view);
         assertEquals(1, (int) marks.get("2026-11-7"));          // Saturday
         assertEquals(1, (int) marks.get("2026-11-16"));         // the school's day off
