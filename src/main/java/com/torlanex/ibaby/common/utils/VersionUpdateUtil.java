@@ -5,13 +5,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.torlanex.ibaby.LoveBabyConfig;
-import com.torlanex.ibaby.controller.MyOkHttp;
+import com.torlanex.ibaby.controller.UpdateAppHttpUtil;
+import com.vector.update_app.HttpManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,56 +49,59 @@ public class VersionUpdateUtil {
     public static void checkVersionUpdate(final Activity activity, final String schoolId, final boolean isShowTip,
                                           final boolean isShowRemind, final boolean isSilent,
                                           final VersionCheck versionCheck) {
-        final Handler handler = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
+        // 通过更新库的 http 层（UpdateAppHttpUtil）查询，回调在主线程
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("sessionId", UserInfoHelper.getInstance().getSessionId());
+        params.put("schoolId", schoolId);
+        params.put("versionName", LoveBabyConfig.versionName);
+        params.put("platform", "android");
+        new UpdateAppHttpUtil().asyncPost(LoveBabyConfig.version_checkUpdate_url, params, new HttpManager.Callback() {
             @Override
-            public void run() {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("sessionId", UserInfoHelper.getInstance().getSessionId());
-                params.put("schoolId", schoolId);
-                params.put("versionName", LoveBabyConfig.versionName);
-                params.put("platform", "android");
+            public void onResponse(String res) {
+                MyUtils.LogTrace("版本更新检查返回：" + res);
                 VersionInfo_SC info = null;
                 try {
-                    String res = MyOkHttp.getInstance().post(LoveBabyConfig.version_checkUpdate_url, new Gson().toJson(params));
-                    MyUtils.LogTrace("版本更新检查返回：" + res);
                     info = new Gson().fromJson(res, VersionInfo_SC.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                final VersionInfo_SC result = info;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (activity.isFinishing()) {
-                            return;
-                        }
-                        if (result == null || result.code != 1 || result.object == null) {
-                            if (!isSilent) {
-                                ToastUtils.show("检查更新失败，请稍后再试");
-                            }
-                            return;
-                        }
-                        final VersionInfo_SC.VersionBean version = result.object;
-                        if (compareVersion(version.versionName, LoveBabyConfig.versionName) > 0) {
-                            if (versionCheck != null) {
-                                versionCheck.hasNewVersion();
-                            }
-                            if (isShowTip) {
-                                showUpdateDialog(activity, version);
-                            }
-                        } else {
-                            if (versionCheck != null) {
-                                versionCheck.noNewVersion();
-                            }
-                            if (isShowRemind) {
-                                ToastUtils.show("已是最新版本");
-                            }
-                        }
-                    }
-                });
+                onChecked(info);
             }
-        }).start();
+
+            @Override
+            public void onError(String error) {
+                MyUtils.LogTrace("版本更新检查失败：" + error);
+                onChecked(null);
+            }
+
+            private void onChecked(final VersionInfo_SC result) {
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (result == null || result.code != 1 || result.object == null) {
+                    if (!isSilent) {
+                        ToastUtils.show("检查更新失败，请稍后再试");
+                    }
+                    return;
+                }
+                final VersionInfo_SC.VersionBean version = result.object;
+                if (compareVersion(version.versionName, LoveBabyConfig.versionName) > 0) {
+                    if (versionCheck != null) {
+                        versionCheck.hasNewVersion();
+                    }
+                    if (isShowTip) {
+                        showUpdateDialog(activity, version);
+                    }
+                } else {
+                    if (versionCheck != null) {
+                        versionCheck.noNewVersion();
+                    }
+                    if (isShowRemind) {
+                        ToastUtils.show("已是最新版本");
+                    }
+                }
+            }
+        });
     }
 
     /**
