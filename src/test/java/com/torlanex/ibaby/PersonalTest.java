@@ -321,14 +321,9 @@ public class PersonalTest extends AppTestSupport {
         return null;
     }
 
-    /** Taps a row of the Me tab. */
+    /** Taps a row of the Me tab (its taps are debounced within one pass of the main looper). */
     private static void clickMe(MainActivity main, int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
         me(main).findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
