@@ -77,6 +77,7 @@ public class StubServer {
         Camera.register(this);
         PickUp.register(this);
         School.register(this);
+        Personal.register(this);
         http.start();
     }
 
