@@ -18,9 +18,9 @@ public class LoveBabyConfig {
     /** 服务器地址，以 "/" 结尾 */
     public static String server_url;
 
-    /** 定位卡的 socket 服务 */
-    public static final String LOCATION_HOST = System.getProperty("ibaby.location_host", "127.0.0.1");
-    public static final int LOCATION_PORT = Integer.getInteger("ibaby.location_port", 8081);
+    /** 定位卡的 socket 服务（设置项，随 setServerUrl 重读） */
+    public static String LOCATION_HOST = System.getProperty("ibaby.location_host", "127.0.0.1");
+    public static int LOCATION_PORT = Integer.getInteger("ibaby.location_port", 8081);
 
     /** 登录密码 RSA 加密用的公钥 */
     public static final String PublicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAyDanq4bqBZQDgEhzmFerz3zqk/IroRnnIjzyI+0XP6/gMkcIaTcHKxKqfQ4oqcMaAGRmEammOV70V2kgDzudVV28nioIaebXU9KuCrim6KFjY7rSNgG+MVhDancQqPEnbQva4FoC57tDB15qNaKdIzR0NuJ79+PaCut4uu+lZ1U0elP/ztpr+DLIVECpdUNvdvuGRt4CM7902DeeEqv/1EV2QgWiDYXLlO1HRPKiISM8YbSL6kAW87TOJUV/knRSnKnaCywFamWehR/TC8xzjoaZOBVw0+p6n1aHVW1tMgapJDzzjOGn5YnIT2h1DR46baAZndeMdHfI/3TssHLbJwIDAQAB";
@@ -241,6 +241,8 @@ public class LoveBabyConfig {
             url = url + "/";
         }
         server_url = url;
+        LOCATION_HOST = System.getProperty("ibaby.location_host", "127.0.0.1");
+        LOCATION_PORT = Integer.getInteger("ibaby.location_port", 8081);
         AddOrderAffairsUrl = server_url + "api/affairs/addOrderAffairs.json";
         Eexplain_statement = server_url + "api/affairs/explainStatement.json";
         Find_List = server_url + "api/find/list.json";
