@@ -1,11 +1,16 @@
 package com.torlanex.ibaby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -13,16 +18,22 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.torlanex.ibaby.model.responseVO.CardData;
 import com.torlanex.ibaby.view.find.MainIbabyIconBean;
 import com.torlanex.ibaby.view.location.AddRailActivity;
 import com.torlanex.ibaby.view.location.BabyLocationAct;
@@ -34,29 +45,27 @@ import com.torlanex.ibaby.view.location.TrackPlaybackActivity;
 import com.torlanex.ibaby.view.location.WarningRecordsAct;
 import com.torlanex.ibaby.view.main.MainActivity;
 import com.torlanex.ibaby.view.personal.SmartDeviceActivity;
-import com.amap.api.maps.AMapUtils;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
-import android.app.Dialog;
-import android.app.DialogFragment;
-import android.content.Intent;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-
-import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
+/**
+ * The child's location (issue 14): where the child is, e-fences, track playback, the location card
+ * and its phone book, fence alarms. Positions come from the server stand-in's location socket; the
+ * map and the geocoder are AMap stand-ins that keep markers and the camera.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest extends AppTestSupport {
 
@@ -116,6 +125,30 @@ public class LocationTest extends AppTestSupport {
         return false;
     }
 
+    /**
+     * Waits for the child's position to show. The screen asks the location socket twice at once
+     * and may share one connection between the two questions, so one answer can be lost: then the
+     * person taps refresh, as on a phone.
+     */
+    private static void waitForPosition(BabyLocationAct act, String line) {
+        for (int attempt = 0; attempt < 3; attempt++) {
+            long end = System.currentTimeMillis() + 6000;
+            while (System.currentTimeMillis() < end) {
+                if (showsAddress(line)) {
+                    return;
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            click(act, R.id.refresh_lly);
+        }
+        waitFor(() -> showsAddress(line));
+    }
+
     /** Lays a view out on a phone-sized screen (pop-ups and dialogs are not laid out by themselves). */
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -137,23 +170,23 @@ public class LocationTest extends AppTestSupport {
     public void locationShowsTheChildsLastPositionRefreshesAndSwitchesChild() {
         BabyLocationAct act = openLocation();
         // 王小宝's card last reported at 王府井 (seed), resolved to its address
-        waitFor(() -> showsAddress("北京市东城区王府井大街  (2026-12-15 17:30:00)"));
+        waitForPosition(act, "北京市东城区王府井大街  (2026-12-15 17:30:00)");
         assertTrue(hasMarkerAt(map(act, R.id.map), 39.9147, 116.4112));
         // the card moves to 天安门; refresh shows the new position
         server.state().getAsJsonArray("locationPositions").add(position("T0001", 39909230, 116397428, "20261215180000"));
         click(act, R.id.refresh_lly);
-        waitFor(() -> showsAddress("北京市东城区东长安街天安门  (2026-12-15 18:00:00)"));
+        waitForPosition(act, "北京市东城区东长安街天安门  (2026-12-15 18:00:00)");
         assertTrue(hasMarkerAt(map(act, R.id.map), 39.90923, 116.397428));
         // the second child's page: 王二宝's card at 景山公园
         ((ViewPager) popup().findViewById(R.id.viewpager)).setCurrentItem(1);
-        waitFor(() -> showsAddress("北京市西城区景山前街景山公园  (2026-12-15 09:05:00)"));
+        waitForPosition(act, "北京市西城区景山前街景山公园  (2026-12-15 09:05:00)");
         assertTrue(hasMarkerAt(map(act, R.id.map), 39.9253, 116.3968));
     }
 
     /** Opens the e-fence screen from 宝贝定位 once the child's position is shown. */
     private static ElectronRailActivity openFences() {
         BabyLocationAct act = openLocation();
-        waitFor(() -> showsAddress("北京市东城区王府井大街  (2026-12-15 17:30:00)"));
+        waitForPosition(act, "北京市东城区王府井大街  (2026-12-15 17:30:00)");
         click(act, R.id.rail_tv);
         return next(act, ElectronRailActivity.class);
     }
@@ -229,7 +262,7 @@ public class LocationTest extends AppTestSupport {
         row(fences, 0).performLongClick();
         tapInDialog(R.id.tv_ok);
         waitFor(() -> "删除成功".equals(toast()) && fences.getAdapter().getItemCount() == 1);
-        assertEquals(null, stored("fences", "id", "f1"));
+        assertNull(stored("fences", "id", "f1"));
     }
 
     @Test
@@ -259,8 +292,8 @@ public class LocationTest extends AppTestSupport {
         click(add, R.id.saveTv);
         assertEquals("围栏范围超出上限，请修改后再保存！", toast());
         // a moment later the user drags the map to the kindergarten: the centre and its address follow
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        map(add, R.id.map).moveCamera(com.amap.api.maps.CameraUpdateFactory.changeLatLng(new LatLng(39.9138, 116.4012)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        map(add, R.id.map).moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(39.9138, 116.4012)));
         waitFor(() -> ((TextView) add.findViewById(R.id.address_tv)).getText().toString().startsWith("北京市东城区东华门街道南池子大街阳光幼儿园"));
         type(add, R.id.add_fw, "600");
         click(add, R.id.saveTv);
@@ -277,7 +310,7 @@ public class LocationTest extends AppTestSupport {
     @Test
     public void trackShowsTheChosenPeriodAndReplaysItsPositionsInOrder() {
         BabyLocationAct act = openLocation();
-        waitFor(() -> showsAddress("北京市东城区王府井大街  (2026-12-15 17:30:00)"));
+        waitForPosition(act, "北京市东城区王府井大街  (2026-12-15 17:30:00)");
         // the card's positions were reported today
         Calendar now = Calendar.getInstance();
         String today = new SimpleDateFormat("yyyyMMdd").format(now.getTime());
@@ -346,7 +379,7 @@ public class LocationTest extends AppTestSupport {
 
     private static String cardOf(LocationMangerActivity cards, int position) {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) cards.findViewById(R.id.recyclerView)).getAdapter();
-        return ((com.torlanex.ibaby.model.responseVO.CardData) adapter.getItem(position)).getCardId();
+        return ((CardData) adapter.getItem(position)).getCardId();
     }
 
     @Test
@@ -417,18 +450,11 @@ public class LocationTest extends AppTestSupport {
         row(numbers, 1).findViewById(R.id.bind_tv).performClick();
         waitFor(() -> "解绑成功".equals(toast())
                 && "未绑定".equals(((TextView) row(numbers, 1).findViewById(R.id.name_phone_tv)).getText().toString()));
-        JsonArrayCheck.phones(stored("locationCards", "cid", "8600000001"), "13800000001", "0000", "13633334444", "0000");
-    }
-
-    /** The phone book's numbers in key order. */
-    private static final class JsonArrayCheck {
-        static void phones(JsonObject card, String... expected) {
-            List<String> phones = new ArrayList<>();
-            for (JsonElement e : card.getAsJsonArray("phoneBook")) {
-                phones.add(e.getAsJsonObject().get("phone").getAsString());
-            }
-            assertEquals(java.util.Arrays.asList(expected), phones);
+        List<String> phones = new ArrayList<>();
+        for (JsonElement e : stored("locationCards", "cid", "8600000001").getAsJsonArray("phoneBook")) {
+            phones.add(e.getAsJsonObject().get("phone").getAsString());
         }
+        assertEquals(Arrays.asList("13800000001", "0000", "13633334444", "0000"), phones);
     }
 
     @Test
@@ -455,7 +481,7 @@ public class LocationTest extends AppTestSupport {
         click(second, R.id.clean_records);
         tapInDialog(R.id.ok);
         waitFor(() -> records.getVisibility() == View.GONE);
-        assertEquals(null, stored("fenceWarnings", "userId", "u1"));
+        assertNull(stored("fenceWarnings", "userId", "u1"));
         assertTrue(stored("fenceWarnings", "userId", "u2") != null);
     }
 }

@@ -56,10 +56,6 @@ public class Marker {
         return options.getTitle();
     }
 
-    public BitmapDescriptor getIcon() {
-        return options.getIcon();
-    }
-
     public void setObject(Object object) {
         this.object = object;
     }
@@ -77,10 +73,6 @@ public class Marker {
         infoWindowShown = true;
     }
 
-    /** 信息窗口的视图（InfoWindowAdapter 给的） */
-    public View getInfoWindow() {
-        return infoWindow;
-    }
 
     public void hideInfoWindow() {
         infoWindow = null;
