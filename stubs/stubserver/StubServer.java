@@ -78,6 +78,7 @@ public class StubServer {
         PickUp.register(this);
         School.register(this);
         Personal.register(this);
+        Location.register(this);
         http.start();
     }
 
