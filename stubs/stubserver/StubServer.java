@@ -75,6 +75,7 @@ public class StubServer {
         Attendance.register(this);
         Chat.register(this);
         Camera.register(this);
+        Growth.register(this);
         http.start();
     }
 
