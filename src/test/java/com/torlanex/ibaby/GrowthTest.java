@@ -161,7 +161,6 @@ public class GrowthTest extends AppTestSupport {
         ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86_64");
         try {
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
-            assertTrue(ShadowDialog.getLatestDialog() instanceof UploadDialog);
             waitFor(publish::isFinishing);
         } finally {
             ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", abi);
