@@ -30,6 +30,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.torlanex.ibaby.model.entity.Comment;
+import com.torlanex.ibaby.view.classDynamic.ClassDynamicDetailActivity;
+import com.torlanex.ibaby.view.classDynamic.ClassDynamicPublishActivity;
+import com.torlanex.ibaby.view.classDynamic.ClassDynamicsActivity;
+import com.torlanex.ibaby.view.classDynamic.SelectPublishTypeActivity;
+import com.torlanex.ibaby.view.classDynamic.responseVO.ClassDynamic_SC;
 import com.torlanex.ibaby.view.find.MainIbabyIconBean;
 import com.torlanex.ibaby.view.growth.FragmentHome;
 import com.torlanex.ibaby.view.growth.FragmentKindergarten;
@@ -194,6 +199,89 @@ public class GrowthTest extends AppTestSupport {
         assertEquals(2, server.state().getAsJsonArray("growthComments").size());
     }
 
+    // ------------------------------------------------------------------ class dynamics
+
+    @Test
+    public void classDynamicsFilterLikeCommentAndDeleteOwnCommentsAndPosts() {
+        // the mother's own post about her child and another parent's post about his child
+        post("d5", "u1", "王妈妈", "s1", "王小宝第一次上台表演。", 1765940000000L);
+        post("d4", "u2", "李爸爸", "s3", "李小花画的小房子。", 1765935000000L);
+        ClassDynamicsActivity list = next(openGrid(signIn("13800000001", "123456"), "74"), ClassDynamicsActivity.class);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitFor(() -> ids(rv).equals("[d5, d4, d1, d2]"));
+
+        // "本宝贝及老师": the teachers' posts and those about this child
+        click(list, R.id.title_tv);
+        RecyclerView types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.type_rv);
+        types.measure(0, 0);
+        types.layout(0, 0, 500, 500);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> ids(rv).equals("[d5, d1, d2]"));
+        assertEquals("本宝贝及老师", ((TextView) list.findViewById(R.id.title_tv)).getText().toString());
+
+        // like and comment the teacher's post from the list
+        row(rv, 1).findViewById(R.id.like).performClick();
+        waitFor(() -> dynamic("d1").getAsJsonArray("likeList").toString().contains("\"u1\""));
+        waitFor(() -> item(rv, 1).getLikeList().size() == 2);
+        row(rv, 1).findViewById(R.id.comment).performClick();
+        Dialog comment = ShadowDialog.getLatestDialog();
+        ((TextView) comment.findViewById(R.id.content_et)).setText("玩得真开心");
+        comment.findViewById(R.id.send_tv).performClick();
+        waitFor(() -> item(rv, 1).getCommentCount() == 2);
+        assertEquals("玩得真开心", item(rv, 1).getCommentList().get(0).getContent());
+        assertEquals("王小宝妈妈", item(rv, 1).getCommentList().get(0).getAuthorName());
+        assertEquals(2, dynamic("d1").get("commentCount").getAsInt());
+
+        // the own comment is deleted from its pop-up menu
+        ViewGroup comments = row(rv, 1).findViewById(R.id.commentList);
+        comments.getChildAt(0).performLongClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .getChildAt(0).performClick();
+        waitFor(() -> item(rv, 1).getCommentCount() == 1);
+        assertEquals(1, dynamic("d1").get("commentCount").getAsInt());
+
+        // the own post is deleted from its detail page
+        row(rv, 0).performClick();
+        ClassDynamicDetailActivity detail = next(list, ClassDynamicDetailActivity.class);
+        assertEquals("王小宝第一次上台表演。", ((TextView) detail.findViewById(R.id.content_tv)).getText().toString());
+        click(detail, R.id.more_opre_iv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitFor(detail::isFinishing);
+        assertNull(dynamic("d5"));
+        assertEquals("[d1, d2]", ids(rv));
+    }
+
+    @Test
+    public void aDynamicPostedFromTheHomeFabWithPicturesHeadsTheFeed() throws Exception {
+        MainActivity main = signIn("13800000001", "123456");
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        waitFor(() -> feed.getAdapter() != null && ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size() == 2);
+        click(main, R.id.floating_button);
+        SelectPublishTypeActivity type = next(main, SelectPublishTypeActivity.class);
+        click(type, R.id.publish_photo_btn);
+        pickPictures(type, picture("party.png"));
+        ClassDynamicPublishActivity publish = next(type, ClassDynamicPublishActivity.class);
+        type(publish, R.id.content_edt, "元旦联欢会的照片");
+        click(publish, R.id.submit_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UploadDialog);
+        waitFor(publish::isFinishing);
+
+        JsonObject stored = dynamic(server.state().getAsJsonArray("dynamics")
+                .get(server.state().getAsJsonArray("dynamics").size() - 1).getAsJsonObject().get("id").getAsString());
+        assertEquals("元旦联欢会的照片", stored.get("content").getAsString());
+        assertEquals("u1", stored.get("authorId").getAsString());
+        assertEquals("c1", stored.get("classId").getAsString());
+        JsonObject file = stored.getAsJsonArray("fileList").get(0).getAsJsonObject();
+        assertEquals("0", file.get("urlType").getAsString());
+        assertTrue(uploaded(file.get("urlKey").getAsString()).length > 0);
+        // the home feed reloads a second after the publish screen reports back
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size() == 3);
+        assertEquals("元旦联欢会的照片", ((ClassDynamic_SC) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0)).getContent());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static GrowthRecordActivity openGrowth() {
@@ -321,6 +409,50 @@ public class GrowthTest extends AppTestSupport {
             }
             return out.toByteArray();
         }
+    }
+
+    /** A parent's post in class c1 about one child. */
+    private static void post(String id, String userId, String author, String babyId, String content, long date) {
+        JsonObject d = dynamic("d1").deepCopy();
+        d.addProperty("id", id);
+        d.addProperty("authorId", userId);
+        d.addProperty("author", author);
+        d.addProperty("userType", "2");
+        d.addProperty("babyId", babyId);
+        d.addProperty("content", content);
+        d.addProperty("date", date);
+        d.addProperty("commentCount", 0);
+        d.add("commentList", new com.google.gson.JsonArray());
+        d.add("likeList", new com.google.gson.JsonArray());
+        server.state().getAsJsonArray("dynamics").add(d);
+    }
+
+    private static JsonObject dynamic(String id) {
+        for (JsonElement e : server.state().getAsJsonArray("dynamics")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String ids(RecyclerView rv) {
+        List<String> ids = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            ids.add(((ClassDynamic_SC) o).getId());
+        }
+        return ids.toString();
+    }
+
+    private static ClassDynamic_SC item(RecyclerView rv, int position) {
+        return (ClassDynamic_SC) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(position);
+    }
+
+    /** The row a list shows at a position, bound and laid out. */
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static JsonObject record(String id) {

@@ -719,7 +719,7 @@ public class ClassDynamicPublishActivity extends BaseActivity {
                 public void onDismiss(DialogInterface dialog) {
                     // Submit was disabled when the upload started. It becomes clickable again 1000
                     // ms after the dialog closes.
-                    Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    Observable.timer(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(@io.reactivex.annotations.NonNull Long aLong) throws Exception {
