@@ -35,7 +35,9 @@ import com.torlanex.ibaby.view.classDynamic.ClassDynamicPublishActivity;
 import com.torlanex.ibaby.view.classDynamic.ClassDynamicsActivity;
 import com.torlanex.ibaby.view.classDynamic.SelectPublishTypeActivity;
 import com.torlanex.ibaby.view.classDynamic.responseVO.ClassDynamic_SC;
+import com.torlanex.ibaby.model.responseVO.ClassDailyList_SC_2;
 import com.torlanex.ibaby.view.find.MainIbabyIconBean;
+import com.torlanex.ibaby.view.gradeSpace.GradeSpceDetailsActivity;
 import com.torlanex.ibaby.view.growth.FragmentHome;
 import com.torlanex.ibaby.view.growth.FragmentKindergarten;
 import com.torlanex.ibaby.view.growth.GrowthDetailsActivity;
@@ -46,6 +48,7 @@ import com.torlanex.ibaby.view.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -280,6 +283,75 @@ public class GrowthTest extends AppTestSupport {
         // the home feed reloads a second after the publish screen reports back
         waitFor(() -> ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size() == 3);
         assertEquals("元旦联欢会的照片", ((ClassDynamic_SC) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0)).getContent());
+    }
+
+    @Test
+    public void aRecordedVideoPostedFromTheMediaPickerGoesUpToTheVideoCloud() throws Exception {
+        MainActivity main = signIn("13800000001", "123456");
+        click(main, R.id.floating_button);
+        SelectPublishTypeActivity type = next(main, SelectPublishTypeActivity.class);
+        click(type, R.id.publish_text_btn);
+        ClassDynamicPublishActivity publish = next(type, ClassDynamicPublishActivity.class);
+        addMedia(publish, R.id.img_gv, R.id.dialog_camera);
+        File video = recorded(publish, "show.mp4");
+        click(publish, R.id.submit_tv);
+        String abi = Build.CPU_ABI;
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86_64");
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+            waitFor(publish::isFinishing);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", abi);
+        }
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        com.google.gson.JsonArray all = server.state().getAsJsonArray("dynamics");
+        JsonObject file = all.get(all.size() - 1).getAsJsonObject().getAsJsonArray("fileList").get(0).getAsJsonObject();
+        assertEquals("1", file.get("urlType").getAsString());
+        assertEquals(video.length(), uploaded(file.get("urlKey").getAsString()).length);
+    }
+
+    // ------------------------------------------------------------------ class space
+
+    @Test
+    public void aCollectedDynamicOpensInTheClassSpaceToBeLikedAndCommented() {
+        ClassDynamicsActivity list = next(openGrid(signIn("13800000001", "123456"), "74"), ClassDynamicsActivity.class);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitFor(() -> ids(rv).equals("[d1, d2]"));
+        row(rv, 0).performClick();
+        ClassDynamicDetailActivity detail = next(list, ClassDynamicDetailActivity.class);
+        click(detail, R.id.collectTv);
+        waitFor(() -> detail.findViewById(R.id.collectTv).isSelected());
+        JsonObject collect = server.state().getAsJsonArray("collects").get(0).getAsJsonObject();
+        assertEquals("d1", collect.get("collectedId").getAsString());
+        assertEquals("0", collect.get("type").getAsString());
+
+        // the personal centre's collections open the post as they list it
+        JsonObject d1 = dynamic("d1");
+        JsonObject listed = new JsonObject();
+        for (String field : new String[]{"id", "author", "className", "content", "visible", "commentFlag", "fileList"}) {
+            listed.add(field, d1.get(field));
+        }
+        listed.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(d1.get("date").getAsLong())));
+        listed.addProperty("collectDate", collect.get("collectDate").getAsString());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GradeSpceDetailsActivity.class);
+        open.putExtra("classDailyList_SC_2", new com.google.gson.Gson().fromJson(listed, ClassDailyList_SC_2.class));
+        GradeSpceDetailsActivity space = Robolectric.buildActivity(GradeSpceDetailsActivity.class, open).setup().get();
+        TextView love = space.findViewById(R.id.love);
+        waitFor(() -> "1".equals(love.getText().toString()));
+        assertEquals("1", ((TextView) space.findViewById(R.id.collection)).getText().toString());
+        assertEquals("今天大一班在操场上做游戏。", ((TextView) space.findViewById(R.id.content_tv)).getText().toString());
+        ListView comments = space.findViewById(R.id.comment_details_listview);
+        waitFor(() -> comments.getAdapter().getCount() == 1);
+
+        click(space, R.id.love);
+        waitFor(() -> "2".equals(love.getText().toString()));
+        assertTrue(d1.getAsJsonArray("likeList").toString().contains("\"u1\""));
+        click(space, R.id.chat);
+        type(space, R.id.my_edit_input_edt, "老师辛苦了");
+        click(space, R.id.my_edit_input_send);
+        waitFor(() -> comments.getAdapter().getCount() == 2);
+        assertEquals("老师辛苦了", ((Comment) comments.getAdapter().getItem(0)).getCommentContent());
+        assertEquals(2, d1.get("commentCount").getAsInt());
     }
 
     // ------------------------------------------------------------------ helpers
