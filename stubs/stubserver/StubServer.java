@@ -79,6 +79,7 @@ public class StubServer {
         School.register(this);
         Personal.register(this);
         Location.register(this);
+        Growth.register(this);
         http.start();
     }
 
