@@ -113,8 +113,6 @@ final class Accounts {
             user.addProperty("account", phone);
             return null;
         });
-
-        s.on("api/parent/info.json", request -> publicUser(s.user(request)));
     }
 
     /** The account as the app sees it: everything but the password and the status. */
