@@ -7,8 +7,8 @@
  * Comments of class dynamics go through the shared comment endpoints (api/comment/*.json) keyed by
  * busiCode and busiId; for busiCode 100000 (class dynamics) the post's commentCount and its three
  * newest comments (commentList) are kept up to date, as the home feed and the list show them.
- * Collections of both kinds are kept in "collects": userId, type ("1" growth record, "0" class
- * dynamic), collectedId, studentId, collectDate.
+ * Collections of both kinds are kept in the personal centre's "collections" (see Personal):
+ * userId, type ("1" growth record, "0" class dynamic), id, collectDate and the item as listed.
  */
 package stubserver;
 
@@ -547,11 +547,11 @@ final class Growth {
             throws Fail {
         String userId = StubServer.str(s.user(request), "userId");
         String id = StubServer.str(item, "id");
-        JsonArray collects = s.db.getAsJsonArray("collects");
+        JsonArray collects = s.db.getAsJsonArray("collections");
         for (int i = collects.size() - 1; i >= 0; i--) {
             JsonObject c = collects.get(i).getAsJsonObject();
             if (userId.equals(StubServer.str(c, "userId")) && type.equals(StubServer.str(c, "type"))
-                    && id.equals(StubServer.str(c, "collectedId"))) {
+                    && id.equals(StubServer.str(c, "id"))) {
                 collects.remove(i);
             }
         }
@@ -559,19 +559,19 @@ final class Growth {
             JsonObject c = new JsonObject();
             c.addProperty("userId", userId);
             c.addProperty("type", type);
-            c.addProperty("collectedId", id);
-            c.addProperty("studentId", StubServer.str(request, "studentId"));
+            c.addProperty("id", id);
             c.addProperty("collectDate", now());
+            c.add("item", listed(s, item, type));
             collects.add(c);
         }
         return counts(s, item, userId);
     }
 
     private static boolean collected(StubServer s, String userId, String type, String id) {
-        for (JsonElement e : s.db.getAsJsonArray("collects")) {
+        for (JsonElement e : s.db.getAsJsonArray("collections")) {
             JsonObject c = e.getAsJsonObject();
             if (userId.equals(StubServer.str(c, "userId")) && type.equals(StubServer.str(c, "type"))
-                    && id.equals(StubServer.str(c, "collectedId"))) {
+                    && id.equals(StubServer.str(c, "id"))) {
                 return true;
             }
         }
@@ -600,9 +600,9 @@ final class Growth {
             comments = comments(s, DYNAMIC, id).size();
         }
         String type = growth ? "1" : "0";
-        for (JsonElement e : s.db.getAsJsonArray("collects")) {
+        for (JsonElement e : s.db.getAsJsonArray("collections")) {
             JsonObject c = e.getAsJsonObject();
-            if (type.equals(StubServer.str(c, "type")) && id.equals(StubServer.str(c, "collectedId"))) {
+            if (type.equals(StubServer.str(c, "type")) && id.equals(StubServer.str(c, "id"))) {
                 collects++;
             }
         }
@@ -651,6 +651,29 @@ final class Growth {
             return StubServer.str(user, "userName");
         }
         return babyName + StubServer.str(user, "roleName");
+    }
+
+    /** A collected growth record ("1") or class dynamic ("0") as the personal centre lists it. */
+    private static JsonObject listed(StubServer s, JsonObject item, String type) {
+        JsonObject listed = new JsonObject();
+        for (String field : new String[]{"author", "content", "fileList"}) {
+            listed.add(field, item.get(field));
+        }
+        if ("1".equals(type)) {
+            String studentId = item.getAsJsonArray("studentIds").get(0).getAsString();
+            JsonObject baby = StubServer.find(s.db.getAsJsonArray("babies"), "studentId", studentId);
+            listed.addProperty("studentId", studentId);
+            listed.addProperty("name", StubServer.str(baby, "studentName"));
+            listed.addProperty("age", StubServer.str(baby, "ageDay"));
+            listed.addProperty("babyUrl", StubServer.str(baby, "photoUrl"));
+            listed.add("date", item.get("date"));
+        } else {
+            for (String field : new String[]{"className", "visible", "commentFlag"}) {
+                listed.add(field, item.get(field));
+            }
+            listed.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(item.get("date").getAsLong())));
+        }
+        return listed;
     }
 
     private static String now() {

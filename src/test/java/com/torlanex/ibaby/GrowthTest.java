@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.torlanex.ibaby.model.entity.Comment;
@@ -98,8 +99,9 @@ public class GrowthTest extends AppTestSupport {
         assertTrue(record("g1").getAsJsonArray("likes").toString().contains("u1"));
         click(detail, R.id.collection);
         waitFor(() -> "1".equals(((TextView) detail.findViewById(R.id.collection)).getText().toString()));
-        JsonObject collect = server.state().getAsJsonArray("collects").get(0).getAsJsonObject();
-        assertEquals("g1", collect.get("collectedId").getAsString());
+        JsonArray collections = server.state().getAsJsonArray("collections");
+        JsonObject collect = collections.get(collections.size() - 1).getAsJsonObject();
+        assertEquals("g1", collect.get("id").getAsString());
         assertEquals("1", collect.get("type").getAsString());
 
         click(detail, R.id.chat);
@@ -321,8 +323,9 @@ public class GrowthTest extends AppTestSupport {
         ClassDynamicDetailActivity detail = next(list, ClassDynamicDetailActivity.class);
         click(detail, R.id.collectTv);
         waitFor(() -> detail.findViewById(R.id.collectTv).isSelected());
-        JsonObject collect = server.state().getAsJsonArray("collects").get(0).getAsJsonObject();
-        assertEquals("d1", collect.get("collectedId").getAsString());
+        JsonArray collections = server.state().getAsJsonArray("collections");
+        JsonObject collect = collections.get(collections.size() - 1).getAsJsonObject();
+        assertEquals("d1", collect.get("id").getAsString());
         assertEquals("0", collect.get("type").getAsString());
 
         // the personal centre's collections open the post as they list it

@@ -188,7 +188,7 @@ public class PersonalTest extends AppTestSupport {
         // eight more growth records collected before the seed's three: two pages of ten
         JsonArray collections = server.state().getAsJsonArray("collections");
         for (int i = 1; i <= 8; i++) {
-            JsonObject old = find(collections, "id", "g1").deepCopy();
+            JsonObject old = find(collections, "id", "g4").deepCopy();
             old.addProperty("id", "old" + i);
             old.addProperty("collectDate", "2026-11-0" + i + " 09:00:00");
             old.getAsJsonObject("item").addProperty("content", "旧记录" + i);
@@ -208,7 +208,7 @@ public class PersonalTest extends AppTestSupport {
         grow.scrollToPosition(0);
         layout(grow);
         // newest first, only this parent's
-        assertEquals("画了一幅全家福。", rowText(grow, 0, R.id.content_tv));
+        assertEquals("大一班的小朋友们在美术课上画了冬天的雪人。", rowText(grow, 0, R.id.content_tv));
         assertEquals("王小宝", rowText(grow, 0, R.id.classname_tv));
         grow.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent growth = shadowOf(collect).getNextStartedActivity();
@@ -220,14 +220,14 @@ public class PersonalTest extends AppTestSupport {
         collections.remove(find(collections, "id", "g3"));
         com.baidu.cloud.mediaproc.sample.util.rx.RxBusHelper.post(new com.common.utils.EventType(15));
         waitFor(() -> growRows.getData().size() == 10);
-        assertEquals("在幼儿园学会了新儿歌。", rowText(grow, 0, R.id.content_tv));
+        assertEquals("周末去公园放风筝。", rowText(grow, 0, R.id.content_tv));
 
         ((ViewPager) collect.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView dynamics = pages.get(1).getView().findViewById(R.id.recyclerView);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) dynamics.getAdapter()).getData().size() == 2);
         layout(dynamics);
-        assertEquals("今天大一班在操场上做游戏。", rowText(dynamics, 0, R.id.content_tv));
-        assertEquals("大一班", rowText(dynamics, 0, R.id.classname_tv));
+        assertEquals("小二班今天学唱新儿歌。", rowText(dynamics, 0, R.id.content_tv));
+        assertEquals("小二班", rowText(dynamics, 0, R.id.classname_tv));
         dynamics.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent dynamic = shadowOf(collect).getNextStartedActivity();
         assertEquals("com.torlanex.ibaby.view.gradeSpace.GradeSpceDetailsActivity", dynamic.getComponent().getClassName());
