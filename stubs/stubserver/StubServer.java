@@ -66,6 +66,7 @@ public class StubServer {
         Accounts.register(this);
         Home.register(this);
         Homework.register(this);
+        Find.register(this);
         http.start();
     }
 

@@ -6,6 +6,7 @@ package com.torlanex.ibaby.common.baidu.videoplayer.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -18,11 +19,13 @@ import com.baidu.cloud.media.player.IMediaPlayer;
  * 百度云播放器控件
  * <p>
  * Stand-in for the native Baidu Cloud player view (the player SDK and its native decoder are not
- * served). It is a plain View: nothing is decoded or drawn, the view stays dark. It keeps the
- * player's state as the app drives it and reports every change to its listeners: start() with a
- * path goes PREPARING, PREPARED (onPrepared) and PLAYING; start() without a path is an error
- * (onError). The length of a stream is not known without decoding it, so getDuration() is 0 and
- * playback never completes by itself; the position counts the time spent playing.
+ * served). It is a plain View: nothing is drawn, the view stays dark. It keeps the player's state
+ * as the app drives it and reports every change to its listeners: start() with a path goes
+ * PREPARING, PREPARED (onPrepared) and PLAYING; start() without a path is an error (onError).
+ * A source that Android's MediaPlayer takes (a file, an http address) is played by it, which
+ * gives its length, seeking and its end (PLAYBACK_COMPLETED, onCompletion). Any other source (a
+ * live stream) is not decoded: getDuration() is 0, playback never completes by itself and the
+ * position counts the time spent playing.
  */
 public class BDCloudVideoView extends View {
 
@@ -60,6 +63,8 @@ public class BDCloudVideoView extends View {
     /** Time played before the latest start, and when that start happened (while playing). */
     private long playedMs;
     private long playingSinceMs;
+    /** Android's player of the current source, when it takes it. */
+    private MediaPlayer player;
 
     private IMediaPlayer.OnPreparedListener onPreparedListener;
     private IMediaPlayer.OnCompletionListener onCompletionListener;
@@ -92,6 +97,7 @@ public class BDCloudVideoView extends View {
     /** 设置播放地址; the player goes back to idle with the new source. */
     public void setVideoPath(String path) {
         log("setVideoPath " + path);
+        releasePlayer();
         videoPath = path;
         playedMs = 0;
         changeState(PlayerState.STATE_IDLE);
@@ -163,6 +169,62 @@ public class BDCloudVideoView extends View {
         }
         playedMs = 0;
         changeState(PlayerState.STATE_PREPARING);
+        if (openPlayer()) {
+            return;
+        }
+        prepared();
+    }
+
+    /** Hands the source to Android's player, which reports back; false when it does not take it. */
+    private boolean openPlayer() {
+        releasePlayer();
+        final MediaPlayer mp = new MediaPlayer();
+        try {
+            mp.setDataSource(videoPath);
+        } catch (Exception e) {
+            log("not played by MediaPlayer: " + e);
+            mp.release();
+            return false;
+        }
+        player = mp;
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer p) {
+                if (p == player && state == PlayerState.STATE_PREPARING) {
+                    prepared();
+                }
+            }
+        });
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer p) {
+                if (p == player && state == PlayerState.STATE_PLAYING) {
+                    changeState(PlayerState.STATE_PLAYBACK_COMPLETED);
+                    if (onCompletionListener != null) {
+                        onCompletionListener.onCompletion(mediaPlayer);
+                    }
+                }
+            }
+        });
+        mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer p, int what, int extra) {
+                changeState(PlayerState.STATE_ERROR);
+                return onErrorListener != null && onErrorListener.onError(mediaPlayer, what, extra);
+            }
+        });
+        mp.prepareAsync();
+        return true;
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    private void prepared() {
         changeState(PlayerState.STATE_PREPARED);
         if (onPreparedListener != null) {
             onPreparedListener.onPrepared(mediaPlayer);
@@ -177,6 +239,9 @@ public class BDCloudVideoView extends View {
     public void pause() {
         if (state == PlayerState.STATE_PLAYING) {
             playedMs = getCurrentPosition();
+            if (player != null) {
+                player.pause();
+            }
             changeState(PlayerState.STATE_PAUSED);
         }
     }
@@ -184,6 +249,7 @@ public class BDCloudVideoView extends View {
     /** 停止播放; the source stays set, start() plays it again from the beginning. */
     public void stopPlayback() {
         log("stopPlayback");
+        releasePlayer();
         playedMs = 0;
         changeState(PlayerState.STATE_IDLE);
     }
@@ -223,13 +289,19 @@ public class BDCloudVideoView extends View {
         return state;
     }
 
-    /** 总时长(毫秒): not known without decoding the stream, so 0. */
+    /** 总时长(毫秒): from Android's player; 0 for a stream it does not decode. */
     public int getDuration() {
+        if (player != null && state != PlayerState.STATE_PREPARING && state != PlayerState.STATE_ERROR) {
+            return player.getDuration();
+        }
         return 0;
     }
 
     /** 当前播放位置(毫秒): the time spent playing this source. */
     public int getCurrentPosition() {
+        if (player != null && state != PlayerState.STATE_PREPARING && state != PlayerState.STATE_ERROR) {
+            return player.getCurrentPosition();
+        }
         long position = playedMs;
         if (state == PlayerState.STATE_PLAYING) {
             position += SystemClock.elapsedRealtime() - playingSinceMs;
@@ -239,11 +311,17 @@ public class BDCloudVideoView extends View {
 
     /** 跳转到某位置(毫秒) */
     public void seekTo(int positionMs) {
+        if (player != null && state != PlayerState.STATE_PREPARING && state != PlayerState.STATE_ERROR) {
+            player.seekTo(positionMs);
+        }
         playedMs = Math.max(0, positionMs);
         playingSinceMs = SystemClock.elapsedRealtime();
     }
 
     private void play() {
+        if (player != null) {
+            player.start();
+        }
         playingSinceMs = SystemClock.elapsedRealtime();
         changeState(PlayerState.STATE_PLAYING);
     }

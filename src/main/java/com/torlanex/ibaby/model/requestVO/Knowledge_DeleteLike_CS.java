@@ -1,0 +1,26 @@
+package com.torlanex.ibaby.model.requestVO;
+
+/**
+ * 育儿知识取消点赞请求
+ */
+public class Knowledge_DeleteLike_CS {
+
+    private String sessionId;
+    private String id;
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

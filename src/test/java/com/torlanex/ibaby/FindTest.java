@@ -1,0 +1,222 @@
+package com.torlanex.ibaby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.torlanex.ibaby.model.responseVO.FindBottom_SC;
+import com.torlanex.ibaby.model.responseVO.FindTag_SC;
+import com.torlanex.ibaby.view.find.FindBannerActivity;
+import com.torlanex.ibaby.view.find.FindBannerListChildActivity;
+import com.torlanex.ibaby.view.find.FindBottomFragment;
+import com.torlanex.ibaby.view.find.FindChildcareKnowledgeDetailActivity;
+import com.torlanex.ibaby.view.find.QrSacnActivity;
+import com.torlanex.ibaby.view.find.TipListsActivity;
+import com.torlanex.ibaby.view.main.AdvertisingActivity;
+import com.torlanex.ibaby.view.main.MainActivity;
+import com.torlanex.ibaby.view.main.MainFindFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindTest extends AppTestSupport {
+
+    /** Signs in and opens the find tab; returns the tab's view once its tags have come. */
+    private static View findTab(MainActivity main) {
+        click(main, R.id.tab_find);
+        Fragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFindFragment) {
+                tab = f;
+            }
+        }
+        assertNotNull(tab);
+        View view = tab.getView();
+        TabLayout tabs = view.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 3);
+        return view;
+    }
+
+    /** The items a list shows, once it has at least this many. */
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> items(RecyclerView list, int atLeast) {
+        waitFor(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() >= atLeast);
+        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+    }
+
+    private static List<String> titles(List<FindBottom_SC.ObjectBean> items) {
+        List<String> titles = new ArrayList<>();
+        for (FindBottom_SC.ObjectBean item : items) {
+            titles.add(item.getTitle());
+        }
+        return titles;
+    }
+
+    /** Lays a list out so that its rows exist, then taps one. */
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The icon of the find tab's head grid with this name. */
+    private static View icon(View find, String name) {
+        ViewPager icons = find.findViewById(R.id.viewPagerSort);
+        waitFor(() -> icons.getChildCount() > 0);
+        GridView grid = (GridView) icons.getChildAt(0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((FindTag_SC.ObjectBean) grid.getAdapter().getItem(i)).getName())) {
+                return grid.getAdapter().getView(i, null, grid);
+            }
+        }
+        throw new AssertionError("no icon " + name);
+    }
+
+    private static JsonObject stored(String array, String field, String value) {
+        for (JsonElement e : server.state().getAsJsonArray(array)) {
+            if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void findTabShowsBannerTabsIconsAndTheirPages() {
+        MainActivity main = signIn("13800000001", "123456");
+        View find = findTab(main);
+        TabLayout tabs = find.findViewById(R.id.tabLayout);
+        // the recommended category first
+        assertEquals("育儿知识", tabs.getTabAt(0).getText().toString());
+        assertEquals("亲子资源", tabs.getTabAt(1).getText().toString());
+        assertEquals("健康成长", tabs.getTabAt(2).getText().toString());
+        // the icons: the categories that are not recommended
+        ViewPager icons = find.findViewById(R.id.viewPagerSort);
+        waitFor(() -> icons.getChildCount() > 0);
+        assertEquals(2, ((GridView) icons.getChildAt(0)).getAdapter().getCount());
+        // the first tab's page: the pinned article with three pictures, then the other
+        ViewPager pages = find.findViewById(R.id.viewPager);
+        FindBottomFragment first = (FindBottomFragment) ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        RecyclerView list = first.getView().findViewById(R.id.recyclerView);
+        List<FindBottom_SC.ObjectBean> shown = items(list, 2);
+        assertEquals("[秋冬季宝宝发烧的家庭护理, 如何培养孩子的阅读习惯]", titles(shown).toString());
+        assertEquals(FindBottom_SC.ObjectBean.IMAGE_THREE, shown.get(0).getItemType());
+        assertEquals("1", shown.get(0).getCommentCount());
+        // the banner: two pages, one opens the article, the other its web page
+        View bannerView = find.findViewById(R.id.convenientBanner);
+        waitFor(() -> bannerView.getVisibility() == View.VISIBLE);
+        ViewPager banner = (ViewPager) ((ViewGroup) bannerView).getChildAt(0);
+        waitFor(() -> banner.getChildCount() == 2);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            banner.getChildAt(i).performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            opened.add(intent.getComponent().getShortClassName() + " "
+                    + (intent.hasExtra("url") ? intent.getStringExtra("url") : intent.getStringExtra("KNOWLEDGE_ID")));
+        }
+        assertTrue(opened.toString(), opened.contains(".view.find.FindChildcareKnowledgeDetailActivity k1"));
+        assertTrue(opened.toString(), opened.contains(".view.main.AdvertisingActivity " + server.url() + "sharehtml/open-day.html"));
+    }
+
+    @Test
+    public void categoriesOpenTheirListsAndSubLists() {
+        MainActivity main = signIn("13800000001", "123456");
+        View find = findTab(main);
+        icon(find, "亲子资源").performClick();
+        FindBannerActivity category = next(main, FindBannerActivity.class);
+        // 睡前故事 (with sub-categories) and 英语启蒙 (a plain list) are both loaded
+        List<Fragment> fragments = category.getSupportFragmentManager().getFragments();
+        waitFor(() -> category.getSupportFragmentManager().getFragments().size() == 2);
+        fragments = category.getSupportFragmentManager().getFragments();
+        RecyclerView sections = fragments.get(0).getView().findViewById(R.id.recyclerView);
+        List<com.torlanex.ibaby.model.responseVO.KnowledgeListThree_SC> shown = items(sections, 2);
+        assertEquals("童话", shown.get(0).getName());
+        assertEquals("小红帽", shown.get(0).getDataObject().get(0).getTitle());
+        assertEquals("儿歌", shown.get(1).getName());
+        RecyclerView english = fragments.get(1).getView().findViewById(R.id.recyclerView);
+        assertEquals("[英语启蒙：认识颜色]", titles(items(english, 1)).toString());
+        // "more" of a section opens its whole list
+        sections.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        sections.layout(0, 0, 1000, 3000);
+        sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_more).performClick();
+        FindBannerListChildActivity child = next(category, FindBannerListChildActivity.class);
+        assertEquals("[小红帽]", titles(items(child.findViewById(R.id.recyclerView), 1)).toString());
+
+        // a category without sub-categories opens its list
+        icon(find, "健康成长").performClick();
+        TipListsActivity tips = next(main, TipListsActivity.class);
+        assertEquals("健康成长", ((TextView) tips.findViewById(R.id.title)).getText().toString());
+        assertEquals("[入园准备清单, 幼儿园开放日]", titles(items(tips.findViewById(R.id.recyclerView), 2)).toString());
+    }
+
+    @Test
+    public void readAnArticleCommentShareAndScan() {
+        MainActivity main = signIn("13800000001", "123456");
+        View find = findTab(main);
+        ViewPager pages = find.findViewById(R.id.viewPager);
+        FindBottomFragment first = (FindBottomFragment) ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        RecyclerView list = first.getView().findViewById(R.id.recyclerView);
+        items(list, 2);
+        tapRow(list, 0);
+        FindChildcareKnowledgeDetailActivity article = next(main, FindChildcareKnowledgeDetailActivity.class);
+        // the article is the server's page; when it has loaded, the comments come
+        WebView page = article.findViewById(R.id.webView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "sharehtml/scan.html") && url.contains("id=k1"));
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        RecyclerView comments = article.findViewById(R.id.recyclerview);
+        List<Object> shown = items(comments, 1);
+        assertEquals("很实用，谢谢老师！", ((com.torlanex.ibaby.view.classDynamic.responseVO.ClassDynamicComment_SC) shown.get(0)).getContent());
+        assertEquals("1", ((TextView) article.findViewById(R.id.comment_sum_tv)).getText().toString());
+
+        // comment
+        click(article, R.id.comment_tv);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.content_et)).setText("学到了");
+        dialog.findViewById(R.id.send_tv).performClick();
+        waitFor(() -> "2".equals(((TextView) article.findViewById(R.id.comment_sum_tv)).getText().toString()));
+        JsonObject posted = stored("comments", "content", "学到了");
+        assertEquals("k1", posted.get("busiId").getAsString());
+        assertEquals("u1", posted.get("authorId").getAsString());
+
+        // share: the share panel opens
+        click(article, R.id.ll_share);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.wx_friend));
+
+        // scan: the QR code of the article's address
+        click(article, R.id.ll_scan);
+        QrSacnActivity qr = next(article, QrSacnActivity.class);
+        assertTrue(qr.getIntent().getStringExtra("url").contains("id=k1"));
+        assertEquals("秋冬季宝宝发烧的家庭护理", ((TextView) qr.findViewById(R.id.tv_qr_title)).getText().toString());
+        assertNotNull(((android.widget.ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable());
+    }
+}

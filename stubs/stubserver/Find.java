@@ -1,0 +1,326 @@
+/*
+ * Stand-in server (see StubServer): the find tab — its banner, its categories and their lists,
+ * search, the details of an article, audio, video, out-link or word list, their documents, likes
+ * and collections, and the comments on them.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer.Fail;
+
+final class Find {
+
+    /** The app's code for content that is not there (deleted). */
+    private static final int NOT_FOUND = 1008008;
+
+    private Find() {
+    }
+
+    static void register(final StubServer s) {
+        s.on("api/find/banner.json", request -> {
+            s.user(request);
+            JsonArray banners = new JsonArray();
+            for (JsonElement e : s.db.getAsJsonArray("findBanners")) {
+                JsonObject banner = e.getAsJsonObject().deepCopy();
+                banner.addProperty("imageUrl", address(s, StubServer.str(banner, "imageUrl")));
+                if (!"1".equals(StubServer.str(banner, "status"))) {
+                    // a web page: its address
+                    banner.addProperty("address", address(s, StubServer.str(banner, "address")));
+                }
+                banners.add(banner);
+            }
+            return banners;
+        });
+
+        // the top categories of the school: the tabs and the icons of the find tab
+        s.on("api/find/tags.json", request -> {
+            s.user(request);
+            JsonArray tags = new JsonArray();
+            for (JsonObject c : categories(s, "")) {
+                if (c.get("schoolId").getAsString().equals(StubServer.str(request, "schoolId"))) {
+                    tags.add(c);
+                }
+            }
+            return tags;
+        });
+
+        s.on("api/find/list.json", request -> {
+            s.user(request);
+            return Home.page(list(s, request), request);
+        });
+
+        s.on("api/knowledge/knowledgeList.json", request -> {
+            s.user(request);
+            return Home.page(list(s, request), request);
+        });
+
+        // the sub-categories of a category
+        s.on("api/knowledge/knowledgeType.json", request -> {
+            s.user(request);
+            String parent = StubServer.str(request, "cateId");
+            JsonArray types = new JsonArray();
+            for (JsonObject c : categories(s, parent == null ? "" : parent)) {
+                types.add(c);
+            }
+            return types;
+        });
+
+        // the sub-categories of a category, each with its contents
+        s.on("api/knowledge/knowledgeTwoList.json", request -> {
+            s.user(request);
+            JsonArray sections = new JsonArray();
+            for (JsonObject c : categories(s, StubServer.str(request, "typeId"))) {
+                JsonObject section = new JsonObject();
+                section.addProperty("id", StubServer.str(c, "id"));
+                section.addProperty("name", StubServer.str(c, "name"));
+                JsonArray items = new JsonArray();
+                for (JsonObject k : contents(s, StubServer.str(c, "id"), null)) {
+                    items.add(item(s, k));
+                }
+                section.add("dataObject", items);
+                sections.add(section);
+            }
+            return sections;
+        });
+
+        s.on("api/knowledge/knowledgeDetail.json", request -> {
+            JsonObject user = s.user(request);
+            JsonObject k = knowledge(s, StubServer.str(request, "id"));
+            k.addProperty("clickSum", k.get("clickSum").getAsInt() + 1);
+            JsonObject detail = item(s, k);
+            for (String field : new String[]{"authorId", "author", "content"}) {
+                detail.add(field, k.get(field));
+            }
+            JsonArray files = new JsonArray();
+            for (JsonElement e : k.getAsJsonArray("fileList")) {
+                JsonObject file = e.getAsJsonObject().deepCopy();
+                file.addProperty("url", address(s, StubServer.str(file, "url")));
+                files.add(file);
+            }
+            detail.add("fileList", files);
+            String userId = StubServer.str(user, "userId");
+            detail.addProperty("likeNum", String.valueOf(count(s, "knowledgeLikes", k, null)));
+            detail.addProperty("collectNum", String.valueOf(count(s, "knowledgeCollects", k, null)));
+            detail.addProperty("likeFlag", count(s, "knowledgeLikes", k, userId) > 0 ? 1 : 0);
+            detail.addProperty("collectFlag", count(s, "knowledgeCollects", k, userId) > 0 ? 1 : 0);
+            return detail;
+        });
+
+        // one document of a word list: a picture (delFlag 1) or a document for the reader
+        s.on("api/knowledge/showDoc.json", request -> {
+            s.user(request);
+            JsonObject doc = StubServer.find(s.db.getAsJsonArray("knowledgeDocs"), "id", StubServer.str(request, "id"));
+            if (doc == null) {
+                throw new Fail(NOT_FOUND, "该内容已被删除");
+            }
+            doc = doc.deepCopy();
+            if (doc.get("delFlag").getAsInt() == 1) {
+                doc.addProperty("docId", address(s, StubServer.str(doc, "docId")));
+            }
+            return doc;
+        });
+
+        s.on("api/knowledge/addLikeKnowledge.json", request -> mark(s, request, "knowledgeLikes", "id", true));
+        s.on("api/knowledge/deleteLike.json", request -> mark(s, request, "knowledgeLikes", "id", false));
+        s.on("api/knowledge/addCollectKnowledge.json", request -> mark(s, request, "knowledgeCollects", "collectedId", true));
+        s.on("api/knowledge/deleteCollect.json", request -> mark(s, request, "knowledgeCollects", "collectedId", false));
+
+        // comments on a piece of content (busiCode, busiId), newest first
+        s.on("api/comment/list.json", request -> {
+            s.user(request);
+            List<JsonObject> comments = new ArrayList<>();
+            for (JsonElement e : s.db.getAsJsonArray("comments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("busiCode").getAsString().equals(StubServer.str(request, "busiCode"))
+                        && c.get("busiId").getAsString().equals(StubServer.str(request, "busiId"))) {
+                    comments.add(c);
+                }
+            }
+            comments.sort((a, b) -> Long.compare(b.get("submitTime").getAsLong(), a.get("submitTime").getAsLong()));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("commentCount", comments.size());
+            answer.add("list", Home.page(comments, request));
+            return answer;
+        });
+
+        s.on("api/comment/comment.json", request -> {
+            JsonObject user = s.user(request);
+            String content = StubServer.str(request, "content");
+            if (content == null || content.trim().isEmpty()) {
+                throw new Fail(0, "评论内容不能为空");
+            }
+            JsonObject reply = StubServer.find(s.db.getAsJsonArray("comments"), "id", StubServer.str(request, "replyId"));
+            JsonObject c = new JsonObject();
+            c.addProperty("id", "fc" + System.nanoTime());
+            c.addProperty("busiCode", StubServer.str(request, "busiCode"));
+            c.addProperty("busiId", StubServer.str(request, "busiId"));
+            c.addProperty("authorId", StubServer.str(user, "userId"));
+            c.addProperty("authorName", StubServer.str(user, "userName"));
+            c.addProperty("authorUrl", StubServer.str(request, "authorUrl"));
+            c.addProperty("authorType", StubServer.str(user, "typeId"));
+            c.addProperty("floorId", reply == null ? "" : StubServer.str(request, "floorId"));
+            c.addProperty("replyId", reply == null ? "" : StubServer.str(reply, "id"));
+            c.addProperty("replyUserId", reply == null ? "" : StubServer.str(reply, "authorId"));
+            c.addProperty("replyUserName", reply == null ? "" : StubServer.str(reply, "authorName"));
+            c.addProperty("submitTime", System.currentTimeMillis());
+            c.addProperty("content", content);
+            c.addProperty("visible", StubServer.str(request, "visible") == null ? "0" : StubServer.str(request, "visible"));
+            s.db.getAsJsonArray("comments").add(c);
+            return c;
+        });
+
+        // operType "2": the comment is deleted (only its author may)
+        s.on("api/comment/change.json", request -> {
+            JsonObject user = s.user(request);
+            JsonArray comments = s.db.getAsJsonArray("comments");
+            JsonObject c = StubServer.find(comments, "id", StubServer.str(request, "commentId"));
+            if (c == null) {
+                throw new Fail(NOT_FOUND, "该评论已被删除");
+            }
+            if (!StubServer.str(c, "authorId").equals(StubServer.str(user, "userId"))) {
+                throw new Fail(0, "只能删除自己的评论");
+            }
+            if ("2".equals(StubServer.str(request, "operType"))) {
+                comments.remove(c);
+            }
+            return null;
+        });
+    }
+
+    /** The stored content with this id, or the app's not-found failure. */
+    private static JsonObject knowledge(StubServer s, String id) throws Fail {
+        JsonObject k = StubServer.find(s.db.getAsJsonArray("knowledge"), "id", id);
+        if (k == null) {
+            throw new Fail(NOT_FOUND, "该内容已被删除");
+        }
+        return k;
+    }
+
+    /** The categories under a parent ("" for the top ones). */
+    private static List<JsonObject> categories(StubServer s, String parentId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.db.getAsJsonArray("findCategories")) {
+            if (e.getAsJsonObject().get("parentId").getAsString().equals(parentId)) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** Whether a category is the given one or lies under it. */
+    private static boolean within(StubServer s, String categoryId, String ancestorId) {
+        while (categoryId != null && !categoryId.isEmpty()) {
+            if (categoryId.equals(ancestorId)) {
+                return true;
+            }
+            JsonObject c = StubServer.find(s.db.getAsJsonArray("findCategories"), "id", categoryId);
+            categoryId = c == null ? null : StubServer.str(c, "parentId");
+        }
+        return false;
+    }
+
+    /** The contents in a category (any, for an empty one) whose title holds the words, top ones first, newest first. */
+    private static List<JsonObject> contents(StubServer s, String typeId, String words) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.db.getAsJsonArray("knowledge")) {
+            JsonObject k = e.getAsJsonObject();
+            if ((typeId == null || typeId.isEmpty() || within(s, StubServer.str(k, "typeId"), typeId))
+                    && (words == null || StubServer.str(k, "title").contains(words))) {
+                list.add(k);
+            }
+        }
+        list.sort((a, b) -> {
+            int top = StubServer.str(b, "top").compareTo(StubServer.str(a, "top"));
+            return top != 0 ? top : StubServer.str(b, "dateTime").compareTo(StubServer.str(a, "dateTime"));
+        });
+        return list;
+    }
+
+    /** A list request: by category, and by title when searching. */
+    private static List<JsonObject> list(StubServer s, JsonObject request) {
+        String title = StubServer.str(request, "title");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject k : contents(s, StubServer.str(request, "typeId"), title == null || title.isEmpty() ? null : title)) {
+            JsonObject item = item(s, k);
+            if (title != null && !title.isEmpty()) {
+                item.addProperty("searchTitle", title);
+            }
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** A content as the lists show it. */
+    private static JsonObject item(StubServer s, JsonObject k) {
+        JsonObject item = new JsonObject();
+        for (String field : new String[]{"id", "type", "title", "summary", "freeFlag", "top", "author", "dateTime"}) {
+            item.add(field, k.get(field));
+        }
+        JsonObject category = StubServer.find(s.db.getAsJsonArray("findCategories"), "id", StubServer.str(k, "typeId"));
+        item.addProperty("categoryName", category == null ? "" : StubServer.str(category, "name"));
+        item.addProperty("clickSum", k.get("clickSum").getAsString());
+        int comments = 0;
+        for (JsonElement e : s.db.getAsJsonArray("comments")) {
+            if (StubServer.str(k, "id").equals(StubServer.str(e.getAsJsonObject(), "busiId"))) {
+                comments++;
+            }
+        }
+        item.addProperty("commentCount", String.valueOf(comments));
+        JsonArray covers = new JsonArray();
+        for (JsonElement e : k.getAsJsonArray("coverList")) {
+            JsonObject cover = new JsonObject();
+            cover.addProperty("url", address(s, StubServer.str(e.getAsJsonObject(), "url")));
+            covers.add(cover);
+        }
+        item.add("coverList", covers);
+        item.addProperty("frontCoverUrl", covers.size() > 0 ? StubServer.str(covers.get(0).getAsJsonObject(), "url") : "");
+        return item;
+    }
+
+    /** How many likes (or collections) a content has, of everyone or of one user. */
+    private static int count(StubServer s, String store, JsonObject k, String userId) {
+        int n = 0;
+        for (JsonElement e : s.db.getAsJsonArray(store)) {
+            JsonObject mark = e.getAsJsonObject();
+            if (StubServer.str(k, "id").equals(StubServer.str(mark, "knowledgeId"))
+                    && (userId == null || userId.equals(StubServer.str(mark, "userId")))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Likes (or collects) a content for the user, or takes that back; answers the new counts. */
+    private static JsonElement mark(StubServer s, JsonObject request, String store, String idField, boolean on) throws Fail {
+        String userId = StubServer.str(s.user(request), "userId");
+        JsonObject k = knowledge(s, StubServer.str(request, idField));
+        JsonArray marks = s.db.getAsJsonArray(store);
+        for (int i = marks.size() - 1; i >= 0; i--) {
+            JsonObject mark = marks.get(i).getAsJsonObject();
+            if (StubServer.str(k, "id").equals(StubServer.str(mark, "knowledgeId")) && userId.equals(StubServer.str(mark, "userId"))) {
+                marks.remove(i);
+            }
+        }
+        if (on) {
+            JsonObject mark = new JsonObject();
+            mark.addProperty("knowledgeId", StubServer.str(k, "id"));
+            mark.addProperty("userId", userId);
+            marks.add(mark);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("likeNum", String.valueOf(count(s, "knowledgeLikes", k, null)));
+        answer.addProperty("collectNum", String.valueOf(count(s, "knowledgeCollects", k, null)));
+        return answer;
+    }
+
+    /** A stored path as an address on this server; a full address stays as it is. */
+    private static String address(StubServer s, String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : s.url() + path;
+    }
+}
