@@ -1,6 +1,7 @@
 package com.torlanex.ibaby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,19 +18,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.torlanex.ibaby.common.baidu.videoplayer.widget.BDCloudVideoView;
 import com.torlanex.ibaby.model.responseVO.FindBottom_SC;
 import com.torlanex.ibaby.model.responseVO.FindTag_SC;
+import com.torlanex.ibaby.view.find.AudioDetailsActivity;
 import com.torlanex.ibaby.view.find.FindBannerActivity;
 import com.torlanex.ibaby.view.find.FindBannerListChildActivity;
 import com.torlanex.ibaby.view.find.FindBottomFragment;
 import com.torlanex.ibaby.view.find.FindChildcareKnowledgeDetailActivity;
 import com.torlanex.ibaby.view.find.QrSacnActivity;
 import com.torlanex.ibaby.view.find.TipListsActivity;
+import com.torlanex.ibaby.view.find.VideoDetailsActivity;
 import com.torlanex.ibaby.view.main.AdvertisingActivity;
 import com.torlanex.ibaby.view.main.MainActivity;
 import com.torlanex.ibaby.view.main.MainFindFragment;
@@ -38,7 +43,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,11 +85,84 @@ public class FindTest extends AppTestSupport {
         return titles;
     }
 
+    /** The list of one of the find tab's pages, once it has come. */
+    private static RecyclerView page(View find, int index) {
+        ViewPager pages = find.findViewById(R.id.viewPager);
+        Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(index);
+        waitFor(() -> page.getView() != null);
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        items(list, 1);
+        return list;
+    }
+
+    /** Opens the content with this title from a list. */
+    private static void open(RecyclerView list, String title) {
+        List<FindBottom_SC.ObjectBean> shown = items(list, 1);
+        tapRow(list, titles(shown).indexOf(title));
+    }
+
+    /** The player a detail screen put in its cover area. */
+    private static BDCloudVideoView player(Activity screen, int coverId) {
+        ViewGroup cover = screen.findViewById(coverId);
+        for (int i = 0; i < cover.getChildCount(); i++) {
+            if (cover.getChildAt(i) instanceof BDCloudVideoView) {
+                return (BDCloudVideoView) cover.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no player");
+    }
+
+    /** The control of a player's bar with this text. */
+    private static View control(View bar, String text) {
+        if (bar instanceof TextView && text.equals(((TextView) bar).getText().toString())) {
+            return bar;
+        }
+        if (bar instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++) {
+                View found = control(((ViewGroup) bar).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static SeekBar seekBar(View bar) {
+        if (bar instanceof SeekBar) {
+            return (SeekBar) bar;
+        }
+        if (bar instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++) {
+                SeekBar found = seekBar(((ViewGroup) bar).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A media file the system's player can play, of this length. */
+    private static String media(String path, int durationMs) {
+        String url = server.url() + path;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        return url;
+    }
+
+    /** Writes a comment through the screen's comment dialog. */
+    private static void comment(Activity screen, String text) {
+        click(screen, R.id.comment_tv);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.content_et)).setText(text);
+        dialog.findViewById(R.id.send_tv).performClick();
+    }
+
     /** Lays a list out so that its rows exist, then taps one. */
     private static void tapRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -165,11 +246,13 @@ public class FindTest extends AppTestSupport {
         assertEquals("[英语启蒙：认识颜色]", titles(items(english, 1)).toString());
         // "more" of a section opens its whole list
         sections.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        sections.layout(0, 0, 1000, 3000);
-        sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_more).performClick();
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        sections.layout(0, 0, 1000, 20000);
+        View more = sections.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
         FindBannerListChildActivity child = next(category, FindBannerListChildActivity.class);
-        assertEquals("[小红帽]", titles(items(child.findViewById(R.id.recyclerView), 1)).toString());
+        assertEquals("[小红帽, 白雪公主, 丑小鸭, 龟兔赛跑, 三只小猪]", titles(items(child.findViewById(R.id.recyclerView), 5)).toString());
 
         // a category without sub-categories opens its list
         icon(find, "健康成长").performClick();
@@ -198,11 +281,7 @@ public class FindTest extends AppTestSupport {
         assertEquals("很实用，谢谢老师！", ((com.torlanex.ibaby.view.classDynamic.responseVO.ClassDynamicComment_SC) shown.get(0)).getContent());
         assertEquals("1", ((TextView) article.findViewById(R.id.comment_sum_tv)).getText().toString());
 
-        // comment
-        click(article, R.id.comment_tv);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.content_et)).setText("学到了");
-        dialog.findViewById(R.id.send_tv).performClick();
+        comment(article, "学到了");
         waitFor(() -> "2".equals(((TextView) article.findViewById(R.id.comment_sum_tv)).getText().toString()));
         JsonObject posted = stored("comments", "content", "学到了");
         assertEquals("k1", posted.get("busiId").getAsString());
@@ -218,5 +297,78 @@ public class FindTest extends AppTestSupport {
         assertTrue(qr.getIntent().getStringExtra("url").contains("id=k1"));
         assertEquals("秋冬季宝宝发烧的家庭护理", ((TextView) qr.findViewById(R.id.tv_qr_title)).getText().toString());
         assertNotNull(((android.widget.ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable());
+    }
+
+    @Test
+    public void listenPlayPauseSeekNextAndTheNotificationButtons() {
+        String first = media("files/k2-1.mp3", 3000);
+        String second = media("files/k2-2.mp3", 3000);
+        MainActivity main = signIn("13800000001", "123456");
+        RecyclerView list = page(findTab(main), 1);
+        // the audio screen turns its cover without end: frames then come as the clock moves
+        // (waitFor), not at every idle, which would never end
+        ShadowChoreographer.setPaused(true);
+        open(list, "小红帽");
+        AudioDetailsActivity audio = next(main, AudioDetailsActivity.class);
+        BDCloudVideoView player = player(audio, R.id.cover_layout);
+        waitFor(player::isPlaying);
+        assertEquals(first, player.getVideoPath());
+        assertEquals(3000, player.getDuration());
+        assertEquals("小红帽（上）", ((TextView) audio.findViewById(R.id.titlebar_audio_tv)).getText().toString());
+        RecyclerView files = audio.findViewById(R.id.vp_audio_details).findViewById(R.id.recyclerView);
+        waitFor(() -> files.getAdapter() != null && files.getAdapter().getItemCount() == 2);
+        View bar = audio.findViewById(R.id.media_controller_bar);
+        // pause and play again
+        control(bar, "暂停").performClick();
+        assertFalse(player.isPlaying());
+        control(bar, "播放").performClick();
+        assertTrue(player.isPlaying());
+        // seek to the middle
+        SeekBar seek = seekBar(bar);
+        seek.setProgress(500);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        assertTrue(String.valueOf(player.getCurrentPosition()), player.getCurrentPosition() >= 1500);
+        // next
+        control(bar, "下一首").performClick();
+        waitFor(() -> second.equals(player.getVideoPath()) && player.isPlaying());
+        assertEquals("小红帽（下）", ((TextView) audio.findViewById(R.id.titlebar_audio_tv)).getText().toString());
+        // at its end the list goes round to the first
+        waitFor(() -> first.equals(player.getVideoPath()) && player.isPlaying());
+        // the notification's buttons
+        android.app.Application app = audio.getApplication();
+        app.sendBroadcast(new Intent("next").setPackage(app.getPackageName()));
+        waitFor(() -> second.equals(player.getVideoPath()) && player.isPlaying());
+        app.sendBroadcast(new Intent("play").setPackage(app.getPackageName()));
+        waitFor(() -> !player.isPlaying());
+        // comment
+        comment(audio, "孩子很喜欢听");
+        waitFor(() -> stored("comments", "content", "孩子很喜欢听") != null);
+        assertEquals("k2", stored("comments", "content", "孩子很喜欢听").get("busiId").getAsString());
+    }
+
+    @Test
+    public void watchPlayPauseReplayAndComment() {
+        String video = media("files/k3-1.mp4", 2000);
+        MainActivity main = signIn("13800000001", "123456");
+        open(page(findTab(main), 1), "英语启蒙：认识颜色");
+        VideoDetailsActivity watch = next(main, VideoDetailsActivity.class);
+        BDCloudVideoView player = player(watch, R.id.view_player);
+        waitFor(player::isPlaying);
+        assertEquals(video, player.getVideoPath());
+        View bar = watch.findViewById(R.id.media_controller_bar);
+        control(bar, "暂停").performClick();
+        assertFalse(player.isPlaying());
+        control(bar, "播放").performClick();
+        assertTrue(player.isPlaying());
+        // a single video plays again after its end
+        long started = android.os.SystemClock.uptimeMillis();
+        waitFor(() -> android.os.SystemClock.uptimeMillis() - started > 2500);
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentPosition() < 2000);
+        assertEquals(video, player.getVideoPath());
+        comment(watch, "简单易懂");
+        waitFor(() -> stored("comments", "content", "简单易懂") != null);
+        assertEquals("k3", stored("comments", "content", "简单易懂").get("busiId").getAsString());
     }
 }
