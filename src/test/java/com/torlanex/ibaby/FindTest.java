@@ -26,12 +26,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torlanex.ibaby.common.baidu.videoplayer.widget.BDCloudVideoView;
 import com.torlanex.ibaby.model.responseVO.FindBottom_SC;
+import com.torlanex.ibaby.model.AudioInfo;
+import com.torlanex.ibaby.model.FindSearchInfo;
 import com.torlanex.ibaby.model.responseVO.FindTag_SC;
 import com.torlanex.ibaby.view.find.AudioDetailsActivity;
 import com.torlanex.ibaby.view.find.FindBannerActivity;
 import com.torlanex.ibaby.view.find.FindBannerListChildActivity;
 import com.torlanex.ibaby.view.find.FindBottomFragment;
 import com.torlanex.ibaby.view.find.FindChildcareKnowledgeDetailActivity;
+import com.torlanex.ibaby.view.find.OutLinkDetailsActivity;
+import com.torlanex.ibaby.view.find.SearchFindActivity;
+import com.torlanex.ibaby.view.find.WordDetailActivity;
+import com.torlanex.ibaby.view.find.WordListActivity;
 import com.torlanex.ibaby.view.find.QrSacnActivity;
 import com.torlanex.ibaby.view.find.TipListsActivity;
 import com.torlanex.ibaby.view.find.VideoDetailsActivity;
@@ -43,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.litepal.crud.DataSupport;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -85,8 +92,9 @@ public class FindTest extends AppTestSupport {
         return titles;
     }
 
-    /** The list of one of the find tab's pages, once it has come. */
+    /** Picks one of the find tab's category tabs; returns its list once it has come. */
     private static RecyclerView page(View find, int index) {
+        ((TabLayout) find.findViewById(R.id.tabLayout)).getTabAt(index).select();
         ViewPager pages = find.findViewById(R.id.viewPager);
         Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(index);
         waitFor(() -> page.getView() != null);
@@ -160,6 +168,7 @@ public class FindTest extends AppTestSupport {
 
     /** Lays a list out so that its rows exist, then taps one. */
     private static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 20000);
@@ -370,5 +379,128 @@ public class FindTest extends AppTestSupport {
         comment(watch, "简单易懂");
         waitFor(() -> stored("comments", "content", "简单易懂") != null);
         assertEquals("k3", stored("comments", "content", "简单易懂").get("busiId").getAsString());
+    }
+
+    @Test
+    public void outLinkShowsItsPageAndWordListsOpenTheirDocuments() {
+        MainActivity main = signIn("13800000001", "123456");
+        View find = findTab(main);
+        open(page(find, 2), "幼儿园开放日");
+        OutLinkDetailsActivity link = next(main, OutLinkDetailsActivity.class);
+        WebView web = link.findViewById(R.id.webView);
+        waitFor(() -> (server.url() + "sharehtml/open-day.html").equals(shadowOf(web).getLastLoadedUrl()));
+        comment(link, "一定参加");
+        waitFor(() -> stored("comments", "content", "一定参加") != null);
+        assertEquals("k4", stored("comments", "content", "一定参加").get("busiId").getAsString());
+
+        open(page(find, 2), "入园准备清单");
+        WordListActivity words = next(main, WordListActivity.class);
+        RecyclerView files = words.findViewById(R.id.word_recyclerView);
+        List<AudioInfo> shown = items(files, 2);
+        assertEquals("物品清单.jpg", shown.get(0).getFileName());
+        // a picture
+        tapRow(files, 0);
+        WordDetailActivity picture = next(words, WordDetailActivity.class);
+        waitFor(() -> picture.findViewById(R.id.iv_img).getVisibility() == View.VISIBLE);
+        assertEquals("物品清单.jpg", ((TextView) picture.findViewById(R.id.titlebar_title)).getText().toString());
+        // a document, shown by the document reader
+        tapRow(files, 1);
+        WordDetailActivity document = next(words, WordDetailActivity.class);
+        waitFor(() -> document.findViewById(R.id.dv_doc).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, document.findViewById(R.id.iv_img).getVisibility());
+        // the word list's comments
+        comment(words, "已准备好");
+        waitFor(() -> stored("comments", "content", "已准备好") != null);
+        RecyclerView comments = words.findViewById(R.id.recyclerview);
+        waitFor(() -> comments.getAdapter().getItemCount() >= 1);
+        assertEquals("k5", stored("comments", "content", "已准备好").get("busiId").getAsString());
+    }
+
+    @Test
+    public void searchFindsContentAndKeepsAndClearsItsHistory() {
+        MainActivity main = signIn("13800000001", "123456");
+        View find = findTab(main);
+        find.findViewById(R.id.search_bt).performClick();
+        SearchFindActivity search = next(main, SearchFindActivity.class);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        type(search, R.id.search_et, "小");
+        click(search, R.id.iv_search);
+        assertEquals("[小红帽, 小星星, 丑小鸭, 三只小猪]", titles(items(list, 4)).toString());
+        type(search, R.id.search_et, "颜色");
+        click(search, R.id.iv_search);
+        waitFor(() -> titles(((BaseQuickAdapter<FindBottom_SC.ObjectBean, ?>) list.getAdapter()).getData()).equals(java.util.Collections.singletonList("英语启蒙：认识颜色")));
+        // the history, newest first, is kept on the phone for the next search
+        search.finish();
+        find.findViewById(R.id.search_bt).performClick();
+        SearchFindActivity again = next(main, SearchFindActivity.class);
+        RecyclerView history = again.findViewById(R.id.recyclerView);
+        assertEquals("[颜色, 小]", titles(items(history, 2)).toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.rly_histroy).getVisibility());
+        // a search from the history
+        tapChild(history, 1, R.id.rly_find_histroy);
+        waitFor(() -> titles(((BaseQuickAdapter<FindBottom_SC.ObjectBean, ?>) history.getAdapter()).getData()).contains("丑小鸭"));
+        assertEquals("小", DataSupport.order("id desc").find(FindSearchInfo.class).get(0).getTitle());
+        // clear it
+        click(again, R.id.tv_clean);
+        assertEquals(0, DataSupport.findAll(FindSearchInfo.class).size());
+        assertEquals(View.GONE, again.findViewById(R.id.rly_histroy).getVisibility());
+    }
+
+    @Test
+    public void nothingFoundEmptyCommentAndDeletedContent() {
+        MainActivity main = signIn("13800000001", "123456");
+        View find = findTab(main);
+        find.findViewById(R.id.search_bt).performClick();
+        SearchFindActivity search = next(main, SearchFindActivity.class);
+        // an empty search is not sent, and nothing is kept
+        click(search, R.id.iv_search);
+        assertEquals(0, DataSupport.findAll(FindSearchInfo.class).size());
+        // a search that finds nothing says so
+        type(search, R.id.search_et, "恐龙");
+        click(search, R.id.iv_search);
+        BaseQuickAdapter<?, ?> results = (BaseQuickAdapter<?, ?>) ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter();
+        waitFor(() -> results.getEmptyViewCount() == 1 && texts(results.getEmptyView()).contains("暂时没有内容哦"));
+        assertEquals(0, results.getData().size());
+
+        // a comment of blanks is not sent
+        RecyclerView list = page(find, 0);
+        items(list, 2);
+        tapRow(list, 1);
+        FindChildcareKnowledgeDetailActivity article = next(main, FindChildcareKnowledgeDetailActivity.class);
+        int before = server.state().getAsJsonArray("comments").size();
+        comment(article, "   ");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(before, server.state().getAsJsonArray("comments").size());
+
+        // content deleted after the list was shown: the screen says it is gone
+        RecyclerView health = page(find, 2);
+        server.state().getAsJsonArray("knowledge").remove(stored("knowledge", "id", "k4"));
+        open(health, "幼儿园开放日");
+        OutLinkDetailsActivity link = next(main, OutLinkDetailsActivity.class);
+        waitFor(() -> link.findViewById(R.id.rl_failure).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, link.findViewById(R.id.container).getVisibility());
+    }
+
+    /** Taps a view inside a row of a list. */
+    private static void tapChild(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** All texts a view shows. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 }

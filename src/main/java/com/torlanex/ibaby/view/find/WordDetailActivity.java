@@ -154,7 +154,7 @@ public class WordDetailActivity extends BaseWhiteStatusActivity {
     private void showView() {
         // The generic title is replaced by the file name once data arrives.
         mTitleBarBuilderUtils.setTitleText(wordDetail_sc.getFileName());
-        if (CHECKSTATUS_NO.equals(wordDetail_sc.getDelFlag())) {// 是图片
+        if (CHECKSTATUS_NO.equals(String.valueOf(wordDetail_sc.getDelFlag()))) {// 是图片
             mDvDoc.setVisibility(View.GONE);
             mIvImg.setVisibility(View.VISIBLE);
             // pic_default is shown while loading and if the load fails.
