@@ -45,6 +45,7 @@ import com.torlanex.ibaby.view.main.AdvertisingActivity;
 import com.torlanex.ibaby.view.main.MainActivity;
 import com.torlanex.ibaby.view.main.MainFindFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindTest extends AppTestSupport {
+
+    /** The audio test holds frames to the clock; the tests after it get them back. */
+    @After
+    public void framesAsBefore() {
+        ShadowChoreographer.setPaused(false);
+    }
 
     /** Signs in and opens the find tab; returns the tab's view once its tags have come. */
     private static View findTab(MainActivity main) {
@@ -161,6 +168,9 @@ public class FindTest extends AppTestSupport {
     /** Writes a comment through the screen's comment dialog. */
     private static void comment(Activity screen, String text) {
         click(screen, R.id.comment_tv);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.common.view.dialog.common.CommentDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ((android.content.ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == screen);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.content_et)).setText(text);
         dialog.findViewById(R.id.send_tv).performClick();

@@ -178,6 +178,10 @@ public class BDCloudVideoView extends View {
     /** Hands the source to Android's player, which reports back; false when it does not take it. */
     private boolean openPlayer() {
         releasePlayer();
+        if (videoPath.startsWith("rtmp")) {
+            // a live stream, which Android's player does not read
+            return false;
+        }
         final MediaPlayer mp = new MediaPlayer();
         try {
             mp.setDataSource(videoPath);
