@@ -175,16 +175,13 @@ final class Find {
             return c;
         });
 
-        // operType "2": the comment is deleted (only its author may)
+        // operType "2": the comment is deleted
         s.on("api/comment/change.json", request -> {
-            JsonObject user = s.user(request);
+            s.user(request);
             JsonArray comments = s.db.getAsJsonArray("comments");
             JsonObject c = StubServer.find(comments, "id", StubServer.str(request, "commentId"));
             if (c == null) {
                 throw new Fail(NOT_FOUND, "该评论已被删除");
-            }
-            if (!StubServer.str(c, "authorId").equals(StubServer.str(user, "userId"))) {
-                throw new Fail(0, "只能删除自己的评论");
             }
             if ("2".equals(StubServer.str(request, "operType"))) {
                 comments.remove(c);

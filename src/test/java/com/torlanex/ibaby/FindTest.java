@@ -305,6 +305,17 @@ public class FindTest extends AppTestSupport {
         JsonObject posted = stored("comments", "content", "学到了");
         assertEquals("k1", posted.get("busiId").getAsString());
         assertEquals("u1", posted.get("authorId").getAsString());
+        // one's own comment can be deleted by a long press
+        comments.scrollToPosition(0);
+        comments.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        comments.layout(0, 0, 1000, 20000);
+        comments.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ViewGroup menu = (ViewGroup) shadowOf(article.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("删除", ((TextView) menu.getChildAt(0)).getText().toString());
+        menu.getChildAt(0).performClick();
+        waitFor(() -> "1".equals(((TextView) article.findViewById(R.id.comment_sum_tv)).getText().toString()));
+        assertEquals(null, stored("comments", "content", "学到了"));
 
         // share: the share panel opens
         click(article, R.id.ll_share);
@@ -360,6 +371,9 @@ public class FindTest extends AppTestSupport {
         waitFor(() -> second.equals(player.getVideoPath()) && player.isPlaying());
         app.sendBroadcast(new Intent("play").setPackage(app.getPackageName()));
         waitFor(() -> !player.isPlaying());
+        // paused, the cover stands still: frames come at every idle again
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idle();
         // comment
         comment(audio, "孩子很喜欢听");
         waitFor(() -> stored("comments", "content", "孩子很喜欢听") != null);
