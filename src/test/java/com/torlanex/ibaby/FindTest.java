@@ -48,7 +48,6 @@ import com.torlanex.ibaby.view.main.MainFindFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.litepal.crud.DataSupport;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -253,9 +252,8 @@ public class FindTest extends AppTestSupport {
         icon(find, "亲子资源").performClick();
         FindBannerActivity category = next(main, FindBannerActivity.class);
         // 睡前故事 (with sub-categories) and 英语启蒙 (a plain list) are both loaded
-        List<Fragment> fragments = category.getSupportFragmentManager().getFragments();
         waitFor(() -> category.getSupportFragmentManager().getFragments().size() == 2);
-        fragments = category.getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = category.getSupportFragmentManager().getFragments();
         RecyclerView sections = fragments.get(0).getView().findViewById(R.id.recyclerView);
         List<com.torlanex.ibaby.model.responseVO.KnowledgeListThree_SC> shown = items(sections, 2);
         assertEquals("童话", shown.get(0).getName());
