@@ -80,6 +80,7 @@ public class StubServer {
         Personal.register(this);
         Location.register(this);
         Growth.register(this);
+        Find.register(this);
         http.start();
     }
 
