@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.torlanex.ibaby.common.utils.handler.CrashHandler;
+
 import org.litepal.LitePal;
 
 import java.util.ArrayList;
@@ -31,6 +33,8 @@ public class LoveBabyApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        // 未捕获异常的处理（getInstance 即安装）
+        CrashHandler.getInstance(this);
         // 本地数据库（登录用户、宝贝列表、搜索记录等）
         LitePal.initialize(this);
     }
