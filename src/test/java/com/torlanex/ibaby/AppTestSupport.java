@@ -39,6 +39,11 @@ public abstract class AppTestSupport {
         }
         server.reset();
         LoveBabyConfig.setServerUrl(server.url());
+        // ButterKnife drops taps until a runnable it posts on the tapped view has run; a screen that
+        // closed first leaves taps dropped for the tests after it
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         // the person using the app has granted what it asks for
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
