@@ -221,15 +221,25 @@ final class Attendance {
         });
 
         // 健康检查：某月的晨检记录，新的在前，按 startIndex / pageSize 分页
+        // 打开健康检查即看过该宝宝的全部晨检（消息中心的未读数，见 Messages）
         s.on("api/health/healthDetail.json", request -> {
-            s.user(request);
+            JsonElement userId = s.user(request).get("userId");
             String studentId = StubServer.str(request, "studentId");
             YearMonth month = YearMonth.parse(StubServer.str(request, "years"));
             List<JsonObject> checks = new ArrayList<>();
             for (JsonElement e : s.db.getAsJsonArray("healthChecks")) {
                 JsonObject c = e.getAsJsonObject();
+                if (studentId == null || !studentId.equals(StubServer.str(c, "studentId"))) {
+                    continue;
+                }
+                if (!c.has("seenBy")) {
+                    c.add("seenBy", new JsonArray());
+                }
+                if (!c.getAsJsonArray("seenBy").contains(userId)) {
+                    c.getAsJsonArray("seenBy").add(userId);
+                }
                 LocalDate day = new Date(c.get("checkTime").getAsLong()).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
-                if (studentId != null && studentId.equals(StubServer.str(c, "studentId")) && YearMonth.from(day).equals(month)) {
+                if (YearMonth.from(day).equals(month)) {
                     checks.add(c);
                 }
             }
@@ -246,37 +256,53 @@ final class Attendance {
         // 提交交待事宜
         s.on("api/affairs/addOrderAffairs.json", request -> {
             JsonObject user = s.user(request);
-            JsonObject baby = baby(s, StubServer.str(request, "studentId"));
-            JsonArray matters = new JsonArray();
-            if (request.has("matterList")) {
-                for (JsonElement id : request.getAsJsonArray("matterList")) {
-                    JsonObject option = StubServer.find(s.db.getAsJsonArray("affairOptions"), "id", id.getAsString());
-                    if (option == null) {
-                        throw new Fail(0, "交待事项不存在");
-                    }
-                    matters.add(option);
-                }
-            }
-            if (matters.size() == 0) {
-                throw new Fail(0, "请选择交待事项");
-            }
             JsonObject affair = new JsonObject();
             affair.addProperty("id", "a" + (s.db.getAsJsonArray("affairs").size() + 1));
-            affair.addProperty("studentId", StubServer.str(baby, "studentId"));
-            affair.addProperty("studentName", StubServer.str(baby, "studentName"));
-            affair.addProperty("className", StubServer.str(baby, "className"));
+            fill(s, affair, request);
             affair.addProperty("status", "0");
             affair.addProperty("date", System.currentTimeMillis());
-            affair.addProperty("content", StubServer.str(request, "content"));
-            affair.addProperty("executionTime", StubServer.str(request, "executionTime"));
             affair.addProperty("publishTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             affair.addProperty("personName", StubServer.str(user, "userName"));
             affair.addProperty("personRoleName", "家长");
             affair.addProperty("completePerson", "");
-            affair.add("matterList", matters);
             s.db.getAsJsonArray("affairs").add(affair);
             return null;
         });
+
+        // 修改交待事宜：与提交时同样的规则
+        s.on("api/affairs/editDetails.json", request -> {
+            s.user(request);
+            JsonObject affair = StubServer.find(s.db.getAsJsonArray("affairs"), "id", StubServer.str(request, "confessId"));
+            if (affair == null) {
+                throw new Fail(0, "交待事宜不存在");
+            }
+            fill(s, affair, request);
+            return null;
+        });
+    }
+
+    /** Writes what the affairs form posts (child, matters, content, day) into the affair, or refuses it. */
+    private static void fill(StubServer s, JsonObject affair, JsonObject request) throws Fail {
+        JsonObject baby = baby(s, StubServer.str(request, "studentId"));
+        JsonArray matters = new JsonArray();
+        if (request.has("matterList")) {
+            for (JsonElement id : request.getAsJsonArray("matterList")) {
+                JsonObject option = StubServer.find(s.db.getAsJsonArray("affairOptions"), "id", id.getAsString());
+                if (option == null) {
+                    throw new Fail(0, "交待事项不存在");
+                }
+                matters.add(option);
+            }
+        }
+        if (matters.size() == 0) {
+            throw new Fail(0, "请选择交待事项");
+        }
+        affair.addProperty("studentId", StubServer.str(baby, "studentId"));
+        affair.addProperty("studentName", StubServer.str(baby, "studentName"));
+        affair.addProperty("className", StubServer.str(baby, "className"));
+        affair.addProperty("content", StubServer.str(request, "content"));
+        affair.addProperty("executionTime", StubServer.str(request, "executionTime"));
+        affair.add("matterList", matters);
     }
 
     private static JsonObject baby(StubServer s, String studentId) throws Fail {

@@ -40,7 +40,17 @@ final class Messages {
             answer.addProperty("classId", StubServer.str(baby, "classId"));
             answer.addProperty("schoolId", StubServer.str(baby, "schoolId"));
             answer.addProperty("illnessShow", StubServer.find(menus, "appAclCode", "1130") != null);
-            answer.addProperty("illnessUnread", "0");
+            // health checks: those the parent has not seen on the health check screen (Attendance)
+            int unseen = 0;
+            long newest = 0;
+            for (JsonObject check : of(s, "healthChecks", "studentId", babyId)) {
+                if (!check.has("seenBy") || !check.getAsJsonArray("seenBy").contains(user.get("userId"))) {
+                    unseen++;
+                }
+                newest = Math.max(newest, check.get("checkTime").getAsLong());
+            }
+            answer.addProperty("illnessUnread", String.valueOf(unseen));
+            answer.addProperty("illnessLastTime", newest == 0 ? "" : String.valueOf(newest));
             answer.addProperty("studentLeavingShow", StubServer.find(menus, "appAclCode", "1120") != null);
             count(answer, "studentLeaving", of(s, "leaves", "studentId", babyId));
             answer.addProperty("confessShow", StubServer.find(menus, "appAclCode", "118") != null);

@@ -74,6 +74,14 @@ final class Personal {
                 JsonObject item = c.getAsJsonObject("item").deepCopy();
                 item.addProperty("id", StubServer.str(c, "id"));
                 item.addProperty("collectDate", StubServer.str(c, "collectDate"));
+                JsonObject record = "1".equals(StubServer.str(c, "type"))
+                        ? StubServer.find(s.db.getAsJsonArray("growth"), "id", StubServer.str(c, "id")) : null;
+                if (record != null) {
+                    // the detail screen reads who wrote the record and whether it is shared to the school
+                    for (String field : new String[]{"authorId", "parentRole", "shareToSchool"}) {
+                        item.add(field, record.get(field));
+                    }
+                }
                 items.add(item);
             }
             return Home.page(items, request);

@@ -103,12 +103,14 @@ public class AMap {
     public void moveCamera(CameraUpdate update) {
         CameraPosition before = camera;
         camera = update.apply(camera);
-        if (!camera.equals(before) && cameraListener != null) {
-            final OnCameraChangeListener listener = cameraListener;
+        if (!camera.equals(before)) {
             final CameraPosition now = camera;
-            runOnMain(() -> {
-                listener.onCameraChange(now);
-                listener.onCameraChangeFinish(now);
+            // the map reports a move afterwards, to the listener set by then
+            main.post(() -> {
+                if (cameraListener != null) {
+                    cameraListener.onCameraChange(now);
+                    cameraListener.onCameraChangeFinish(now);
+                }
             });
         }
     }

@@ -223,6 +223,31 @@ public class AttendanceTest extends AppTestSupport {
     }
 
     @Test
+    public void anAffairWaitingForTheTeacherIsEditedFromItsDetail() {
+        AddOrderAffairsActivity affairs = openFromGrid("118", AddOrderAffairsActivity.class);
+        tap(affairs.findViewById(R.id.titlebar_right_tv));
+        com.torlanex.ibaby.view.message.MessageClassifyActivity records = next(affairs, com.torlanex.ibaby.view.message.MessageClassifyActivity.class);
+        RecyclerView rows = records.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 2);
+        itemView(rows, 0).performClick();
+        com.torlanex.ibaby.view.message.ExplainStatementDetailActivity detail = next(records, com.torlanex.ibaby.view.message.ExplainStatementDetailActivity.class);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_leave_cause)).length() > 0);
+        tap(detail.findViewById(R.id.btn_modify));
+        AddOrderAffairsActivity edit = next(detail, AddOrderAffairsActivity.class);
+        GridView options = edit.findViewById(R.id.option_gv);
+        waitFor(() -> options.getAdapter() != null);
+        typeIn(edit, R.id.add_content, "药在书包侧袋，晚饭前再吃一包。");
+        tap(edit.findViewById(R.id.order_commit_button));
+        waitFor(edit::isFinishing);
+        JsonObject stored = server.state().getAsJsonArray("affairs").get(0).getAsJsonObject();
+        assertEquals("药在书包侧袋，晚饭前再吃一包。", stored.get("content").getAsString());
+        assertEquals(2, stored.getAsJsonArray("matterList").size());
+        // the detail reloads on the edit screen's answer and shows the new content
+        shadowOf(detail).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_leave_cause)).getText().toString().equals("药在书包侧袋，晚饭前再吃一包。"));
+    }
+
+    @Test
     public void leaveFormRefusesPastDaysAndAnEndBeforeTheStart() {
         BabyAttePersonMonthDetailActivity detail = openFromGrid("1120", BabyAttePersonMonthDetailActivity.class);
         click(detail, R.id.tv_right);

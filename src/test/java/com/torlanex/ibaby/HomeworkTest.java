@@ -128,7 +128,7 @@ public class HomeworkTest extends AppTestSupport {
         HomeWorkActivity list = openFromGrid("68", HomeWorkActivity.class);
         waitFor(() -> texts(list, R.id.title_tv).size() == 10);
         ActivityController<HomeWorkDetailsActivity> detail = openTask(list, "说说今天的收获");
-        waitFor(() -> "提交任务".equals(text(detail.get(), R.id.commit_btn)));
+        waitForTask(detail.get(), "说说今天的收获");
         click(detail.get(), R.id.commit_btn);
         BabyWorkCommitTextActivity commit = next(detail.get(), BabyWorkCommitTextActivity.class);
         // nothing written: refused
@@ -161,7 +161,7 @@ public class HomeworkTest extends AppTestSupport {
         HomeWorkActivity list = openFromGrid("68", HomeWorkActivity.class);
         waitFor(() -> texts(list, R.id.title_tv).size() == 10);
         ActivityController<HomeWorkDetailsActivity> detail = openTask(list, "画一画我的家");
-        waitFor(() -> "提交任务".equals(text(detail.get(), R.id.commit_btn)));
+        waitForTask(detail.get(), "画一画我的家");
         click(detail.get(), R.id.commit_btn);
         BabyWorkCommitImgActivity commit = next(detail.get(), BabyWorkCommitImgActivity.class);
         // no picture chosen: refused
@@ -204,7 +204,7 @@ public class HomeworkTest extends AppTestSupport {
         HomeWorkActivity list = openFromGrid("68", HomeWorkActivity.class);
         waitFor(() -> texts(list, R.id.title_tv).size() == 10);
         ActivityController<HomeWorkDetailsActivity> detail = openTask(list, "给妈妈唱首歌");
-        waitFor(() -> "提交任务".equals(text(detail.get(), R.id.commit_btn)));
+        waitForTask(detail.get(), "给妈妈唱首歌");
         click(detail.get(), R.id.commit_btn);
         BabyWorkCommitRecordingActivity commit = next(detail.get(), BabyWorkCommitRecordingActivity.class);
         click(commit, R.id.commit_imgWork_btn);
@@ -238,7 +238,7 @@ public class HomeworkTest extends AppTestSupport {
         HomeWorkActivity list = openFromGrid("68", HomeWorkActivity.class);
         waitFor(() -> texts(list, R.id.title_tv).size() == 10);
         ActivityController<HomeWorkDetailsActivity> detail = openTask(list, "和爸爸妈妈一起种一棵小树");
-        waitFor(() -> "提交任务".equals(text(detail.get(), R.id.commit_btn)));
+        waitForTask(detail.get(), "和爸爸妈妈一起种一棵小树");
         click(detail.get(), R.id.commit_btn);
         BabyWorkCommitImgActivity commit = next(detail.get(), BabyWorkCommitImgActivity.class);
 
@@ -365,6 +365,11 @@ public class HomeworkTest extends AppTestSupport {
     private static ActivityController<HomeWorkDetailsActivity> openTask(HomeWorkActivity list, String title) {
         itemWithText(list, R.id.title_tv, title).performClick();
         return start(list, HomeWorkDetailsActivity.class);
+    }
+
+    /** Waits for both answers the hand-in button rests on: the task (its type) and its hand-in state. */
+    private static void waitForTask(HomeWorkDetailsActivity detail, String title) {
+        waitFor(() -> title.equals(text(detail, R.id.worksTitle_tv)) && "提交任务".equals(text(detail, R.id.commit_btn)));
     }
 
     /** Like next(), but hands back the controller, so a test can pause and resume the screen. */

@@ -308,6 +308,26 @@ public class LocationTest extends AppTestSupport {
     }
 
     @Test
+    public void aClosedFenceIsEditedWithoutMovingTheMap() {
+        ElectronRailActivity rail = openFences();
+        click(rail, R.id.select_Rail_tv);
+        ElectronRailListActivity list = next(rail, ElectronRailListActivity.class);
+        RecyclerView fences = list.findViewById(R.id.recylerView);
+        waitFor(() -> fences.getAdapter().getItemCount() == 2);
+        row(fences, 1).performClick();
+        AddRailActivity edit = next(list, AddRailActivity.class);
+        // the map is placed on the fence, which names its address
+        waitFor(() -> "北京市西城区景山前街景山公园附近".equals(((TextView) edit.findViewById(R.id.address_tv)).getText().toString()));
+        type(edit, R.id.add_railname_tv, "景山");
+        click(edit, R.id.saveTv);
+        waitFor(edit::isFinishing);
+        assertEquals("修改成功", toast());
+        JsonObject saved = stored("fences", "id", "f2");
+        assertEquals("景山", saved.get("name").getAsString());
+        assertEquals("北京市西城区景山前街景山公园附近", saved.get("locate").getAsString());
+    }
+
+    @Test
     public void trackShowsTheChosenPeriodAndReplaysItsPositionsInOrder() {
         BabyLocationAct act = openLocation();
         waitForPosition(act, "北京市东城区王府井大街  (2026-12-15 17:30:00)");

@@ -72,7 +72,7 @@ public class MessagesTest extends AppTestSupport {
         MessageActivity centre = openMessageCentre();
         RecyclerView categories = centre.findViewById(R.id.recyclerView);
         // the child's menus show health check, leave and affairs; the system messages always
-        assertTrue(texts(row(categories, 0)).startsWith("健康检查\n"));
+        assertTrue(texts(row(categories, 0)).startsWith("3\n健康检查\n"));
         assertTrue(texts(row(categories, 1)).contains("[审批] 你提交的宝贝请假已处理"));
         assertTrue(texts(row(categories, 2)).contains("[审批] 你提交的交待事宜已处理"));
         String system = texts(row(categories, 3));
@@ -107,6 +107,11 @@ public class MessagesTest extends AppTestSupport {
         MessageActivity centre = openMessageCentre();
         row(centre.findViewById(R.id.recyclerView), 0).performClick();
         next(centre, HealthInspectDetailActivity.class);
+        // opened: the child's checks are no longer counted as new
+        waitFor(() -> server.state().getAsJsonArray("healthChecks").get(0).getAsJsonObject().has("seenBy"));
+        MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        waitFor(() -> again.<RecyclerView>findViewById(R.id.recyclerView).getAdapter().getItemCount() == 4);
+        assertTrue(texts(row(again.findViewById(R.id.recyclerView), 0)).startsWith("健康检查\n"));
         MessageClassifyActivity list = openCategory(centre, 3);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() >= 2);
@@ -125,13 +130,14 @@ public class MessagesTest extends AppTestSupport {
         MessageClassifyActivity list = openCategory(centre, 1);
         assertEquals("宝贝请假", ((TextView) list.findViewById(R.id.title)).getText().toString());
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() >= 2);
-        String waiting = texts(row(rows, 0));
+        // newest first: the two confirmed leaves of November 2026, then these
+        waitFor(() -> rows.getAdapter().getItemCount() >= 4);
+        String waiting = texts(row(rows, 2));
         assertTrue(waiting, waiting.contains("王小宝的请假已提交\n等待确认"));
         assertTrue(waiting.contains("请假类型：事假\n开始时间：2025-12-18 全天\n结束时间：2025-12-19 上午"));
-        assertTrue(texts(row(rows, 1)).contains("王小宝的请假已确认\n已确认"));
+        assertTrue(texts(row(rows, 3)).contains("王小宝的请假已确认\n已确认"));
 
-        row(rows, 0).performClick();
+        row(rows, 2).performClick();
         BabyLeaveDetailActivity detail = next(list, BabyLeaveDetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
         assertEquals("王小宝", text(detail, R.id.tv_name));
@@ -168,14 +174,15 @@ public class MessagesTest extends AppTestSupport {
         waitFor(() -> rows.getAdapter().getItemCount() >= 2);
         String waiting = texts(row(rows, 0));
         assertTrue(waiting, waiting.contains("王小宝的交待事宜已提交\n等待确认"));
-        assertTrue(waiting.contains("交待事项：按时吃药/多喝水"));
+        assertTrue(waiting.contains("交待事项：带药/饮食注意"));
         assertTrue(waiting.contains("交待人：王妈妈"));
 
         row(rows, 0).performClick();
         ExplainStatementDetailActivity detail = next(list, ExplainStatementDetailActivity.class);
-        waitFor(() -> detail.findViewById(R.id.layout_bottom).getVisibility() == View.VISIBLE);
+        waitFor(() -> text(detail, R.id.tv_class).length() > 0);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_bottom).getVisibility());
         assertEquals("大一班", text(detail, R.id.tv_class));
-        assertEquals("按时吃药/多喝水", text(detail, R.id.tv_leave_type));
+        assertEquals("带药/饮食注意", text(detail, R.id.tv_leave_type));
         assertEquals("药在书包侧袋，午饭后吃一包。", text(detail, R.id.tv_leave_cause));
         assertEquals("王妈妈 (妈妈)", text(detail, R.id.tv_apply_name));
         click(detail, R.id.btn_revoke);

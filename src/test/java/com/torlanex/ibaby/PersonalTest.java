@@ -211,10 +211,10 @@ public class PersonalTest extends AppTestSupport {
         assertEquals("大一班的小朋友们在美术课上画了冬天的雪人。", rowText(grow, 0, R.id.content_tv));
         assertEquals("王小宝", rowText(grow, 0, R.id.classname_tv));
         grow.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent growth = shadowOf(collect).getNextStartedActivity();
-        assertEquals("com.torlanex.ibaby.view.growth.GrowthDetailsActivity", growth.getComponent().getClassName());
-        assertEquals("g3", growth.getStringExtra("GrowID"));
-        assertEquals("1", growth.getStringExtra("iscollect"));
+        Activity growth = next(collect, com.torlanex.ibaby.view.growth.GrowthDetailsActivity.class);
+        assertEquals("g3", growth.getIntent().getStringExtra("GrowID"));
+        assertEquals("陈老师  发布于 2026-12-11 15:30", text(growth, R.id.author));
+        assertEquals("1", growth.getIntent().getStringExtra("iscollect"));
 
         // uncollecting (the growth screen's endpoint removes the entry and posts event 15) drops it
         collections.remove(find(collections, "id", "g3"));

@@ -11,7 +11,9 @@ import java.util.List;
 public class CollectionList_Grow_SC_2 implements Serializable {
 
     private String id;
+    private String authorId;//作者id（详情页读取）
     private String author;
+    private String parentRole;//发布人与宝贝的关系
     private String studentId;
     private String name;//宝贝姓名
     private String age;
@@ -19,6 +21,7 @@ public class CollectionList_Grow_SC_2 implements Serializable {
     private String date;
     private String collectDate;//收藏时间
     private String content;
+    private String shareToSchool;//是否分享到班级
     private List<ClassDynamicFile_SC> fileList;
 
     public String getId() {
