@@ -245,6 +245,17 @@ public class FindTest extends AppTestSupport {
         assertTrue(opened.toString(), opened.contains(".view.main.AdvertisingActivity " + server.url() + "sharehtml/open-day.html"));
     }
 
+    /** The category screen's pages: its fragments but Glide's, which joins once a list shows its pictures. */
+    private static List<Fragment> categoryPages(FindBannerActivity category) {
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment fragment : category.getSupportFragmentManager().getFragments()) {
+            if (!(fragment instanceof com.bumptech.glide.manager.SupportRequestManagerFragment)) {
+                pages.add(fragment);
+            }
+        }
+        return pages;
+    }
+
     @Test
     public void categoriesOpenTheirListsAndSubLists() {
         MainActivity main = signIn("13800000001", "123456");
@@ -252,8 +263,8 @@ public class FindTest extends AppTestSupport {
         icon(find, "亲子资源").performClick();
         FindBannerActivity category = next(main, FindBannerActivity.class);
         // 睡前故事 (with sub-categories) and 英语启蒙 (a plain list) are both loaded
-        waitFor(() -> category.getSupportFragmentManager().getFragments().size() == 2);
-        List<Fragment> fragments = category.getSupportFragmentManager().getFragments();
+        waitFor(() -> categoryPages(category).size() == 2);
+        List<Fragment> fragments = categoryPages(category);
         RecyclerView sections = fragments.get(0).getView().findViewById(R.id.recyclerView);
         List<com.torlanex.ibaby.model.responseVO.KnowledgeListThree_SC> shown = items(sections, 2);
         assertEquals("童话", shown.get(0).getName());
