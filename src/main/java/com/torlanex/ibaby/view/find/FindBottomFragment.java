@@ -100,8 +100,8 @@ public  class FindBottomFragment extends Fragment implements BaseQuickAdapter.Re
             view = inflater.inflate(R.layout.fragment_find_bottom, container, false);
             ButterKnife.bind(this, view);
             initView();
-            initData();
             getHandler();
+            initData();
             // With the still-empty list this adds no rows and only installs the click listener.
             setData(mBeanList);
         }

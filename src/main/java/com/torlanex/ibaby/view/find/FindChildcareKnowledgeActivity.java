@@ -87,8 +87,8 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
         // initView must run before initData, because it fills schoolId, typeId and mGson, which
         // the request thread reads.
         initView();
-        initData();
         getHandler();
+        initData();
     }
 
     //初始化视图

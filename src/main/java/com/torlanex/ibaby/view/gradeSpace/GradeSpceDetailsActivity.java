@@ -128,10 +128,9 @@ public class GradeSpceDetailsActivity extends BaseWhiteStatusActivity implements
         // mAdapter stay null on this screen.
         if(!"1".equals(classDailyList_SC_2.getVisible())){
             showListView();
-            getData();
-            // The handler must exist before any request thread posts its result. The threads
-            // started above read mHandler only after their network call returns.
+            // The handler must exist before any request thread posts its result.
             getHandlerMessage();
+            getData();
             getListViewData();
         }
     }

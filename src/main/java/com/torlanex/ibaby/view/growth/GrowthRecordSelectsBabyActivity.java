@@ -112,8 +112,8 @@ public class GrowthRecordSelectsBabyActivity extends Activity implements View.On
 		setContentView(R.layout.activity_grow_record_select_baby);
 		initView();
 		setView();
-		getData();
 		getHandlerMessage();
+		getData();
 
 	}
 

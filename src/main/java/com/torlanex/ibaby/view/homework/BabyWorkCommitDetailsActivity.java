@@ -129,10 +129,9 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
         init();
         showListView();
         initEvent();
-        getData();
-        // mHandler is assigned here, after getData's thread has started. The workers only read it
-        // once their POST has returned.
+        // mHandler is assigned before the request threads start, so their answers always find it.
         getHandlerMessage();
+        getData();
         getCommentListViewData();
     }
 

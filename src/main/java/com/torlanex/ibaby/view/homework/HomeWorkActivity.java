@@ -82,8 +82,8 @@ public class HomeWorkActivity extends Activity implements View.OnClickListener, 
         setContentView(R.layout.activity_parental);
         gson = new Gson();
         init();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     @Override

@@ -142,8 +142,8 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 		intiView();
 		showListView();
 		initEvent();
-		getData();
 		getHandlerMessage();
+		getData();
 		getCommentListViewData();
 		getWorkDetailP();
 	}

@@ -66,8 +66,8 @@ public class WorkCompletionDetailsActivity extends Activity implements View.OnCl
         setContentView(R.layout.activity_work_completion_details);
         init();
         initEvent();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     private void getHandlerMessage() {

@@ -89,9 +89,9 @@ public class BabyDetailsActivity extends BaseActivity {
 
         initView();
 
+        getHandlerMessage();
         getData();
 
-        getHandlerMessage();
     }
 
     private void initView() {

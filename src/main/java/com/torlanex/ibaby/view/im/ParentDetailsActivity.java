@@ -98,11 +98,11 @@ public class ParentDetailsActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_im_parent_details);
         init();
-        getData();
         // Creates mHandler, which the thread started by getData() posts to once its request
         // returns. Built here on the main thread, the Handler uses the main looper, so
         // handleMessage may touch views.
         getHandlerMessage();
+        getData();
     }
 
 

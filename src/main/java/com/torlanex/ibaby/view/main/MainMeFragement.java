@@ -105,8 +105,8 @@ public class MainMeFragement extends Fragment {
         view = inflater.inflate(R.layout.fragment_me, container, false);
         ButterKnife.bind(this, view);
         initView();
-        initData();
         getHandlerMessage();
+        initData();
         return view;
     }
 

@@ -120,8 +120,8 @@ public class ExplainStatementDetailActivity extends BaseAppCompatActivity {
         // initView must run first: it sets mStuLeaveId and mGson, which the request thread started
         // by initData reads.
         initView();
-        initData();
         getHandlerMessage();
+        initData();
     }
 
     private void initView() {

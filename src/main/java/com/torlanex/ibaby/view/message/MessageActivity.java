@@ -75,8 +75,8 @@ public class MessageActivity extends BaseAppCompatActivity implements SwipeRefre
         setContentView(R.layout.activity_message);
         ButterKnife.bind(this);
         initView();   //初始化组件
-        initData();  //加载数据
         getHandlerMessage();   //接收消息
+        initData();  //加载数据
     }
 
     /**

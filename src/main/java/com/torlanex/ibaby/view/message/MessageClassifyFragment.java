@@ -103,8 +103,8 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
             // initView must run first, because it sets babyInfo, clientType, schoolId, menuId and
             // the adapter that initData's thread reads.
             initView();
-            initData();
             getHandlerMessage();
+            initData();
             initListener();
         }
         return view;

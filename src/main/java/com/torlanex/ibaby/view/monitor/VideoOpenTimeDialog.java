@@ -75,8 +75,8 @@ public class VideoOpenTimeDialog extends Dialog  {
         mLayoutInflater = LayoutInflater.from(mContext);
         gson = new Gson();
         initViews();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     public VideoOpenTimeDialog(Context context, int type, int machineId, @StyleRes int themeResId) {
@@ -87,8 +87,8 @@ public class VideoOpenTimeDialog extends Dialog  {
         mLayoutInflater = LayoutInflater.from(mContext);
         gson = new Gson();
         initViews();
-        getData();
         getHandlerMessage();
+        getData();
     }
 
     /**

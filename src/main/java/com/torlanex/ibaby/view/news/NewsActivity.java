@@ -90,8 +90,8 @@ public class NewsActivity extends Activity implements OnClickListener,
 		gson = new Gson();
 
 		init();
-		getData();
 		getHandlerMessage();
+		getData();
 	}
 
 	/***

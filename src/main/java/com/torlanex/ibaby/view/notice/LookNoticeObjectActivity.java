@@ -52,9 +52,9 @@ public class LookNoticeObjectActivity extends Activity implements View.OnClickLi
 
         initEvent();
 
-        getData();
-
         getHandlerMesage();
+
+        getData();
     }
 
     private void getHandlerMesage() {

@@ -69,8 +69,8 @@ public class FragmentBadyVideo extends Fragment
         // container in this layout.
         mdv= new MyDefaultView(mContext);
         containerView = (FrameLayout) mview.findViewById(R.id.container);
-        getData();
         getHandlerMessage();
+        getData();
         return mview;
     }
 

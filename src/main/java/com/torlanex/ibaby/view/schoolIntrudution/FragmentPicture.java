@@ -63,8 +63,8 @@ public class FragmentPicture extends Fragment implements View.OnClickListener
         mContext = getActivity();
         pd = new ProgressDialog(mContext);
         gson = new Gson();
-        getData();
         getHandlerMessage();
+        getData();
         return mview;
     }
 

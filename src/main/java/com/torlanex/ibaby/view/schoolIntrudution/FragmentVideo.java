@@ -69,8 +69,8 @@ public class FragmentVideo extends Fragment implements View.OnClickListener
         mview = inflater.inflate(R.layout.fragment_video, container, false);
         mContext = getActivity();
         gson = new Gson();
-        getData();
         getHandlerMessage();
+        getData();
         return mview;
     }
 

@@ -89,8 +89,8 @@ public class TeacherPictureFragment extends Fragment {
         gson = new Gson();
         mdv = new MyDefaultView(mContext);
         containerView = (FrameLayout) mview.findViewById(R.id.container);
-        getData();
         getHandlerMessage();
+        getData();
         return mview;
     }
 
