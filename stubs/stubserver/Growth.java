@@ -204,17 +204,21 @@ final class Growth {
         r.addProperty("date", StubServer.str(g, "date"));
         r.addProperty("content", StubServer.str(g, "content"));
         r.addProperty("shareToSchool", StubServer.str(g, "shareToSchool"));
+        r.add("fileList", addressed(s, g.getAsJsonArray("fileList")));
+        return r;
+    }
+
+    /** A record's files with their address: the seed's pictures are named by their key only and served under files/. */
+    static JsonArray addressed(StubServer s, JsonArray fileList) {
         JsonArray files = new JsonArray();
-        for (JsonElement e : g.getAsJsonArray("fileList")) {
-            // the seed's pictures are named by their key only; they are served under files/
+        for (JsonElement e : fileList) {
             JsonObject f = e.getAsJsonObject().deepCopy();
             if (!f.has("url")) {
                 f.addProperty("url", s.url() + "files/" + StubServer.str(f, "urlKey"));
             }
             files.add(f);
         }
-        r.add("fileList", files);
-        return r;
+        return files;
     }
 
     private static JsonObject record(StubServer s, String id) throws Fail {

@@ -77,10 +77,11 @@ final class Personal {
                 JsonObject record = "1".equals(StubServer.str(c, "type"))
                         ? StubServer.find(s.db.getAsJsonArray("growth"), "id", StubServer.str(c, "id")) : null;
                 if (record != null) {
-                    // the detail screen reads who wrote the record and whether it is shared to the school
+                    // the detail screen reads who wrote the record, whether it is shared to the school and its files
                     for (String field : new String[]{"authorId", "parentRole", "shareToSchool"}) {
                         item.add(field, record.get(field));
                     }
+                    item.add("fileList", Growth.addressed(s, record.getAsJsonArray("fileList")));
                 }
                 items.add(item);
             }

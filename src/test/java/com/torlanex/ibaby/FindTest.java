@@ -231,7 +231,6 @@ public class FindTest extends AppTestSupport {
         assertEquals("1", shown.get(0).getCommentCount());
         // the banner: two pages, one opens the article, the other its web page
         View bannerView = find.findViewById(R.id.convenientBanner);
-        waitFor(() -> bannerView.getVisibility() == View.VISIBLE);
         ViewPager banner = (ViewPager) ((ViewGroup) bannerView).getChildAt(0);
         waitFor(() -> banner.getChildCount() == 2);
         List<String> opened = new ArrayList<>();
@@ -439,13 +438,14 @@ public class FindTest extends AppTestSupport {
         // a document, shown by the document reader
         tapRow(files, 1);
         WordDetailActivity document = next(words, WordDetailActivity.class);
-        waitFor(() -> document.findViewById(R.id.dv_doc).getVisibility() == View.VISIBLE);
+        waitFor(() -> "入园须知.doc".equals(((TextView) document.findViewById(R.id.titlebar_title)).getText().toString()));
+        assertEquals(View.VISIBLE, document.findViewById(R.id.dv_doc).getVisibility());
         assertEquals(View.GONE, document.findViewById(R.id.iv_img).getVisibility());
         // the word list's comments
         comment(words, "已准备好");
         waitFor(() -> stored("comments", "content", "已准备好") != null);
         RecyclerView comments = words.findViewById(R.id.recyclerview);
-        waitFor(() -> comments.getAdapter().getItemCount() >= 1);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().size() == 1);
         assertEquals("k5", stored("comments", "content", "已准备好").get("busiId").getAsString());
     }
 

@@ -25,6 +25,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonArray;
@@ -90,6 +91,9 @@ public class GrowthTest extends AppTestSupport {
         assertEquals("旧记录1", contents(family.getView()).get(7));
 
         GrowthDetailsActivity detail = openRecord(growth, family, 0);
+        // its picture, named as the app names what it uploads ("_W*H"), goes to Glide
+        ViewGroup pictures = detail.findViewById(R.id.img_layout);
+        waitFor(() -> pictures.getChildCount() == 1 && pictures.getChildAt(0).findViewById(R.id.img).getTag() instanceof Request);
         TextView love = detail.findViewById(R.id.love);
         waitFor(() -> "1".equals(love.getText().toString()));
         ListView comments = detail.findViewById(R.id.growth_comment_listview);

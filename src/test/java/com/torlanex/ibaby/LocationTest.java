@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -189,6 +191,12 @@ public class LocationTest extends AppTestSupport {
         waitForPosition(act, "北京市东城区王府井大街  (2026-12-15 17:30:00)");
         click(act, R.id.rail_tv);
         return next(act, ElectronRailActivity.class);
+    }
+
+    /** The fence's answer turns the alarm button's art yellow (the layout gives none), and only then does a tap open the alarms. */
+    private static boolean alarmsOpen(ElectronRailActivity rail) {
+        Drawable art = ((ImageView) rail.findViewById(R.id.warning_btn)).getDrawable();
+        return art != null && shadowOf(art).getCreatedFromResId() == R.mipmap.warning_y_2x;
     }
 
     private static String popupText(int id) {
@@ -480,7 +488,7 @@ public class LocationTest extends AppTestSupport {
     @Test
     public void fenceAlarmsAreListedReadAndCleared() {
         ElectronRailActivity rail = openFences();
-        waitFor(() -> rail.findViewById(R.id.warn_redpoint).getVisibility() == View.VISIBLE);
+        waitFor(() -> alarmsOpen(rail));
         click(rail, R.id.warning_lly);
         WarningRecordsAct alarms = next(rail, WarningRecordsAct.class);
         RecyclerView list = alarms.findViewById(R.id.mRecyclerView);
@@ -492,7 +500,7 @@ public class LocationTest extends AppTestSupport {
         row(list, 0).performClick();
         ElectronRailActivity again = next(alarms, ElectronRailActivity.class);
         assertEquals("1", stored("fenceWarnings", "id", "fw1").get("status").getAsString());
-        waitFor(() -> again.findViewById(R.id.warning_lly).isEnabled());
+        waitFor(() -> alarmsOpen(again) && again.findViewById(R.id.warn_redpoint).getVisibility() == View.GONE);
         click(again, R.id.warning_lly);
         WarningRecordsAct second = next(again, WarningRecordsAct.class);
         RecyclerView records = second.findViewById(R.id.mRecyclerView);

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.view.dialog.picker.basepicker.widget.WheelView;
 import com.common.view.imagechoice.ImageChooserActivity;
@@ -185,15 +186,24 @@ public class PersonalTest extends AppTestSupport {
 
     @Test
     public void collectionsListWhatWasCollectedPageByPageAndOpenEach() {
-        // eight more growth records collected before the seed's three: two pages of ten
+        // seven more growth records collected before the seed's three and g1 after them: two pages of ten
         JsonArray collections = server.state().getAsJsonArray("collections");
-        for (int i = 1; i <= 8; i++) {
+        for (int i = 1; i <= 7; i++) {
             JsonObject old = find(collections, "id", "g4").deepCopy();
             old.addProperty("id", "old" + i);
             old.addProperty("collectDate", "2026-11-0" + i + " 09:00:00");
             old.getAsJsonObject("item").addProperty("content", "旧记录" + i);
             collections.add(old);
         }
+        JsonObject g1 = find(collections, "id", "g4").deepCopy();
+        g1.addProperty("id", "g1");
+        g1.addProperty("collectDate", "2026-12-04 09:00:00");
+        JsonObject record = find(server.state().getAsJsonArray("growth"), "id", "g1");
+        for (String field : new String[]{"author", "content", "date", "fileList"}) {
+            g1.getAsJsonObject("item").add(field, record.get(field));
+        }
+        g1.getAsJsonObject("item").addProperty("name", "王小宝");
+        collections.add(g1);
         MainActivity main = openMe();
         clickMe(main, R.id.rl_collection);
         MyCollectActivity collect = next(main, MyCollectActivity.class);
@@ -208,19 +218,22 @@ public class PersonalTest extends AppTestSupport {
         grow.scrollToPosition(0);
         layout(grow);
         // newest first, only this parent's
-        assertEquals("大一班的小朋友们在美术课上画了冬天的雪人。", rowText(grow, 0, R.id.content_tv));
+        assertEquals("小宝今天自己穿好了鞋子，还帮妹妹拿了书包。", rowText(grow, 0, R.id.content_tv));
         assertEquals("王小宝", rowText(grow, 0, R.id.classname_tv));
         grow.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity growth = next(collect, com.torlanex.ibaby.view.growth.GrowthDetailsActivity.class);
-        assertEquals("g3", growth.getIntent().getStringExtra("GrowID"));
-        assertEquals("陈老师  发布于 2026-12-11 15:30", text(growth, R.id.author));
+        assertEquals("g1", growth.getIntent().getStringExtra("GrowID"));
+        assertEquals("王妈妈  发布于 2026-12-12 19:20", text(growth, R.id.author));
         assertEquals("1", growth.getIntent().getStringExtra("iscollect"));
+        // the record's picture, with the address the list gives it, goes to Glide
+        ViewGroup pictures = growth.findViewById(R.id.img_layout);
+        assertTrue(pictures.getChildAt(0).findViewById(R.id.img).getTag() instanceof Request);
 
         // uncollecting (the growth screen's endpoint removes the entry and posts event 15) drops it
-        collections.remove(find(collections, "id", "g3"));
+        collections.remove(find(collections, "id", "g1"));
         com.baidu.cloud.mediaproc.sample.util.rx.RxBusHelper.post(new com.common.utils.EventType(15));
         waitFor(() -> growRows.getData().size() == 10);
-        assertEquals("周末去公园放风筝。", rowText(grow, 0, R.id.content_tv));
+        assertEquals("大一班的小朋友们在美术课上画了冬天的雪人。", rowText(grow, 0, R.id.content_tv));
 
         ((ViewPager) collect.findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView dynamics = pages.get(1).getView().findViewById(R.id.recyclerView);
