@@ -28,10 +28,10 @@ final class Find {
             JsonArray banners = new JsonArray();
             for (JsonElement e : s.db.getAsJsonArray("findBanners")) {
                 JsonObject banner = e.getAsJsonObject().deepCopy();
-                banner.addProperty("imageUrl", address(s, StubServer.str(banner, "imageUrl")));
+                banner.addProperty("imageUrl", s.address(StubServer.str(banner, "imageUrl")));
                 if (!"1".equals(StubServer.str(banner, "status"))) {
                     // a web page: its address
-                    banner.addProperty("address", address(s, StubServer.str(banner, "address")));
+                    banner.addProperty("address", s.address(StubServer.str(banner, "address")));
                 }
                 banners.add(banner);
             }
@@ -100,7 +100,7 @@ final class Find {
             JsonArray files = new JsonArray();
             for (JsonElement e : k.getAsJsonArray("fileList")) {
                 JsonObject file = e.getAsJsonObject().deepCopy();
-                file.addProperty("url", address(s, StubServer.str(file, "url")));
+                file.addProperty("url", s.address(StubServer.str(file, "url")));
                 files.add(file);
             }
             detail.add("fileList", files);
@@ -121,7 +121,7 @@ final class Find {
             }
             doc = doc.deepCopy();
             if (doc.get("delFlag").getAsInt() == 1) {
-                doc.addProperty("docId", address(s, StubServer.str(doc, "docId")));
+                doc.addProperty("docId", s.address(StubServer.str(doc, "docId")));
             }
             return doc;
         });
@@ -215,7 +215,7 @@ final class Find {
         JsonArray covers = new JsonArray();
         for (JsonElement e : k.getAsJsonArray("coverList")) {
             JsonObject cover = new JsonObject();
-            cover.addProperty("url", address(s, StubServer.str(e.getAsJsonObject(), "url")));
+            cover.addProperty("url", s.address(StubServer.str(e.getAsJsonObject(), "url")));
             covers.add(cover);
         }
         item.add("coverList", covers);
@@ -257,10 +257,5 @@ final class Find {
         answer.addProperty("likeNum", String.valueOf(count(s, "knowledgeLikes", k, null)));
         answer.addProperty("collectNum", String.valueOf(count(s, "knowledgeCollects", k, null)));
         return answer;
-    }
-
-    /** A stored path as an address on this server; a full address stays as it is. */
-    private static String address(StubServer s, String path) {
-        return path == null || path.isEmpty() || path.startsWith("http") ? path : s.url() + path;
     }
 }

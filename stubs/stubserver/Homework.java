@@ -36,7 +36,7 @@ final class Homework {
                 throw new Fail(10002, "该任务已被删除");
             }
             JsonObject answer = work.deepCopy();
-            answer.addProperty("url", address(s, StubServer.str(work, "url")));
+            answer.addProperty("url", s.address(StubServer.str(work, "url")));
             return answer;
         });
 
@@ -125,7 +125,7 @@ final class Homework {
             JsonArray files = new JsonArray();
             for (JsonElement e : finished.getAsJsonArray("fileList")) {
                 JsonObject file = e.getAsJsonObject().deepCopy();
-                file.addProperty("url", address(s, StubServer.str(file, "url")));
+                file.addProperty("url", s.address(StubServer.str(file, "url")));
                 files.add(file);
             }
             answer.add("fileList", files);
@@ -234,11 +234,6 @@ final class Homework {
             throw new Fail(0, "只能删除自己的留言");
         }
         s.db.getAsJsonArray(list).remove(comment);
-    }
-
-    /** A stored file's address on this server ("" stays ""). */
-    private static String address(StubServer s, String url) {
-        return url == null || url.isEmpty() || url.startsWith("http") ? url : s.url() + url;
     }
 
     private static String newId(String prefix) {

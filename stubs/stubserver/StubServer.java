@@ -94,6 +94,11 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** A stored path as an address on this server; a full address, "" and null stay as they are. */
+    String address(String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : url() + path;
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -170,15 +170,7 @@ public class GrowthTest extends AppTestSupport {
         addMedia(publish, R.id.baby_select_img, R.id.dialog_camera);
         File video = recorded(publish, "clip.mp4");
         click(publish, R.id.submit);
-        // the simulated device reports this host's processor: FFmpeg's ARM code cannot load here
-        String abi = Build.CPU_ABI;
-        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86_64");
-        try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
-            waitFor(publish::isFinishing);
-        } finally {
-            ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", abi);
-        }
+        continueOnX86(publish);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject file = newest().getAsJsonArray("fileList").get(0).getAsJsonObject();
         assertEquals("1", file.get("urlType").getAsString());
@@ -301,14 +293,7 @@ public class GrowthTest extends AppTestSupport {
         addMedia(publish, R.id.img_gv, R.id.dialog_camera);
         File video = recorded(publish, "show.mp4");
         click(publish, R.id.submit_tv);
-        String abi = Build.CPU_ABI;
-        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86_64");
-        try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
-            waitFor(publish::isFinishing);
-        } finally {
-            ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", abi);
-        }
+        continueOnX86(publish);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         com.google.gson.JsonArray all = server.state().getAsJsonArray("dynamics");
         JsonObject file = all.get(all.size() - 1).getAsJsonObject().getAsJsonArray("fileList").get(0).getAsJsonObject();
@@ -411,6 +396,21 @@ public class GrowthTest extends AppTestSupport {
             }
         }
         return items;
+    }
+
+    /**
+     * Taps 继续 in the publish screen's dialog and waits for the screen to close, the simulated device
+     * reporting this host's processor: FFmpeg's ARM code cannot load here.
+     */
+    private static void continueOnX86(Activity publish) {
+        String abi = Build.CPU_ABI;
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86_64");
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+            waitFor(publish::isFinishing);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", abi);
+        }
     }
 
     private static GrowthDetailsActivity openRecord(GrowthRecordActivity growth, Fragment page, int index) {
