@@ -92,7 +92,6 @@ public class CommentActivity extends Activity implements OnClickListener, MyPull
      * list on the UI thread.
      */
     private void getData() {
-        new ChildThread().start();
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -117,6 +116,7 @@ public class CommentActivity extends Activity implements OnClickListener, MyPull
                 }
             }
         };
+        new ChildThread().start();
     }
 
 

@@ -205,8 +205,8 @@ public class MainActivity extends BaseActivity {
         // from a push, and that path checks the version after the reply arrives. On every other
         // launch the version check runs at once.
         if(isFirst&&!isJpush){
-            initNotification(true);
             getHandlerMessage();
+            initNotification(true);
             isFirst=false;
         }else{
             checkVersion();
@@ -816,8 +816,8 @@ public class MainActivity extends BaseActivity {
             // Requests from a child switch pass false, so the version check is left to the other
             // paths.
             if(isFirst&&!isJpush){
-                initNotification(false);
                 getHandlerMessage();
+                initNotification(false);
                 isFirst=false;
             }
         }

@@ -85,10 +85,9 @@ public class ActivityAccountPsw extends BaseWhiteStatusActivity implements View.
         if (oldPass.length() < 6) {
             ToastUtils.show("密码不能少于六位");
         } else {
-            // The thread starts before mHandler is assigned, and it reads mHandler only after its
-            // post returns. Each valid tap starts a new thread and creates a new Handler.
+            // mHandler is assigned before the thread starts, because the thread posts to it once
+            // the answer arrives. Each valid tap starts a new thread and creates a new Handler.
             ChildThread child = new ChildThread();
-            child.start();
             mHandler = new Handler() {
                 public void handleMessage(Message msg) {
                     if(msg.what==Tag){
@@ -115,6 +114,7 @@ public class ActivityAccountPsw extends BaseWhiteStatusActivity implements View.
                     }
                 }
             };
+            child.start();
         }
     }
 

@@ -80,7 +80,6 @@ public class MyBabyActivity extends BaseWhiteStatusActivity {
 
     private void getData() {
         pd.showProgressDialog("拼命加载数据中...");
-        new ChildThread().start();
         // Created in initOnCreate on the main thread, so handleMessage runs there and may touch
         // views. res_data is written by the worker before the message is sent.
         mHandler = new Handler() {
@@ -99,6 +98,7 @@ public class MyBabyActivity extends BaseWhiteStatusActivity {
 
             }
         };
+        new ChildThread().start();
 
     }
 
