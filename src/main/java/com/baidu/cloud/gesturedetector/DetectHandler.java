@@ -30,7 +30,6 @@ final class DetectHandler extends Handler {
             if (FaceSDK.isAuthoritySucceeded()) {
                 long t = System.currentTimeMillis();
                 if (imageByteArray != null) {
-                    loop.detector.frameCount++;
                     loop.detector.tracker.track(imageByteArray, height, width, FaceSDK.ImgType.ARGB.ordinal(), 1);
                 }
                 FaceInfo[] faceList = loop.detector.tracker.get_TrackedFaceInfo();
