@@ -104,6 +104,10 @@ public class FaceDetector implements GLPixelReader.OnPixelReadCallback {
             throw new IllegalArgumentException("image size for face detecting should be bigger than 100 pixels.");
         }
 
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler.sendEmptyMessage(1);
+        }
         loopRunnable = new DetectorLoop(this);
         if (pixelReader != null) {
             pixelReader.release();
