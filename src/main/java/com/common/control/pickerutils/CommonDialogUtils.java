@@ -46,8 +46,8 @@ public class CommonDialogUtils {
 	 * 底部单项选择
 	 */
 	public static void showBottomChoiceDialog(FragmentActivity mActivity, List<String> list, BottomChoiceDialogFragment.OnItemSelectClickListener onItemSelectClickListener){
-		// The list must really be an ArrayList, or this cast throws ClassCastException.
-		BottomChoiceDialogFragment.getIntance((ArrayList<String>) list)
+		// A list that is not an ArrayList is copied into one before it is handed to the dialog.
+		BottomChoiceDialogFragment.getIntance(list == null || list instanceof ArrayList ? (ArrayList<String>) list : new ArrayList<String>(list))
 				.setOnItemSelectClickListener(onItemSelectClickListener)
 				.show(mActivity.getSupportFragmentManager(), null);
 	}
