@@ -207,8 +207,7 @@ public class MyGlide {
 			url += "?imageView2/2/w/100";
 		}
 		this.url_KEY = url;
-		// A null callback keeps the previously stored one, which the shared target still reports
-		// to.
+		// A null callback keeps the previously stored one until a load has reported to it.
 		if (callback != null) {
 			this.callback = callback;
 		}
@@ -217,12 +216,24 @@ public class MyGlide {
 				// get() blocks until the bitmap is ready and calls back on the current thread.
 				Bitmap bp = Glide.with(context).load(url).asBitmap().into(100, 100).get();
 				if (callback != null) callback.onCallBack(bp);
+				if (this.callback == callback) this.callback = null;
 			}else {
-				// Other URLs load asynchronously and report through the shared target and the
-				// stored callback.
+				// Other URLs load asynchronously and report through their own target to the
+				// callback stored for this call.
+				final MyGlideCall call = this.callback;
 				Glide.with(context).load(url)
 						.asBitmap()
-						.into(target);
+						.into(new SimpleTarget<Bitmap>() {
+							@Override
+							public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
+								if (MyGlide.this.callback == call) {
+									MyGlide.this.callback = null;
+								}
+								if (call != null) {
+									call.onCallBack(bitmap);
+								}
+							}
+						});
 			}
 		}catch (Exception e){
 			e.printStackTrace();
