@@ -173,10 +173,11 @@ public class BabyRelationshipFragment extends DialogFragment implements View.OnC
                     tvCheck.setClickable(true);
                     mChangeRelationShip = mBean.getRelationship();
                 }
-                // This overrides the state set above. Confirm is enabled only when a previous
-                // relationship exists and differs from the new choice. For "其他", the choice is
-                // whatever text the box held at tap time.
-                if(!TextUtils.isEmpty(mRelationship) && !mRelationship.equals(mChangeRelationShip) && !mBean.getRelationship().equals("其他")){
+                // This overrides the state set above. For a preset entry, Confirm is enabled when
+                // the choice differs from the previous relationship, or none exists. For "其他",
+                // a previous relationship must exist, and the choice is whatever text the box held
+                // at tap time.
+                if(!mChangeRelationShip.equals(mRelationship) && !mBean.getRelationship().equals("其他")){
                     tvCheck.setTextColor(ContextCompat.getColor(getContext(),R.color.common_main_style));
                     tvCheck.setClickable(true);
                 }else if(!TextUtils.isEmpty(mRelationship) && mBean.getRelationship().equals("其他") && !mRelationship.equals(mChangeRelationShip)){
