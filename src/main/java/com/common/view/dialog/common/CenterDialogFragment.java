@@ -49,12 +49,17 @@ public class CenterDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void initView() {
-        // The arguments only decide whether the warning row is visible. The displayed texts come
-        // from setContentText and setWarnText, so a warnText argument without setWarnText shows an
-        // empty warning row.
+        // The argument texts are shown when setContentText or setWarnText was not called. The
+        // warning row is visible only when a warning text is present.
         if (null != getArguments()) {
             contentText = getArguments().getString("contentText");
             warnText = getArguments().getString("warnText");
+            if (TextUtils.isEmpty(mContent) && !TextUtils.isEmpty(contentText)) {
+                mContent = contentText;
+            }
+            if (TextUtils.isEmpty(mWarn) && !TextUtils.isEmpty(warnText)) {
+                mWarn = warnText;
+            }
         }
         tvContent = (TextView) view.findViewById(R.id.tv_content);
         tvWarm = (TextView) view.findViewById(R.id.tv_warm);
@@ -63,7 +68,7 @@ public class CenterDialogFragment extends DialogFragment implements View.OnClick
         tvCheck = (TextView) view.findViewById(R.id.tv_check);
         tvCancel.setOnClickListener(this);
         tvCheck.setOnClickListener(this);
-        tvWarm.setVisibility(TextUtils.isEmpty(warnText) ? View.GONE : View.VISIBLE);
+        tvWarm.setVisibility(TextUtils.isEmpty(mWarn) ? View.GONE : View.VISIBLE);
         tvCancel.setVisibility(mIsCancel ? View.VISIBLE : View.GONE);
         tvCheck.setVisibility(mIsCheck ? View.VISIBLE : View.GONE);
         // The divider appears only between two visible buttons. A single button gets the drawable
