@@ -129,10 +129,10 @@ public class CommentDialog extends Dialog{
                 if(!isAllowNull && TextUtils.isEmpty(content)){
                     return;
                 }
-                // Trimmed text over 100 chars is rejected whatever maxCount is. Example: 150 chars
-                // with setMaxCount(200) shows the toast.
-                if(content.length()>100){
-                    Toast.makeText(getContext(),"内容限制字数为100",Toast.LENGTH_SHORT).show();
+                // Trimmed text over maxCount chars is rejected; maxCount 0 means 100, as for the watcher.
+                int limit = maxCount == 0 ? 100 : maxCount;
+                if(content.length()>limit){
+                    Toast.makeText(getContext(),"内容限制字数为"+limit,Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The box is cleared only when a listener receives the text, so without one the
