@@ -240,7 +240,7 @@ public class LoveBabyConfig {
 
     /** 七牛上传的配置：上传到 upload_host */
     public static Configuration uploadConfig() {
-        return new Configuration.Builder().useHttps(false)
+        return new Configuration.Builder().useHttps("https".equalsIgnoreCase(java.net.URI.create(server_url).getScheme()))
                 .zone(new FixedZone(new String[]{upload_host})).build();
     }
 
