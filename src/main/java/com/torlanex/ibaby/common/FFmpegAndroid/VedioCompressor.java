@@ -48,19 +48,22 @@ public class VedioCompressor {
         if (isHaveSDCard()) {
             return Environment.getExternalStorageDirectory() + folder;
         } else {
-            // Falls back to the system root directory when external storage is not mounted.
-            return Environment.getRootDirectory() + folder;
+            // Falls back to the app's internal files directory when external storage is not mounted.
+            return context.getFilesDir() + folder;
         }
     }
 
     public void compressor(String inputPath, IcallBack icallBack) {
+        if (ffmpeg.isFFmpegCommandRunning()) {
+            icallBack.onCallBack(null);
+            return;
+        }
         this.inputPath = inputPath;
         this.icallBack = icallBack;
         // -y overwrites output; -strict -2 allows the aac encoder; crf 28 with ultrafast trades
         // quality for speed and size.
-        String cmd = "-y -i " + inputPath + " -strict -2 -vcodec libx264 -preset ultrafast" +
-              " -crf 28 -acodec aac -ar 44100 -ac 2 -b:a 96k " + outputVideoPath;
-        String[] com = cmd.split(" ");
+        String[] com = {"-y", "-i", inputPath, "-strict", "-2", "-vcodec", "libx264", "-preset", "ultrafast",
+              "-crf", "28", "-acodec", "aac", "-ar", "44100", "-ac", "2", "-b:a", "96k", outputVideoPath};
         File file = new File(outputVideoPath);
         // Drops any earlier result at the shared output path before the new run.
         if (file.exists()) {
@@ -88,7 +91,7 @@ public class VedioCompressor {
     private void execFFmpegBinary(final String[] command) {
         try {
             // The callback gets the output path on success and null on failure; if a command is
-            // already running, it is never called.
+            // already running, it gets null.
             ffmpeg.execute(command, new ExecuteBinaryResponseHandler() {
                 @Override
                 public void onFailure(String s) {
@@ -119,7 +122,8 @@ public class VedioCompressor {
                 }
             });
         } catch (FFmpegCommandAlreadyRunningException e) {
-            // ignored: another command is still running, this one is not started
+            // another command is still running, this one is not started
+            icallBack.onCallBack(null);
         }
     }
 
