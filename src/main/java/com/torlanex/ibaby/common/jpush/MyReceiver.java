@@ -151,7 +151,7 @@ public class MyReceiver extends BroadcastReceiver {
                         param.put("param_jpushBean", jpushBean);
                         EventBus.getDefault().post(new EventType(12, param));
 
-                    } else {
+                    } else if (jpushBean != null && !TextUtils.isEmpty(jpushBean.getMenuId())) {
                         // Each case sets menuId only when its red point should be cleared (1130,
                         // 69, 68, 70, 1120, 73). The other cases leave it empty, so
                         // reDeleteRedPoint is skipped. An unmatched menu ID leaves i null.
