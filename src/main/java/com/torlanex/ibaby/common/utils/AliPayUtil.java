@@ -56,10 +56,12 @@ public class AliPayUtil {
         Observable.create(new ObservableOnSubscribe<AliPayResult>() {
             @Override
             public void subscribe(ObservableEmitter<AliPayResult> e) throws Exception {
-                // Only ever switches the SDK to sandbox. Nothing here switches it back, so it must
-                // run before the PayTask is built.
+                // Sets the SDK environment for this order, so it must run before the PayTask is
+                // built.
                 if (orderInfoSc.isSandbox()) {
                     EnvUtils.setEnv(EnvUtils.EnvEnum.SANDBOX);
+                } else {
+                    EnvUtils.setEnv(EnvUtils.EnvEnum.ONLINE);
                 }
                 PayTask alipay = new PayTask(activity);
                 // payV2 blocks until the user leaves the payment UI, which is why this runs on
