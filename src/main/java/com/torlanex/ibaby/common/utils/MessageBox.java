@@ -25,7 +25,7 @@ public class MessageBox {
     }
 
     public static void paintToastLong(Activity activity, String str) {
-        show(activity, str, 0);
+        show(activity, str, Toast.LENGTH_LONG);
     }
 
     /**
