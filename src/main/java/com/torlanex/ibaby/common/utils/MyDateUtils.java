@@ -101,6 +101,10 @@ public class MyDateUtils {
 		long minute = duration / 60000;
 		long seconds = duration % 60000;
 		long second = Math.round((float) seconds / 1000);
+		if (second >= 60) {
+			minute += 1;
+			second -= 60;
+		}
 		if (minute < 10) {
 			time += 0 + "";
 		}
@@ -151,6 +155,7 @@ public class MyDateUtils {
 			inputJudgeTime = sdf.parse(inputTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		// 获得当前时间
 		Calendar calendar = Calendar.getInstance();
@@ -462,6 +467,7 @@ public class MyDateUtils {
 				date = sdf.format(new Date(time));
 			} catch (Exception e) {
 				e.printStackTrace();
+				return "";
 			}
 
 			// The last 6 characters are " HH:mm", including the leading space. "2016/01/21 10:58"
@@ -621,15 +627,15 @@ public class MyDateUtils {
 				}
 			}
 		} else {
-			// When padding is not wanted, values below 10 lose their first character, so "05"
-			// becomes "5".
+			// When padding is not wanted, values below 10 are written without a leading zero, so
+			// "05" becomes "5".
 			int d = Integer.valueOf(month);
 			int f = Integer.valueOf(day);
 			if (d < 10) {
-				month = month.substring(1);
+				month = String.valueOf(d);
 			}
 			if (f < 10) {
-				day = day.substring(1);
+				day = String.valueOf(f);
 			}
 
 			if (separator_2.equals("年")) {
