@@ -194,8 +194,8 @@ public class MyGlide {
 
 	/**
 	 * For URLs containing the cdn prefix, the width is capped at 100 and the bitmap is fetched
-	 * synchronously with get(), which blocks the caller. Other URLs load asynchronously through
-	 * the shared target.
+	 * synchronously with get(), which blocks the caller. Other URLs load asynchronously, each
+	 * through its own target that reports to the callback stored for that call.
 	 */
 	public void downLoad(Context context, String url, MyGlideCall call) {
 		//先把图片改为小图
@@ -215,7 +215,15 @@ public class MyGlide {
 				call.onCallBack(mbitmap);
 			}
 		}else {
-			Glide.with(context).load(url).asBitmap().into(target);
+			final MyGlideCall cb = callback;
+			Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
+				@Override
+				public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
+					if (cb != null) {
+						cb.onCallBack(bitmap);
+					}
+				}
+			});
 		}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -224,8 +232,8 @@ public class MyGlide {
 
 
 	/**
-	 * One target serves every asynchronous download and reports to whichever callback was stored
-	 * last.
+	 * A shared target that reports to whichever callback was stored last; each asynchronous
+	 * download uses its own target.
 	 */
 	private SimpleTarget target = new SimpleTarget<Bitmap>() {
 		@Override
