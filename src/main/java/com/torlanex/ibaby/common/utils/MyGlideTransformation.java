@@ -103,10 +103,10 @@ public class MyGlideTransformation extends BitmapTransformation {
 			height= new Double(bmpResizeHeight*0.6).intValue();
 		}
     	Bitmap result = Bitmap.createBitmap(scaled, x, y, width, height);
-    	// The input bitmap is recycled whenever a new one is returned, so callers must not use it
-    	// after this.
-    	if(result != bitmap) {
-            bitmap.recycle();
+    	// The intermediate scaled bitmap is recycled when it is neither the input nor the result;
+    	// the input bitmap stays with the loader.
+    	if(scaled != result && scaled != bitmap) {
+            scaled.recycle();
         }
     	return result;
 	}
