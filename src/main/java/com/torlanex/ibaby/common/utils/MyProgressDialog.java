@@ -797,6 +797,7 @@ public class MyProgressDialog  {
 
                 if (listener != null) {
                           // Only entries whose flag is set are passed on, kept in list order.
+                          parentInfo_sc_3s = new ArrayList<>();
                           for(int i=0;i<adapter.list.size();i++){
                               if(adapter.list.get(i).isFlag()){
                                   actParentInfo_sc_3= adapter.list.get(i);
