@@ -123,7 +123,7 @@ public class NineGridlayout extends ViewGroup {
             return;
         }
         //朋友圈中只显示9图
-        int count = mDatas.size() >= 8 ? 9 : mDatas.size();
+        int count = mDatas.size() > 9 ? 9 : mDatas.size();
         View view = null;
         // Children are added in data order, so child i shows mDatas entry i.
         for (int i = 0; i < count; i++) {
@@ -178,7 +178,7 @@ public class NineGridlayout extends ViewGroup {
      * layout all single pictures.
      */
     private void layoutChildrenView() {
-        int childrenCount = mDatas.size() >= 8 ? 9 : mDatas.size();
+        int childrenCount = mDatas.size() > 9 ? 9 : mDatas.size();
         int childWidth = 0;
         // Width example with mWidth 1000 and space 1: one tile is 1000, two or four tiles are 499
         // each, otherwise 331.
