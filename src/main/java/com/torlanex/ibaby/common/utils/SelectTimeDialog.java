@@ -126,6 +126,14 @@ public class SelectTimeDialog extends DialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
 
     /**
      * 显示选择查询日期视图
@@ -150,6 +158,7 @@ public class SelectTimeDialog extends DialogFragment {
             public void onClick(View v) {
 
                 // Runs 500 ms after the tap and reads the time fields at that moment.
+                mHandler.removeCallbacksAndMessages(null);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
