@@ -108,8 +108,17 @@ public class BabyWorksImgAdapter extends BaseAdapter
             // file, becomes the thumbnail.
             if (datas.get(position).endsWith(".mp4") || datas.get(position).endsWith(".3gp")) {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();//创建MediaMetadataRetriever对象
-                media.setDataSource(datas.get(position));//必须为本地。
-                Bitmap frameAtTime = media.getFrameAtTime();
+                Bitmap frameAtTime;
+                try {
+                    media.setDataSource(datas.get(position));//必须为本地。
+                    frameAtTime = media.getFrameAtTime();
+                } finally {
+                    try {
+                        media.release();
+                    } catch (Exception e) {
+                        // ignore
+                    }
+                }
                 holder.itemImg.setImageBitmap(frameAtTime);
                 holder.ivVideo.setVisibility(View.VISIBLE);
                 if (textTime == null || "00:00".equals(textTime))
