@@ -1,5 +1,6 @@
 package com.torlanex.ibaby.controller.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -69,12 +70,18 @@ public class CardManagerAdapter extends BaseQuickAdapter<CardList,BaseViewHolder
         // button hides.
         if (TextUtils.isEmpty(cardId)) {
             tv_cardnumber.setText("暂无接送卡号");
+            if (tv_cardnumber.getTag(R.id.tv_card_number) == null) {
+                tv_cardnumber.setTag(R.id.tv_card_number, tv_cardnumber.getTextColors());
+            }
             tv_cardnumber.setTextColor(ContextCompat.getColor(mContext, R.color.text_color3));
             btn.setVisibility(View.VISIBLE);
 
         }else{
             btn.setVisibility(View.GONE);
             tv_cardnumber.setText(cardId);
+            if (tv_cardnumber.getTag(R.id.tv_card_number) instanceof ColorStateList) {
+                tv_cardnumber.setTextColor((ColorStateList) tv_cardnumber.getTag(R.id.tv_card_number));
+            }
         }
 
         TextView tv_status = (TextView) helper.getView(R.id.tv_status); //接送卡状态
