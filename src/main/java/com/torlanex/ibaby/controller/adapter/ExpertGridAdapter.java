@@ -71,6 +71,8 @@ public class ExpertGridAdapter extends BaseAdapter {
         // A signId of "0" hides the check mark. getSignId must be non-null.
         if (list.get(position).getSignId().equals("0")){
             viewHolder.iv_check.setVisibility(View.INVISIBLE);
+        } else {
+            viewHolder.iv_check.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
