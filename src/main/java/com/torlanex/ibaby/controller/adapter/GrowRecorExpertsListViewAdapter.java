@@ -139,12 +139,14 @@ public class GrowRecorExpertsListViewAdapter extends BaseExpandableListAdapter i
                         list1.get(groupPosition).setFirst(true);
                         for (int i = 0; i < list1.get(groupPosition).getBabyList().size(); i++) {
                             list1.get(groupPosition).getBabyList().get(i).setIschecked(true);
+                            list1.get(groupPosition).getBabyList().get(i).setFirst(true);
                         }
                     } else {
                         list1.get(groupPosition).setIschecked(false);
                         list1.get(groupPosition).setFirst(false);
                         for (int i = 0; i < list1.get(groupPosition).getBabyList().size(); i++) {
                             list1.get(groupPosition).getBabyList().get(i).setIschecked(false);
+                            list1.get(groupPosition).getBabyList().get(i).setFirst(false);
                         }
                     }
                     // Redraw so setItemShowStatus re-derives the per-class and all-classes state.
@@ -201,6 +203,7 @@ public class GrowRecorExpertsListViewAdapter extends BaseExpandableListAdapter i
             // gid is cleared first, so at most one class is marked partial at a time.
             gid.clear();
             gid.add(String.valueOf(groupPosition));
+            list1.get(groupPosition).setIschecked(false);
         }
         else {
             list1.get(groupPosition).setFirst(false);
