@@ -111,8 +111,17 @@ public class GrowthPublishImgAdapter extends BaseAdapter {
             // Videos are recognised by extension only and show their first frame.
             if (datas.get(position).endsWith(".mp4") || datas.get(position).endsWith(".3gp")) {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(datas.get(position));
-                Bitmap map = media.getFrameAtTime();
+                Bitmap map;
+                try {
+                    media.setDataSource(datas.get(position));
+                    map = media.getFrameAtTime();
+                } finally {
+                    try {
+                        media.release();
+                    } catch (Exception e) {
+                        // Nothing more to free.
+                    }
+                }
                 vh.itemImg.setImageBitmap(map);
                 vh.ivVideo.setVisibility(View.VISIBLE);
                 // textTime is one value shared by every video cell.
