@@ -36,12 +36,14 @@ public class LocationManagerAdapter extends BaseQuickAdapter<CardData, BaseViewH
 
         ImageView ivSex = helper.getView(R.id.iv_sex);
         String sex = item.getSex();
-        // Sex can arrive as a code ("0"/"1") or as the Chinese word. Any other value leaves the
-        // icon unchanged from the inflated or recycled view.
+        // Sex can arrive as a code ("0"/"1") or as the Chinese word. Any other value clears the
+        // icon, so a recycled view does not keep the previous row's icon.
         if ("0".equals(sex) || "男".equals(sex)) {
             ivSex.setImageResource(R.mipmap.man);
         } else if ("1".equals(sex) || "女".equals(sex)) {
             ivSex.setImageResource(R.mipmap.woman);
+        } else {
+            ivSex.setImageDrawable(null);
         }
 
         TextView tvChildName = helper.getView(R.id.tv_name);
