@@ -62,12 +62,13 @@ public class LookNoticeExpertGridAdapter extends BaseAdapter {
         }
         MyGlide.getInstance().load(mContext, list.get(position).getBabyUrl(),holder.iv_picture,  R.mipmap.icon_default_myhead);
         holder.tv.setText(list.get(position).getBabyName());
-        // The flag must not be null. Only "0" hides the check mark; any other value leaves its
-        // visibility as the inflated or recycled view had it.
+        // The flag must not be null. Only "0" hides the check mark; any other value shows it.
         if (list.get(position).getFlag().equals("0"))
         {
             // 学生选中状态（0：不选中，1：选中）
             holder.iv_check.setVisibility(View.INVISIBLE);
+        } else {
+            holder.iv_check.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
