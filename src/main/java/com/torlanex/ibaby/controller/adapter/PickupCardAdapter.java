@@ -59,8 +59,15 @@ public class PickupCardAdapter extends BaseAdapter{
 		}else {
 			hodler = (ViewHodler) view.getTag();
 		}
-		 // Each bind overwrites addTv's visibility, so it ends up following the last row bound.
-		 addTv.setVisibility(View.GONE);
+		 // addTv's visibility follows the whole list: it is hidden while any card is in use.
+		 boolean anyInUse = false;
+		 for (CardList_2 c : mDataList) {
+			 if ("1".equals(c.getStatus())) {
+				 anyInUse = true;
+				 break;
+			 }
+		 }
+		 addTv.setVisibility(anyInUse ? View.GONE : View.VISIBLE);
 		 CardList_2 card = 	mDataList.get(position);
 		 String status = card.getStatus();
 		 String cardNumber = card.getId();
@@ -73,15 +80,12 @@ public class PickupCardAdapter extends BaseAdapter{
 		 if(status.equals("0")){
 			 hodler.statusTv.setTextColor(dark);
 			 hodler.statusTv.setText("已停用");
-			 addTv.setVisibility(View.VISIBLE);
 		 }else if(status.equals("1")){
 			 hodler.statusTv.setText("使用中");
 			 hodler.statusTv.setTextColor(green);
-			 addTv.setVisibility(View.GONE);
 		 }else {
 			 hodler.statusTv.setTextColor(dark);
 			 hodler.statusTv.setText("已挂失");
-			 addTv.setVisibility(View.VISIBLE);
 		 }
 		 hodler.cardNumberTv.setText(cardNumber);
 		return view;
