@@ -62,6 +62,8 @@ public class ProdutionVideoAdapter extends BaseAdapter{
 		}
 		// The status decides between a placeholder, the real thumbnail and a failure image.
 		status = prodution_t_sc_2s.get(position).getStatus();
+		handler.imageView.setImageDrawable(null);
+		handler.img_marks.setVisibility(View.GONE);
 		// A null or empty status looks the same as running or processing: the default image,
 		// centred.
 		if(status == null || status.equals(""))
