@@ -81,6 +81,8 @@ public class SelectBabyAdappter extends BaseAdapter {
             }
             holder.gou.setVisibility(View.VISIBLE);
             mTemp_gou = holder.gou;
+        } else {
+            holder.gou.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
