@@ -75,6 +75,7 @@ public class WorkCompletionDetailsAdapter extends BaseAdapter{
 		}}else{
 			// Any other value, including an empty string, gets the selected icon.
 			holder.select.setImageResource(R.mipmap.icon_ios_click_pre_2x);
+			holder.marks.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		return convertView;
