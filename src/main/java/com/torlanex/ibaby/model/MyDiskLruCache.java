@@ -186,7 +186,13 @@ public class MyDiskLruCache{
                     DiskLruCache.Snapshot snapshot = diskLruCache.get(diskKey);
                     if (snapshot != null){
                         InputStream is = snapshot.getInputStream(0);
-                        cacheBP = BitmapFactory.decodeStream(is);
+                        try {
+                            cacheBP = BitmapFactory.decodeStream(is);
+                        } finally {
+                            if (is != null){
+                                is.close();
+                            }
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
