@@ -32,6 +32,8 @@ public class PickUpCheck_SC implements Parcelable {
      * null until a setter or the Parcel constructor fills them.
      */
     public PickUpCheck_SC(String boundStatus, String changeType, String id, String name, String parCardId, String stuCardId, String role, String sex, List<PickUpCheckStudents_SC> students) {
+        this.boundStatus = boundStatus;
+        this.changeType = changeType;
         this.id = id;
         this.name = name;
         this.parCardId = parCardId;
