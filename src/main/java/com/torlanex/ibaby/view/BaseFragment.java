@@ -39,6 +39,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         mGson = new Gson();
         sessionId = UserInfoHelper.getInstance().getSessionId();
         // Ids stay null for a null or empty baby list; otherwise LoveBabyConfig.Baby_ID must be a
