@@ -128,7 +128,8 @@ public abstract class BasePageLoadActivity<B,A extends BaseQuickAdapter> extends
             }
         } else {
             //添加数据
-            mAdapter.addData(data);
+            if (data != null)
+                mAdapter.addData(data);
         }
         if (data != null)
             lists.addAll(data);
