@@ -682,9 +682,6 @@ public class ViewHelper {
                         if (viewHelpCallBack != null) {
                             viewHelpCallBack.onCallBack(typeid);
                         }
-                        if (viewHelpCallBack != null) {
-                            viewHelpCallBack.onCallBack(typeid);
-                        }
 
                         break;
                     }
