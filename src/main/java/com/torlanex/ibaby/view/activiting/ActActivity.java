@@ -117,8 +117,9 @@ public class ActActivity extends FragmentActivity implements View.OnClickListene
                 // Once the page settles, the shown tab is disabled and the previous one
                 // re-enabled, so the current tab ignores clicks.
                 if (positionOffset == 0) {
-                    texts.get(position).setEnabled(false);
-                    texts.get(currIndex).setEnabled(true);
+                    for (int i = 0; i < texts.size(); i++) {
+                        texts.get(i).setEnabled(i != position);
+                    }
                     currIndex = position;
                 }
             }
