@@ -220,6 +220,12 @@ public class CompusActActivity extends Activity implements View.OnClickListener,
                         mHandler.sendMessage(msg);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mContext, "网络连接失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }
@@ -297,6 +303,9 @@ public class CompusActActivity extends Activity implements View.OnClickListener,
                 }
                 // start is the index of the first appended item and end is one past the last, so
                 // only the new rows are inflated.
+                if (activityList_sc_2s == null) {
+                    activityList_sc_2s = new ArrayList<ActivityList_SC_2>();
+                }
                 int start = activityList_sc_2s.size();
                 for (int i = 0; i < activityList_sc.getObject().size(); i++) {
                     ActivityList_SC_2 activityList_sc_2 = activityList_sc.getObject().get(i);
@@ -312,9 +321,9 @@ public class CompusActActivity extends Activity implements View.OnClickListener,
 
     private void insertView(int start, int end) {
         // Starts from the date of the last item already shown, so a new page that continues the
-        // same day adds no second date header. start must be at least 1; an empty list would make
-        // get(-1) throw.
-        String lastCreateTime = activityList_sc_2s.get(start - 1).getCreateTime().split(" ")[0];
+        // same day adds no second date header. When nothing was shown before, the first new item
+        // gets a header.
+        String lastCreateTime = start > 0 ? activityList_sc_2s.get(start - 1).getCreateTime().split(" ")[0] : null;
         for (int i = start; i < end; i++) {
             String tempTiem = activityList_sc_2s.get(i).getCreateTime().split(" ")[0];
             if (tempTiem.equals(lastCreateTime)) {
