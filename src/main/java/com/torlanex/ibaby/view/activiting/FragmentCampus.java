@@ -282,6 +282,9 @@ public class FragmentCampus extends Fragment implements MyPullRefreshScrollviewI
                 insert_start += activityList_sc.getObject().size();//累加加载位置
                 int insert_size = activityList_sc.getObject().size();//取出将要加载数据的长度
                 if (insert_size > 0) {//判断是否有新数据加载
+                    if (this.activityList_sc_2s == null) {
+                        this.activityList_sc_2s = new ArrayList<ActivityList_SC_2>();
+                    }
                     int actListSize = this.activityList_sc_2s.size();//取出已有数据的长度，起始插入索引
                     for (int i = 0; i < activityList_sc.getObject().size(); i++) {
                         this.activityList_sc_2s.add(activityList_sc.getObject().get(i));
@@ -303,12 +306,12 @@ public class FragmentCampus extends Fragment implements MyPullRefreshScrollviewI
     private void insertView(int start_index, int end_index) {
         String head_date = null;
         // Grouping carries on from the date of the last item already shown, so a new page starting
-        // on that date gets no duplicate header. This needs at least one existing item; a
-        // start_index of 0 would throw.
-        head_date = activityList_sc_2s.get(start_index - 1).getCreateTime().split(" ")[0];
+        // on that date gets no duplicate header. With a start_index of 0 the first new item gets a
+        // header.
+        head_date = start_index > 0 ? activityList_sc_2s.get(start_index - 1).getCreateTime().split(" ")[0] : null;
         for (int i = start_index; i < end_index; i++) {
             String time = activityList_sc_2s.get(i).getCreateTime().split(" ")[0];
-            if (head_date.equals(time)) {
+            if (time.equals(head_date)) {
                 addItemView(i);
             } else {
                 head_date = time;
