@@ -95,8 +95,8 @@ public class FragmentGrade extends Fragment implements MyPullRefreshScrollviewIn
 
 
     /**
-     * Loads the list only on the first call. Later calls do nothing, and further loads go through
-     * the pull gestures.
+     * Loads the list only on the first call. Later calls do nothing, unless that request failed
+     * with a network error, and further loads go through the pull gestures.
      */
     public void onCallForActivity() {
         if (isFirstCall) {
@@ -193,9 +193,12 @@ public class FragmentGrade extends Fragment implements MyPullRefreshScrollviewIn
                             .post(url, mReq_data);
                     Message msg = new Message();
                     msg.what = Tag;
-                    mHandler.sendMessage(msg);
+                    if (mHandler != null) {
+                        mHandler.sendMessage(msg);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    isFirstCall = true;
                 }
             }
         }).start();
