@@ -140,11 +140,12 @@ public class JoinParentInfoActivity extends Activity implements View.OnClickList
                             .post(url, mReq_data);
                     MyUtils.SystemOut(TAG + "===参与家长请求的数据返回===" + mRes_data);
                     Message msg = new Message();
-                    // 200 is the only code handleMessage acts on.
+                    // 200 marks a response; any other code reports a failed request.
                     msg.what = 200;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(0);
 
                 }
 
@@ -174,10 +175,13 @@ public class JoinParentInfoActivity extends Activity implements View.OnClickList
                     // time.
                     insert_start = pageSize;
                     lastTime = startRefreshTime;
-                    // Appends to the current rows rather than replacing them.
+                    // Replaces the current rows rather than appending to them.
+                    actParentInfoList_sc_2s.clear();
                     actParentInfoList_sc_2s.addAll(actParentInfoList_sc.getObject());
                     adapter.notifyDataSetChanged();
                 }
+            } else {
+                Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
             super.handleMessage(msg);
         }
@@ -261,6 +265,8 @@ public class JoinParentInfoActivity extends Activity implements View.OnClickList
                 // 适配器持有的是同一个列表，只能替换其内容
                 this.actParentInfoList_sc_2s.clear();
                 this.actParentInfoList_sc_2s.addAll(actParentInfoList_sc1.getObject());
+                insert_start = pageSize;
+                lastTime = startRefreshTime;
                 adapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
