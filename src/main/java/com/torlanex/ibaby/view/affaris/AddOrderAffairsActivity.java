@@ -237,8 +237,8 @@ public class AddOrderAffairsActivity extends BaseWhiteStatusActivity implements 
                 String url = LoveBabyConfig.orderAffairsListUrl;
                 try {
                     // The network call runs on this worker thread, and the result is parsed on the
-                    // main thread because it builds views. On IOException the error is only logged
-                    // and no options appear.
+                    // main thread because it builds views. On IOException no options appear and a
+                    // network error toast is shown.
                     final String res = MyOkHttp.getInstance().post(url, sessionId);
 
                     mHandler.post(new Runnable() {
@@ -258,6 +258,12 @@ public class AddOrderAffairsActivity extends BaseWhiteStatusActivity implements 
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show("网络异常，请稍后重试");
+                        }
+                    });
                 }
             }
         }.start();
@@ -356,8 +362,8 @@ public class AddOrderAffairsActivity extends BaseWhiteStatusActivity implements 
         sessionId = UserInfoHelper.getInstance().getSessionId();
         mSelectedOptionList = new ArrayList<>();
         Intent intent = getIntent();
-        // The intent's execution time is used for the edit request and returned after an add. The
-        // add request uses the picked date instead.
+        // The intent's execution time is used for the edit request when no date was picked, and
+        // returned after an add. The add request uses the picked date instead.
         mExecutionTime = intent.getStringExtra(AffairsActivity.EXECUTION_TIME);
         studentId = intent.getStringExtra(AffairsActivity.STUDENT_ID);
 
@@ -395,6 +401,12 @@ public class AddOrderAffairsActivity extends BaseWhiteStatusActivity implements 
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show("网络异常，请稍后重试");
+                        }
+                    });
                 }
             }
         }).start();
@@ -409,8 +421,9 @@ public class AddOrderAffairsActivity extends BaseWhiteStatusActivity implements 
                 cs.setConfessId(mConfessId);
                 cs.setSessionId(sessionId);
                 cs.setContent(StringUtil.stringToEmojiStr(context, mContent));
-                // Falls back to today when the intent carried no execution time.
-                cs.setExecutionTime(mExecutionTime != null ? mExecutionTime : mNowTime);
+                // A picked date is used first; otherwise falls back to today when the intent carried
+                // no execution time.
+                cs.setExecutionTime(!TextUtils.isEmpty(selectTime) ? selectTime : (mExecutionTime != null ? mExecutionTime : mNowTime));
                 cs.setMatterList(mSelectedList);
                 cs.setStudentId(studentId);
                 final String mData = mGson.toJson(cs);
@@ -430,13 +443,25 @@ public class AddOrderAffairsActivity extends BaseWhiteStatusActivity implements 
                             if (mSc.getCode().equals("1")) {
                                 showSucceedDialog("修改成功");
                                 setResult(RESULT_OK);
-                                finish();
+                                mHandler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mDialog.dismiss();
+                                        finish();
+                                    }
+                                }, 1000);
                             }
 
                         }
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show("网络异常，请稍后重试");
+                        }
+                    });
                 }
             }
         }.start();
@@ -444,10 +469,11 @@ public class AddOrderAffairsActivity extends BaseWhiteStatusActivity implements 
 
     private void skipOrderDetails() {
         // The Timer runs its task on its own thread after 1000 ms.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 mDialog.dismiss();
 
                 Intent intent = new Intent();
