@@ -140,6 +140,12 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTime.cancel();
+    }
+
     private void initCalendarView() {
 
         mC = Calendar.getInstance();
@@ -298,7 +304,7 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
 
         mTmp.clear();
         //准备数据
-        for (int j = 0; j < datas.size(); j++) {
+        for (int j = 0; datas != null && j < datas.size(); j++) {
             String data1 = datas.get(j).getExecutionTime();
 
             String data2 = MyDateUtils.getData3(data1);
@@ -450,7 +456,7 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
         // Every entry is visited. Non-matching entries set the add or no-order state directly. The
         // matching entry starts a detail request whose result is posted to the UI thread after
         // this method returns, so it overrides that state.
-        for (int i = 0; i < mDatas.size(); i++) {
+        for (int i = 0; mDatas != null && i < mDatas.size(); i++) {
 
             String executionTime = mDatas.get(i).getExecutionTime();
 
@@ -473,10 +479,10 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
                 // Compares the month shown in the picker with the month of mNowDate. A later month
                 // offers adding, an earlier one shows no-order, and the current month is decided
                 // day by day below.
-                if (mYear > nowYear || mMonth > nowMoth) {
+                if (mYear > nowYear || (mYear == nowYear && mMonth > nowMoth)) {
                     mAddAffairsTv.setVisibility(View.VISIBLE);
                     mNoOrderIv.setVisibility(View.GONE);
-                } else if (mYear < nowYear || mMonth < nowMoth) {
+                } else if (mYear < nowYear || (mYear == nowYear && mMonth < nowMoth)) {
                     mNoOrderIv.setVisibility(View.VISIBLE);
                     mAddAffairsTv.setVisibility(View.GONE);
                 } else {
@@ -557,16 +563,17 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
                 AffairsDetails_CS affairsDetails_cs = new AffairsDetails_CS();
                 affairsDetails_cs.setSessionId(sessionId);
                 affairsDetails_cs.setConfessId(confessId);
-                mReqDetails_data = mGson.toJson(affairsDetails_cs);
+                final String reqDetails = mReqDetails_data = mGson.toJson(affairsDetails_cs);
                 String AffairsDetailsUrl = LoveBabyConfig.affairsDetailsUrl;
                 try {
-                    mResDetails_data = MyOkHttp.getInstance().post(AffairsDetailsUrl, mReqDetails_data);
-                    MyUtils.LogTrace("详情返回数据=====" + mResDetails_data);
+                    final String resDetails = MyOkHttp.getInstance().post(AffairsDetailsUrl, reqDetails);
+                    mResDetails_data = resDetails;
+                    MyUtils.LogTrace("详情返回数据=====" + resDetails);
                     mHandler.post(new Runnable() {
                         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                         @Override
                         public void run() {
-                            mDetailsSc = mGson.fromJson(mResDetails_data, AffairsDetails_SC.class);
+                            mDetailsSc = mGson.fromJson(resDetails, AffairsDetails_SC.class);
                             if (mDetailsSc != null) {
                                 int code = mDetailsSc.getCode();
                                 if (code == 1) {
