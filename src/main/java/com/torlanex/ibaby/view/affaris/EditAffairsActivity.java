@@ -130,7 +130,7 @@ public class EditAffairsActivity extends Activity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				ViewGroup viewGroup = (ViewGroup) option_gv.getChildAt(position);
+				ViewGroup viewGroup = (ViewGroup) view;
 				MyTextView myTextView = (MyTextView) viewGroup.getChildAt(0);
 				// Selection state lives on each MyTextView's isSelected flag, and mSelectedList
 				// mirrors it with option ids. Selecting adds the id; deselecting removes the first
@@ -181,6 +181,11 @@ public class EditAffairsActivity extends Activity implements
 					});
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.post(new Runnable() {
+						public void run() {
+							ToastUtils.show("网络连接失败");
+						}
+					});
 				}
 			}
 		}.start();
