@@ -103,6 +103,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
     private int reqCode=0;
     private boolean isRefresh=false;
     private Handler mHandler;
+    private String mLatestMonth;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -193,6 +194,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
      * so they run on the main thread.
      */
     private   void  requestData(final String  mYearMonth){
+        mLatestMonth = mYearMonth;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -200,19 +202,22 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                 attencdance_cs.setSessionId(sessionId);
                 attencdance_cs.setStudentId(studentId);
                 attencdance_cs.setYearMonth(mYearMonth);
-                mReq_data = mGson.toJson(attencdance_cs);
+                final String reqData = mGson.toJson(attencdance_cs);
                 String url = LoveBabyConfig.attendancelist;
                 MyUtils.LogTrace("请求出勤数据：" + mYearMonth);
                 try {
-                    mRes_data = MyOkHttp.getInstance().post(url,mReq_data);
-                    MyUtils.LogTrace("返回出勤数据：" + mRes_data);
+                    final String resData = MyOkHttp.getInstance().post(url,reqData);
+                    MyUtils.LogTrace("返回出勤数据：" + resData);
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             // Any code other than 1, a null object or a null attendance list shows
                             // the server message and leaves the calendar unchanged. An IOException
-                            // only prints the stack trace.
-                            attendanceList_sc = mGson.fromJson(mRes_data,AttendanceList_SC.class);
+                            // shows a network error message.
+                            if(!mYearMonth.equals(mLatestMonth)) {
+                                return;
+                            }
+                            attendanceList_sc = mGson.fromJson(resData,AttendanceList_SC.class);
                             if(attendanceList_sc.getCode() == 1 && attendanceList_sc.getObject() != null && attendanceList_sc.getObject().getListAttendance()!=null) {
                                 AttendanceList_SC_2 pl = attendanceList_sc.getObject();
                                 /** 刷新日历布局 */
@@ -236,6 +241,14 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(mYearMonth.equals(mLatestMonth)) {
+                                SimplexToast.show(AttendanceActivity.this,"网络连接失败");
+                            }
+                        }
+                    });
                 }
             }
         }).start();
