@@ -215,7 +215,8 @@ public class LeaveParkDetailsActivity extends AppCompatActivity implements View.
     private BabyInfo_SC babyInfo_sc;
     /**
      * Sends the request and parses the reply on a background thread, then posts the view updates
-     * to the main thread. On IOException nothing is posted and the screen keeps its previous day.
+     * to the main thread. On IOException the empty-state layout is shown. A reply for a day that is
+     * no longer selected is ignored.
      */
     private void requestDayDetailsData(final String date) {
         new Thread(new Runnable() {
@@ -225,16 +226,22 @@ public class LeaveParkDetailsActivity extends AppCompatActivity implements View.
                 details.setSessionId(sessionId);
                 details.setStudentId(studentId);
                 details.setDateDay(date);
-                mReq_data1 = mGson.toJson(details);
+                final String req = mGson.toJson(details);
+                mReq_data1 = req;
                 String url = LoveBabyConfig.attendancedaydatails;
                 MyUtils.LogTrace("每天详情请求======="+date);
                 try {
-                    mRes_data1 = MyOkHttp.getInstance().post(url,mReq_data1);
-                    MyUtils.LogTrace("每天详情返回========"+mRes_data1);
-                    attenDetails_sc = mGson.fromJson(mRes_data1, AttenDetails_SC.class);
+                    final String res = MyOkHttp.getInstance().post(url,req);
+                    mRes_data1 = res;
+                    MyUtils.LogTrace("每天详情返回========"+res);
+                    final AttenDetails_SC result = mGson.fromJson(res, AttenDetails_SC.class);
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if(!date.equals(mNowDate)) {
+                                return;
+                            }
+                            attenDetails_sc = result;
                             // The data panel is shown only for code 1 with a non-null object. Any
                             // other reply shows the empty-state layout.
                             if(attenDetails_sc.getCode() == 1 && attenDetails_sc.getObject() != null) {
@@ -257,6 +264,15 @@ public class LeaveParkDetailsActivity extends AppCompatActivity implements View.
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(date.equals(mNowDate)) {
+                                noDatasRl.setVisibility(View.VISIBLE);
+                                haveDataLl.setVisibility(View.GONE);
+                            }
+                        }
+                    });
                 }
             }
         }).start();
