@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyGlide;
@@ -83,6 +84,8 @@ public class PickupPersonDetailsActivity extends AppCompatActivity implements Vi
                     // with what == 1.
                     mHandler.sendEmptyMessage(Message.obtain().what = TAG);
                 } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -161,7 +164,7 @@ public class PickupPersonDetailsActivity extends AppCompatActivity implements Vi
     }
 
     private void goBackMainThread(Message msg) {
-        if(msg.what == TAG){
+        if(msg.what == TAG && mDetailsSc != null){
             // The code "1" is treated as success. Any other code shows the server's message. A
             // success with a null object leaves the views untouched.
             if("1".equals(mDetailsSc.getCode())){
