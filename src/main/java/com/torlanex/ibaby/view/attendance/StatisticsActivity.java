@@ -74,7 +74,7 @@ public class StatisticsActivity extends AppCompatActivity implements View.OnClic
         dataList.add(50);
         dataList.add(60);
         newBarView.setBottomTextList(bottomText);
-        newBarView.setDataList(dataList, 100);
+        newBarView.setDataList(new ArrayList<Integer>(dataList.subList(0, bottomText.size())), 100);
         newBarView.setBarWidthPx(68);
 
     }
