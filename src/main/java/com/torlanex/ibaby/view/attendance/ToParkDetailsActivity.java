@@ -266,17 +266,22 @@ public class ToParkDetailsActivity extends AppCompatActivity implements View.OnC
                 details.setSessionId(sessionId);
                 details.setStudentId(studentId);
                 details.setDateDay(date);
-                mReq_data1 = mGson.toJson(details);
+                final String reqData = mGson.toJson(details);
                 String url = LoveBabyConfig.attendancedaydatails;
                 // 请求体含 sessionId，日志只记录日期
                 MyUtils.LogTrace("每天详情请求=======" + date);
                 try {
-                    mRes_data1 = MyOkHttp.getInstance().post(url, mReq_data1);
-                    MyUtils.LogTrace("每天详情返回========" + mRes_data1);
-                    attenDetails_sc = mGson.fromJson(mRes_data1, AttenDetails_SC.class);
+                    String resData = MyOkHttp.getInstance().post(url, reqData);
+                    MyUtils.LogTrace("每天详情返回========" + resData);
+                    final AttenDetails_SC result = mGson.fromJson(resData, AttenDetails_SC.class);
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // A response for a day that is no longer selected is dropped.
+                            if (!date.equals(mNowDate)) {
+                                return;
+                            }
+                            attenDetails_sc = result;
                             // Only code 1 with a non-null object shows details. Any other response
                             // switches to the no-data layout.
                             if (attenDetails_sc.getCode() == 1 && attenDetails_sc.getObject() != null) {
@@ -299,6 +304,15 @@ public class ToParkDetailsActivity extends AppCompatActivity implements View.OnC
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (date.equals(mNowDate)) {
+                                noDataRl.setVisibility(View.VISIBLE);
+                                haveDatasLl.setVisibility(View.GONE);
+                            }
+                        }
+                    });
                 }
             }
         }).start();
