@@ -297,10 +297,15 @@ public class CommentDetailsActivity extends Activity implements View.OnClickList
                         // the detail response uses a numeric code.
                         if(messageResultAll_SC.getCode().equals("1")){
                             Toast.makeText(mContext,"删除成功",Toast.LENGTH_SHORT).show();
-                            // The position comes from the long click and indexes mList as it
+                            // The deleted comment is looked up in mList by its id as it
                             // stands when the response is handled.
-                            int position = msg.getData().getInt("Tag3");
-                            mList.remove(position);
+                            String deletedId = msg.getData().getString("Tag3");
+                            for (int i = 0; i < mList.size(); i++) {
+                                if (TextUtils.equals(mList.get(i).getId(), deletedId)) {
+                                    mList.remove(i);
+                                    break;
+                                }
+                            }
                             mAdapter.notifyDataSetChanged();
                         }
 
@@ -402,6 +407,9 @@ public class CommentDetailsActivity extends Activity implements View.OnClickList
         teacher_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(babyCommentDetails_SC == null || babyCommentDetails_SC.getObject() == null){
+                    return;
+                }
                 Intent intent = new Intent(CommentDetailsActivity.this,TeacherDetailsActivity.class);
                 MyUtils.LogTrace("宝贝评语详情传递给个人详情页教师ID:"+babyCommentDetails_SC.getObject().getTeacherId());
                 Bundle bundle = new Bundle();
@@ -476,11 +484,12 @@ public class CommentDetailsActivity extends Activity implements View.OnClickList
      * @param position 评论在列表中的位置
      * */
     private void deleteComm(final int position){
+        final String deleteId = mList.get(position).getId();
         new Thread() {
             public void run() {
                 Id_CS deleteComment_CS = new Id_CS();
                 deleteComment_CS.setSessionId(UserInfoHelper.getInstance().getSessionId());
-                deleteComment_CS.setId(mList.get(position).getId());
+                deleteComment_CS.setId(deleteId);
                 String req_json3 = gson.toJson(deleteComment_CS);
                 String serviceURL = LoveBabyConfig.remark_deleteComm_url;
                 try {
@@ -488,7 +497,7 @@ public class CommentDetailsActivity extends Activity implements View.OnClickList
                     Message msg3 = new Message();
                     msg3.what = Tag3;
                     Bundle bundle3 = new Bundle();
-                    bundle3.putInt("Tag3",position);
+                    bundle3.putString("Tag3",deleteId);
                     bundle3.putString("Tag3_2",res_json3);
                     msg3.setData(bundle3);
                     mHandler.sendMessage(msg3);
@@ -546,6 +555,9 @@ public class CommentDetailsActivity extends Activity implements View.OnClickList
             case R.id.iphone_btn:
                 // babyCommentDetails_SC is set only by the Tag handler, so this needs the detail
                 // response first. A null phone skips dialing; otherwise the number is trimmed.
+                if(babyCommentDetails_SC == null){
+                    break;
+                }
                 if(babyCommentDetails_SC.getCode() == 1){
                     String phones = babyCommentDetails_SC.getObject().getPhone() == null ? null
                             : babyCommentDetails_SC.getObject().getPhone().toString().trim();
@@ -569,6 +581,7 @@ public class CommentDetailsActivity extends Activity implements View.OnClickList
                 break;
 
             case R.id.leaving_msg:
+                mParent_id = "";
                 setCommentBar("");
                 break;
 
