@@ -99,6 +99,10 @@ public class BabyAtteLeaveActivity extends BaseWhiteStatusActivity implements Ti
     private String mStartChange = "0";
     private String mEndChange = "0";
     private String mLeaveTypeChange = "0";
+    /**
+     * False while the picked start lies after the picked end; submit stays gray until then.
+     */
+    private boolean mRangeValid = true;
     private List<BabyInfo> mBabyInfoList;
     private BabyInfo mUserBean;
 
@@ -260,7 +264,7 @@ public class BabyAtteLeaveActivity extends BaseWhiteStatusActivity implements Ti
     /**
      * Submit is switched on by background and clickability rather than setEnabled. A new leave
      * needs all three of start, end and reason set to "1". An edit needs any one flag set to "1",
-     * so an unchanged edit stays gray.
+     * so an unchanged edit stays gray. Either way an invalid range keeps it gray.
      */
     private void settingSave() {
         boolean isChange = false;
@@ -274,6 +278,9 @@ public class BabyAtteLeaveActivity extends BaseWhiteStatusActivity implements Ti
                     || mEndChange.equals("1") || mLeaveTypeChange.equals("1")) {
                 isChange = true;
             }
+        }
+        if (!mRangeValid) {
+            isChange = false;
         }
         if (isChange) {
             btnSubmit.setBackgroundResource(R.drawable.bg_btn_green);
@@ -337,6 +344,10 @@ public class BabyAtteLeaveActivity extends BaseWhiteStatusActivity implements Ti
      * Exactly one of the two type buttons is shown green at a time.
      */
     private void changeType() {
+        if (mGsonBean != null) {
+            mLeaveTypeChange = mType.equals(mGsonBean.getTypeId()) ? "0" : "1";
+            settingSave();
+        }
         if (mType.equals("10")) {
             tvTypeIllness.setTextColor(ContextCompat.getColor(this, R.color.text_color3));
             tvTypeIllness.setBackgroundResource(R.drawable.bg_corner_cc_line);
@@ -535,8 +546,10 @@ public class BabyAtteLeaveActivity extends BaseWhiteStatusActivity implements Ti
                 // are equal. A start after the end shows a toast and sends no request, so mDays
                 // and the duration label keep their previous values.
                 long chaTime = start - end;
+                mRangeValid = true;
                 if (chaTime > 0) {//相隔时间开始-结束  >0  开始日期大于结束日期
                     ToastUtils.show("开始日期不能大于结束日期");
+                    mRangeValid = false;
                 } else if (chaTime < 0) {//相隔时间开始-结束  <0  结束日期大于开始日期
                     requestDays();
                 } else {//同一天 需要判断上下午的状态
@@ -545,10 +558,12 @@ public class BabyAtteLeaveActivity extends BaseWhiteStatusActivity implements Ti
                             requestDays();
                         } else {
                             ToastUtils.show("开始日期不能大于结束日期,结束日期只能选全天");
+                            mRangeValid = false;
                         }
                     } else if (mStartType.equals("下午")) {//开始是下午
                         if (mEndType.equals("上午") || mEndType.equals("全天")) {
                             ToastUtils.show("开始日期不能大于结束日期,结束日期只能选下午咯");
+                            mRangeValid = false;
                         } else {
                             requestDays();
                         }
