@@ -331,9 +331,15 @@ public class BabyAttePersonageMonthStatisticsActivity extends BaseWhiteStatusAct
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == 200) {
-            // Reloads the header from the child at Baby_ID, not from a studentId passed in, and
-            // uses a different placeholder and corner transform than initView.
-            mUserBean = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
+            // Reloads the header from the stored entry of the child shown, and uses a different
+            // placeholder and corner transform than initView.
+            String shownId = mUserBean.getStudentId();
+            for (BabyInfo info : UserInfoHelper.getInstance().getBabyInfoList()) {
+                if (shownId != null && shownId.equals(info.getStudentId())) {
+                    mUserBean = info;
+                    break;
+                }
+            }
             if (mUserBean != null) {
                 if (!TextUtils.isEmpty(mUserBean.getPhotoUrl())) {
                     com.torlanex.ibaby.common.utils.MyGlide.getInstance().load(this, mUserBean.getPhotoUrl(), ivHead,
