@@ -181,6 +181,7 @@ public class CalenderMonthAtteBabyDialogFragment extends DialogFragment {
                         // Attendance is requested only after this call ends, whether it succeeds
                         // or fails, so its marks are added to mSchemes after the class-day marks.
                         initStudentAtteDate(); //获取他自己的日历和临时请假
+                        mDateList.clear();
                         if (date != null && date.getCalendarList() != null && date.getCalendarList().size() > 0) {
                             for (BabyAtteDateSettingBean babyAtteDateSettingBean : date.getCalendarList()) {
                                 // Only entries with day type "0" are marked as class days.
