@@ -89,6 +89,7 @@ public class ChildcareActivity extends Activity implements OnClickListener, MyPu
     private int insert_start=0;
     private FrameLayout containerView;
     private boolean first=true;
+    private int listRequestSeq=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,7 +147,9 @@ public class ChildcareActivity extends Activity implements OnClickListener, MyPu
                             knowledgeType_sc_2s = knowledgeType_sc.getObject();
                             break;
                         case Tag2:
-                            KnowledgeList_SC knowledgeList_sc = mGson.fromJson(mRes_data2,KnowledgeList_SC.class);
+                            if (msg.arg1!=listRequestSeq)
+                                break;
+                            KnowledgeList_SC knowledgeList_sc = mGson.fromJson((String) msg.obj,KnowledgeList_SC.class);
                             knowledgeList_sc_2s = knowledgeList_sc.getObject();
                             // When refresh returns false the container is cleared instead of
                             // rebuilt.
@@ -193,9 +196,9 @@ public class ChildcareActivity extends Activity implements OnClickListener, MyPu
     }
 
     private void insertView(int index, int count) {
-        // index must be at least 1. The last rendered day is read so that new items on that same
+        // When index is above 0, the last rendered day is read so that new items on that same
         // day get no duplicate header.
-        String time=knowledgeList_sc_2s.get(index-1).getDateTime().split(" ")[0];
+        String time=index>0 ? knowledgeList_sc_2s.get(index-1).getDateTime().split(" ")[0] : null;
         // count is the new total size, so only the appended items from index to count-1 are added.
         for (int i = index; i < count; i++) {
             String time2=knowledgeList_sc_2s.get(i).getDateTime().split(" ")[0];
@@ -240,10 +243,12 @@ public class ChildcareActivity extends Activity implements OnClickListener, MyPu
      * It runs on start and after a category change.
      */
     private void knowledgeListData() {
+        final int seq=++listRequestSeq;
+        final String refreshTime=startRefreshTime=MyDateUtils.getCurrentTime();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String time_now= MyDateUtils.getCurrentTime();
+                String time_now= refreshTime;
 
                 KnowledgeList_CS knowledgeList_cs=new KnowledgeList_CS();
                 knowledgeList_cs.setSessionId(sessionId);
@@ -258,10 +263,12 @@ public class ChildcareActivity extends Activity implements OnClickListener, MyPu
 
                 String url= LoveBabyConfig.knowledge_knowledgeList_url;
                 try {
-                    mRes_data2=MyOkHttp.getInstance().post(url,param);
-                    MyUtils.LogTrace("===分类id==="+typeId+"返回的数据=="+mRes_data2);
+                    String res=MyOkHttp.getInstance().post(url,param);
+                    MyUtils.LogTrace("===分类id==="+typeId+"返回的数据=="+res);
                     Message msg=new Message();
                     msg.what=Tag2;
+                    msg.obj=res;
+                    msg.arg1=seq;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -333,6 +340,8 @@ public class ChildcareActivity extends Activity implements OnClickListener, MyPu
     }
 
     private void initPopWindow(View v) {
+        if (knowledgeType_sc_2s==null)
+            return;
         LayoutInflater mLayoutInflater = LayoutInflater.from(Mcontext);
         View popupWindow_view =mLayoutInflater.inflate(R.layout.item_popup_childcare, null, false);
         final PopupWindow popupWindow = new PopupWindow(popupWindow_view, ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT, true);
