@@ -268,10 +268,11 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
                 // popup.
                 commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
                 clickPos = position;
-                // Only the comment's own author gets the delete popup. Returning false leaves the
-                // long click unconsumed.
+                // Only the comment's own author gets the delete popup, and then the long click is
+                // consumed; otherwise it is left unconsumed.
                 if (commentSc.getAuthorId().equals(UserInfoHelper.getInstance().getUserId())) {
                     showPopupView(view);
+                    return true;
                 }
                 return false;
             }
