@@ -314,7 +314,7 @@ public class ClassDynamicsActivity extends BaseActivity {
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                             // The empty view is attached only when a refresh returns no rows.
-                            if (classDynamicList_sc.getList().size() == 0) {
+                            if (classDynamicList_sc.getList() == null || classDynamicList_sc.getList().size() == 0) {
                                 mAdapter.setEmptyView(noDataView);
                             }
                             setData(true, classDynamicList_sc.getList());
@@ -322,7 +322,7 @@ public class ClassDynamicsActivity extends BaseActivity {
                             // The offset grows by the rows actually returned. Starting from 5, a
                             // page of 3 gives 8, and then a page of 2 gives 10; that short page
                             // also ends loading in setData.
-                            insert_start = insert_start + classDynamicList_sc.getList().size();
+                            insert_start = insert_start + (classDynamicList_sc.getList() == null ? 0 : classDynamicList_sc.getList().size());
                             setData(false, classDynamicList_sc.getList());
                         }
                     }
