@@ -84,7 +84,7 @@ public class ImgLayoutUtils {
                             //视频点击事件
                             String status = fileList.get(0).getStatus();
                             MyUtils.LogTrace("视频状态码：" + status);
-                            if (status == null) {
+                            if (status == null || status.equals("")) {
                                 Toast.makeText(context, "视频正在审核中，请稍候观看...", Toast.LENGTH_SHORT).show();
                             } else if (status.equals(LoveBabyConfig.RUNNING) || status.equals(LoveBabyConfig.PROCESSING)) {
                                 Toast.makeText(context, "视频正在审核中，请稍候观看...", Toast.LENGTH_SHORT).show();
