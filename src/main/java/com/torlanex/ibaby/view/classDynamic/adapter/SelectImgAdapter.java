@@ -114,8 +114,17 @@ public class SelectImgAdapter extends BaseAdapter {
             // each time getView runs.
             if (datas.get(position).endsWith(".mp4") || datas.get(position).endsWith(".3gp")) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(datas.get(position));
-                Bitmap bitmap = retriever.getFrameAtTime();
+                Bitmap bitmap;
+                try {
+                    retriever.setDataSource(datas.get(position));
+                    bitmap = retriever.getFrameAtTime();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        // ignore
+                    }
+                }
                 hloder.itemImg.setImageBitmap(bitmap);
                 hloder.ivVideo.setVisibility(View.VISIBLE);
                 // A single duration text is shared by all video cells. Null or "00:00" hides it.
