@@ -62,6 +62,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             maxWidth = parent.getWidth();
             for (int i = 0; i < childCount; i++) {
                 View              child  = parent.getChildAt(i);
+                if (parent.getChildLayoutPosition(child) < 1) {
+                    continue;
+                }
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 left = parent.getPaddingLeft() + child.getPaddingLeft();
                 // The divider fills the strip above the child's top margin. Example: top 120,
