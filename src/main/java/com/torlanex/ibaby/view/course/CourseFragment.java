@@ -161,6 +161,7 @@ public class CourseFragment  extends Fragment {
 				no_data_error.setVisibility(View.GONE);
 			}else{
 				no_data_error.setVisibility(View.VISIBLE);
+				if(mCoursePlan_SC_3s.get(j)==null) continue;
 			}
 			mStartTime.setText(mCoursePlan_SC_3s.get(j).getStartTime()+" - "+mCoursePlan_SC_3s.get(j).getEndTime());
 			mActName.setText(mCoursePlan_SC_3s.get(j).getName());
