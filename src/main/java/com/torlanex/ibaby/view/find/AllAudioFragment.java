@@ -43,7 +43,9 @@ public class AllAudioFragment extends Fragment implements OnRvItemClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_all_audio, container, false);
         // 注册事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, v);
         return v;
     }
@@ -101,8 +103,10 @@ public class AllAudioFragment extends Fragment implements OnRvItemClickListener 
         } else {
             mTvCount.setText("共" + audioInfos.size() + "个视频");
         }
-        // Needs at least one item: an empty list throws here.
-        audioInfos.get(0).setCurrClick(true);
+        // Marks the first item current when the list is not empty.
+        if (!audioInfos.isEmpty()) {
+            audioInfos.get(0).setCurrClick(true);
+        }
         adapter = new AllAudioAdapter(getActivity(), audioInfos, type);
         mLinearLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
