@@ -568,6 +568,8 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
      */
     private void startPlay() {
 
+        playIndex = 0;
+        mMediaControllerBar.setCurrentIndex(0);
         mVV.setVideoPath(playList.get(0).getUrl());
 
         setTitleText(playList.get(0).getFileName());
