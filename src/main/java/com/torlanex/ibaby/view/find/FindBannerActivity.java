@@ -153,6 +153,15 @@ public class FindBannerActivity extends BaseWhiteStatusActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         if (childLevels != null && childLevels.size() > 0) {
+            // Fragments restored after a recreation are dropped, so only the new ones fill the container.
+            List<Fragment> restored = fm.getFragments();
+            if (restored != null) {
+                for (Fragment old : restored) {
+                    if (old != null && old.getId() == R.id.findBannerLayout) {
+                        transaction.remove(old);
+                    }
+                }
+            }
             for (int i = 0; i < childLevels.size(); i++) {
                 Fragment fragment;
                 Bundle bundle = new Bundle();
