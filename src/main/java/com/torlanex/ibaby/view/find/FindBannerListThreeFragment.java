@@ -143,7 +143,7 @@ public class FindBannerListThreeFragment extends Fragment {
                     protected void onSuccess(List<KnowledgeListThree_SC> knowledgeListThree_SCS) {
                         // A result that arrives after the activity has started finishing is
                         // dropped, so no views are touched at that point.
-                        if (getActivity().isFinishing()) return;
+                        if (getActivity() == null || getActivity().isFinishing()) return;
                         if (knowledgeListThree_SCS != null &&
                                 knowledgeListThree_SCS.size() > 0) {
                             List<KnowledgeListThree_SC> dataList = new ArrayList<KnowledgeListThree_SC>();
