@@ -112,6 +112,8 @@ public class FindBannerListTwoFragment extends Fragment implements BaseQuickAdap
             }
         });
 
+        startIndex = 0;
+        first = 0;
         initData();
     }
 
@@ -139,7 +141,7 @@ public class FindBannerListTwoFragment extends Fragment implements BaseQuickAdap
                 .subscribe(new RxObserver<List<FindBottom_SC.ObjectBean>>(getActivity()) {
                     @Override
                     protected void onSuccess(List<FindBottom_SC.ObjectBean> objectBeans) {
-                        if (getActivity().isFinishing()) return;
+                        if (getActivity() == null || getActivity().isFinishing()) return;
                         // A null list leaves the view unchanged: no empty view and no end footer.
                         if (objectBeans != null) {
                             if (first == 0) {
@@ -166,7 +168,7 @@ public class FindBannerListTwoFragment extends Fragment implements BaseQuickAdap
 
                     @Override
                     protected void onFail(String msg) {
-                        if (getActivity().isFinishing()) return;
+                        if (getActivity() == null || getActivity().isFinishing()) return;
                         if (first == 0) {
                             findlistAdapter.setEmptyView(failView);
                         } else {
