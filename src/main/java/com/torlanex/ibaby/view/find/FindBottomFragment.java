@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
@@ -196,9 +197,14 @@ public  class FindBottomFragment extends Fragment implements BaseQuickAdapter.Re
                                  mAdapter.loadMoreEnd(true);
                              }
                          } else {
-                             FindBottom_SC sc = mGson.fromJson(res_data, FindBottom_SC.class);
+                             FindBottom_SC sc = null;
+                             try {
+                                 sc = mGson.fromJson(res_data, FindBottom_SC.class);
+                             } catch (JsonSyntaxException e) {
+                                 e.printStackTrace();
+                             }
                              // Only code "1" counts as success; any other code shows the fail
-                             // view, whichever page it is.
+                             // view on the first page and a retry footer on later pages.
                              if (sc != null && !TextUtils.isEmpty(sc.getCode()) && sc.getCode().equals("1")) {
                                  if (sc.getObject() != null) {
                                      if (first == 0) {
@@ -225,8 +231,11 @@ public  class FindBottomFragment extends Fragment implements BaseQuickAdapter.Re
                                          mAdapter.loadMoreEnd(true);
                                      }
                                  }
-                             } else {
+                             } else if (first == 0) {
                                  mAdapter.setEmptyView(failView);
+                             } else {
+                                 startIndex -= pageSize;
+                                 mAdapter.loadMoreFail();
                              }
                              // Cleared so the next request's result is not mixed up with this one.
                              res_data = null;
