@@ -55,6 +55,7 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
     private FindChildcareKnowledgeAdapter mAdapter;
     private Gson mGson;
     private String res_data;
+    private int requestGen = 0;//请求代次
     /**
      * The only message code. Success and IOException both post it, so the handler always runs and
      * always stops the refresh spinner.
@@ -132,8 +133,9 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
 
     //初始化数据
     private void initData() {
-        // The network call runs off the main thread. The response goes through the res_data field,
-        // not inside the Message.
+        // The network call runs off the main thread. The response goes inside the Message, with
+        // the request generation in arg1.
+        final int gen = requestGen;
         new Thread() {
             @Override
             public void run() {
@@ -150,13 +152,16 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
                 String requestJson = mGson.toJson(find_bottom_cs);
                 String url = LoveBabyConfig.Find_List;
                 try {
-                    res_data = MyOkHttp.getInstance().post(url, requestJson);
+                    String data = MyOkHttp.getInstance().post(url, requestJson);
                     Message message = new Message();
                     message.what = Tag1;
+                    message.arg1 = gen;
+                    message.obj = data;
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     Message message = new Message();
                     message.what = Tag1;
+                    message.arg1 = gen;
                     mHandler.sendMessage(message);
                     e.printStackTrace();
                 }
@@ -171,6 +176,10 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (msg.arg1 != requestGen) {
+                    return;
+                }
+                res_data = (String) msg.obj;
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }
@@ -187,8 +196,9 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
 
                     } else {
                         FindBottom_SC findBottom_sc = mGson.fromJson(res_data, FindBottom_SC.class);
-                        // Only code "1" counts as success. Anything else shows the failure view,
-                        // whatever the page.
+                        // Only code "1" counts as success. Anything else shows the failure view on
+                        // the first page; on later pages the offset steps back and a retry footer
+                        // asks for the same page again.
                         if (findBottom_sc != null && findBottom_sc.getCode().equals("1")) {
                             if (findBottom_sc.getObject() != null) {
                                 if (first == 0) {
@@ -218,8 +228,11 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
                                     mAdapter.loadMoreEnd(true);
                                 }
                             }
-                        } else {
+                        } else if (first == 0) {
                             mAdapter.setEmptyView(failView);
+                        } else {
+                            startIndex -= pageSize;
+                            mAdapter.loadMoreFail();
                         }
                         // Cleared so that a later request ending in IOException is read as empty,
                         // not as this response again.
@@ -278,6 +291,7 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
         // and failure views apply again.
         startIndex = 0;
         first = 0;
+        requestGen++;
         if (mAdapter != null) {
             mAdapter.removeAllFooterView();
             mAdapter.removeAll();
