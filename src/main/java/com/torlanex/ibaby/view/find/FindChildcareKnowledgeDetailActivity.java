@@ -700,10 +700,7 @@ public class FindChildcareKnowledgeDetailActivity extends BaseWhiteStatusActivit
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MyUtils.LogTrace("友盟分享回调: resultCode=" + resultCode + ",data=" + data);
-        if (resultCode == Activity.RESULT_OK && data != null) {
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-            return;
-        }
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
