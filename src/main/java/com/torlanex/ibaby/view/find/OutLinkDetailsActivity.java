@@ -701,14 +701,16 @@ public class OutLinkDetailsActivity extends BaseWhiteStatusActivity implements
 
     // 获取评论数据
     private void getCommentList(ClassDynamicCommentList_CS request) {
+        final boolean refreshing = isRefresh;
         Api.getDefault().getCommentList(request).
                 compose(RxHelper.<ClassDynamicCommentList_SC>handleResult()).
                 subscribe(new RxObserver<ClassDynamicCommentList_SC>(this) {
                     @Override
                     protected void onSuccess(ClassDynamicCommentList_SC response) {
+                        if (!refreshing && isRefresh) return;//加载更多期间已开始刷新，忽略旧的回应
                         commentSum = response.getCommentCount();//总评论数
                         setCommentSum(commentSum);
-                        if (isRefresh) {
+                        if (refreshing) {
                             // The next page always starts at pageSize, even if this refresh
                             // returned fewer rows.
                             insert_start = pageSize;
@@ -732,7 +734,8 @@ public class OutLinkDetailsActivity extends BaseWhiteStatusActivity implements
 
                     @Override
                     protected void onFail(String errCode) {
-                        if (isRefresh) {
+                        if (!refreshing && isRefresh) return;
+                        if (refreshing) {
                             mAdapter.setEnableLoadMore(true);
                             mAdapter.setEmptyView(noDataView);
                         } else {
