@@ -115,7 +115,7 @@ public class SearchFindActivity extends BaseAppCompatActivity implements SwipeRe
                                 setData(list);
                             } else {
                                 // tvWarm belongs to the empty view that history also uses, so this
-                                // text stays until 140 or 190 resets it.
+                                // text stays until a history path resets it.
                                 tvWarm.setText("暂时没有内容哦");
                                 mAdapter.setEmptyView(emptyView);
                             }
@@ -358,6 +358,7 @@ public class SearchFindActivity extends BaseAppCompatActivity implements SwipeRe
             case R.id.tv_clean://清空搜索历史
                 DataSupport.deleteAll(FindSearchInfo.class);
                 rlyHistroy.setVisibility(View.GONE);
+                tvWarm.setText("唔，还没有搜索记录");
                 mAdapter.setEmptyView(emptyView);
                 mAdapter.removeAll();
                 break;
