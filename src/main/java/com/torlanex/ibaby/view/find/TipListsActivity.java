@@ -56,9 +56,13 @@ public class TipListsActivity extends BaseAppCompatActivity implements SwipeRefr
     /**
      * Stays 0 until the first response of a load sequence arrives. While 0, an empty or failed
      * result replaces the list with the empty or fail view; after that, it ends load-more instead.
-     * Only the retry button sets it back to 0.
+     * The retry button and refresh set it back to 0.
      */
     private int first = 0;
+    /**
+     * Incremented on refresh; replies to requests sent before the latest refresh are ignored.
+     */
+    private int requestSeq = 0;
     /**
      * Offset of the next page sent to the server. Load-more adds 20 (so the third page asks for
      * 40); refresh and retry reset it to 0.
@@ -156,12 +160,16 @@ public class TipListsActivity extends BaseAppCompatActivity implements SwipeRefr
     private void initData() {
         FindBottom_CS findBottomCs = new FindBottom_CS(MyDateUtils.getCurrentTime(), pageSize, schoolId,
                 UserInfoHelper.getInstance().getSessionId(), startIndex, typeId, "", "1");
+        final int seq = requestSeq;
         Api.getDefault()
                 .getKnowledgeList(findBottomCs)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<List<FindBottom_SC.ObjectBean>>(this) {
                     // A null list changes nothing except stopping the refresh spinner.
                     @Override protected void onSuccess(List<FindBottom_SC.ObjectBean> t) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         closeRefresh();
                         if (t != null) {
                             // On the first response, an empty list shows the empty view. On later
@@ -191,6 +199,9 @@ public class TipListsActivity extends BaseAppCompatActivity implements SwipeRefr
                     // On a first load, failView with its retry button replaces the list. On a
                     // later page, load-more is marked failed and then ended.
                     @Override protected void onFail(String msg) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         closeRefresh();
                         if (first == 0) {
                             mAdapter.setEmptyView(failView);
@@ -267,7 +278,7 @@ public class TipListsActivity extends BaseAppCompatActivity implements SwipeRefr
     }
 
     /**
-     * Clears headers, footers and items before reloading from offset 0. first is not reset here.
+     * Clears headers, footers and items before reloading from offset 0. first is reset here.
      */
     @Override public void onRefresh() {
         if (mAdapter != null) {
@@ -277,6 +288,8 @@ public class TipListsActivity extends BaseAppCompatActivity implements SwipeRefr
         }
         startIndex = 0;
         pageSize = 20;
+        first = 0;
+        requestSeq++;
         initData();
     }
 }
