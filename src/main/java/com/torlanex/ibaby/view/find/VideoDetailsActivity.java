@@ -651,7 +651,8 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
     }
 
     private void startPlay() {
-        // Always starts from the first file and does not reset playIndex.
+        // Always starts from the first file and resets playIndex to it.
+        playIndex = 0;
         mVV.setVideoPath(playList.get(0).getUrl());
         setTitleText(playList.get(0).getFileName());
         // 启动视频播放
@@ -695,6 +696,16 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
 
         if (mVV != null) {
             mVV.stopPlayback();
+        }
+        if (sm != null) {
+            sm.unregisterListener(listener);
+        }
+        if (sm1 != null) {
+            sm1.unregisterListener(listener1);
+        }
+        if (barTimer != null) {
+            barTimer.cancel();
+            barTimer = null;
         }
         Log.v(TAG, "onDestroy");
         EventBus.getDefault().unregister(this);
@@ -742,6 +753,7 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
                         @Override
                         public void run() {
                             mMediaControllerBar.hide();
+                            setTitleVisibility(View.GONE);
                         }
                     });
                 }
