@@ -505,7 +505,7 @@ public class WordListActivity extends BaseWhiteStatusActivity implements SwipeRe
                         // dialog opened, or the blank object from comment_tv.
                         commentSC.setReplyUserId(commentSc.getAuthorId());
                         commentSC.setReplyUserName(commentSc.getAuthorName());
-                        commentSC.setAuthorUrl(commentSC.getAuthorUrl());
+                        commentSC.setAuthorUrl(commentCS.getAuthorUrl());
                         mCommentNumTv.setVisibility(View.VISIBLE);
                         mCommentLine.setVisibility(View.VISIBLE);
                         // A successful post is always inserted at the top of the list, whichever
@@ -677,7 +677,10 @@ public class WordListActivity extends BaseWhiteStatusActivity implements SwipeRe
         scanUrl = playList != null && playList.size() > 0 ? playList.get(0).getUrlKey() : "";
         String url = LoveBabyConfig.scanurl + "?time=" + System.currentTimeMillis() + "#/detail?id=" + knowledge_id +"&type=2"+"&urlKey="+scanUrl;
         String mTcontent = title;
-        ViewHelper.onExternalShare(this, url, UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolName(), mTcontent, logo_bp, 4 , null);
+        String schoolName = UserInfoHelper.getInstance().getBabyInfoList() != null && UserInfoHelper.getInstance().getBabyInfoList().size() > LoveBabyConfig.Baby_ID ?
+                UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolName() : "";
+        getSchoolLogo();
+        ViewHelper.onExternalShare(this, url, schoolName, mTcontent, logo_bp, 4 , null);
     }
 
     private void getSchoolLogo(){
