@@ -57,6 +57,7 @@ public class WordListAdapter extends BaseQuickAdapter<AudioInfo, BaseViewHolder>
     private void setFileTypeImage(String fileType, BaseViewHolder holder) {
         // fileType must not be null, because a switch on a null String throws
         // NullPointerException. Matching is case-sensitive, so "PDF" falls to the default icon.
+        holder.setImageResource(R.id.iv_img, R.mipmap.icon_qita);
         switch (fileType) {
             case "doc":
             case "docx":
@@ -76,8 +77,8 @@ public class WordListAdapter extends BaseQuickAdapter<AudioInfo, BaseViewHolder>
             case "txt":
                 holder.setImageResource(R.id.iv_img, R.mipmap.icon_txt);
                 break;
-            // The types from here through epub set no image, so the ImageView keeps whatever image
-            // it showed before.
+            // The types from here through epub set no further image, so the ImageView keeps the
+            // default icon set above.
             case "vsd":
                 break;
             case "pot":
