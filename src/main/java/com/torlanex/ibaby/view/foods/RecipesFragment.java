@@ -59,6 +59,9 @@ public class RecipesFragment extends Fragment {
 
 	@Override
 	public void onDestroyView() {
+		if (view == getView()) {
+			view = null;
+		}
 		super.onDestroyView();
 		// Lets initData fill the page again once its view is recreated.
 		isCreatView = true;
@@ -163,6 +166,7 @@ public class RecipesFragment extends Fragment {
 			// The last row processed decides whether the no-data view shows.
 			if (foodPlan_sc_3s.get(i) == null) {
 				no_data_error.setVisibility(View.VISIBLE);
+				continue;
 			} else {
 				no_data_error.setVisibility(View.GONE);
 			}
