@@ -140,8 +140,9 @@ public class ActivityGradeSpce extends FragmentActivity implements View.OnClickL
                 // An offset of 0 means the pager has settled. The disabled state then moves from
                 // the old page's tab to the new one.
                 if (positionOffset == 0) {
-                    texts.get(position).setEnabled(false);
-                    texts.get(currIndex).setEnabled(true);
+                    for (int j = 0; j < texts.size(); j++) {
+                        texts.get(j).setEnabled(j != position);
+                    }
                     currIndex = position;
                 }
             }
