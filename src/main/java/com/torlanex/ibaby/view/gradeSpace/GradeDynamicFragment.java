@@ -330,13 +330,13 @@ public class GradeDynamicFragment extends BaseFragment1 implements MyPullRefresh
             classDailyList_CS.setCurrentTime(lastTime);
         }
 
-        res_data = gson.toJson(classDailyList_CS);
+        String refresh_req = gson.toJson(classDailyList_CS);
 
         List list = new ArrayList();
         String classDaily_list_url = LoveBabyConfig.classDaily_list_url;
-        MyUtils.LogTrace("刷新请求的数据" + res_data);
+        MyUtils.LogTrace("刷新请求的数据" + refresh_req);
         list.add(classDaily_list_url);
-        list.add(res_data);
+        list.add(refresh_req);
 
         return list;
     }
