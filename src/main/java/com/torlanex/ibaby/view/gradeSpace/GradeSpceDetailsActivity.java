@@ -860,6 +860,7 @@ public class GradeSpceDetailsActivity extends BaseWhiteStatusActivity implements
                 }
                 break;
             case R.id.chat://评论
+                mParent_id = "";
                 setCommentBar("");
                 break;
             case R.id.collection://收藏
