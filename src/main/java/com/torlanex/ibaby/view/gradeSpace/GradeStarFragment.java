@@ -115,7 +115,7 @@ public class GradeStarFragment extends BaseFragment1 implements MyPullRefreshScr
         }
         // Tag 1 replaces the whole list. Any other tag appends a page.
         if (Tag == 1) {
-            if (classstarlist_sc.getObject().size() < 0) {
+            if (classstarlist_sc.getObject() == null) {
                 Toast.makeText(mContext, classstarlist_sc.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -205,6 +205,7 @@ public class GradeStarFragment extends BaseFragment1 implements MyPullRefreshScr
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         };
@@ -240,7 +241,7 @@ public class GradeStarFragment extends BaseFragment1 implements MyPullRefreshScr
     private void insertView(int start, int end) {
         // Seeded from the last row already shown, so a page that continues the same date adds no
         // second header.
-        String temp = classStarList_SC_2.get(start - 1).getDate().split(" ")[0];
+        String temp = start > 0 ? classStarList_SC_2.get(start - 1).getDate().split(" ")[0] : null;
         for (int i = start; i < end; i++) {
             String getTime = classStarList_SC_2.get(i).getDate().split(" ")[0];
             if (getTime.equals(temp)) {
@@ -255,7 +256,7 @@ public class GradeStarFragment extends BaseFragment1 implements MyPullRefreshScr
 
     private void getData() {
         // Runs the request off the main thread and hands the response over through req_data and a
-        // message with what 1. On IOException nothing is sent, so the handler never runs.
+        // message with what 1. On IOException req_data is cleared and the message is still sent.
         new Thread() {
             public void run() {
                 ClassStarList_CS classstarlist_cs = new ClassStarList_CS();
@@ -280,6 +281,8 @@ public class GradeStarFragment extends BaseFragment1 implements MyPullRefreshScr
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    req_data = null;
+                    mHandler.sendEmptyMessage(1);
                 }
             }
         }.start();
