@@ -124,6 +124,9 @@ public class GradeTeacherFragment extends BaseFragment1 implements View.OnClickL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Shows the "load failed" default page; refresh also makes containerView visible.
+                    mdv.refresh(containerView, -1, 0);
+                    mTeacherGradeGv.setVisibility(View.GONE);
                 }
             }
         };
