@@ -122,6 +122,8 @@ public class NoticeSelectBadyAdapter extends BaseExpandableListAdapter
 								groupPosition).getBabyList().size(); gridPosition++) {
 							((LeaderNoticeSelectReceiver_SC_3) list1.get(groupPosition).getBabyList()
 									.get(gridPosition)).setIschecked(true);
+							((LeaderNoticeSelectReceiver_SC_3) list1.get(groupPosition).getBabyList()
+									.get(gridPosition)).setFirst(true);
 						}
 
 					} else {
@@ -131,6 +133,8 @@ public class NoticeSelectBadyAdapter extends BaseExpandableListAdapter
 								groupPosition).getBabyList().size(); gridPosition++) {
 							((LeaderNoticeSelectReceiver_SC_3) list1.get(groupPosition).getBabyList()
 									.get(gridPosition)).setIschecked(false);
+							((LeaderNoticeSelectReceiver_SC_3) list1.get(groupPosition).getBabyList()
+									.get(gridPosition)).setFirst(false);
 						}
 					}
 					// This redraws the group icons and rebuilds the child grids so they show the
