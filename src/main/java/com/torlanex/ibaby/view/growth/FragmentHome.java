@@ -85,6 +85,7 @@ public class FragmentHome extends BaseFragment implements MyPullRefreshScrollvie
         {
             //删除点击项
             listForParent_sc_2s.remove(index);
+            insert_start--;
         // The whole list is rebuilt because each item view captured its list index when it was
         // added. After a removal every later index shifts by one.
         mLayout_Container.removeAllViews();
@@ -124,8 +125,8 @@ public class FragmentHome extends BaseFragment implements MyPullRefreshScrollvie
     public void refresh() {
         MyWaitingDialog.getInstance().createDialog(mContext,"正在努力加载").show();
         // The request runs off the main thread. The response is left in mRes_data and handed to
-        // mHandler with what = Tag, and the views are only touched there. On IOException no
-        // message is sent.
+        // mHandler with what = Tag, and the views are only touched there. On IOException only the
+        // waiting dialog is dismissed.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -148,6 +149,12 @@ public class FragmentHome extends BaseFragment implements MyPullRefreshScrollvie
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                        }
+                    });
                 }
             }
         }).start();
