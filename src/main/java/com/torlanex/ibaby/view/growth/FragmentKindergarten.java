@@ -54,6 +54,7 @@ public class FragmentKindergarten extends BaseFragment implements MyPullRefreshS
     public void onRefreshListForDelete(int positon) {
         if (listForParent_sc_2s != null) {
             listForParent_sc_2s.remove(positon);
+            insert_start--;
             mLayout_Container.removeAllViews();
             // On an empty list the default page decides what to show. Nothing is rebuilt when it
             // returns false.
@@ -194,6 +195,13 @@ public class FragmentKindergarten extends BaseFragment implements MyPullRefreshS
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                            Toast.makeText(mContext, "网络连接失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -235,10 +243,10 @@ public class FragmentKindergarten extends BaseFragment implements MyPullRefreshS
      * @param end_index
      */
     private void insertView(int start_index, int end_index) {
-        // start_index must be at least 1. The last date already on screen decides whether the
-        // first appended row needs its own header, so a day that spans two pages gets only one
-        // header.
-        String last_date = listForParent_sc_2s.get(start_index - 1).getDate().split(" ")[0];
+        // When start_index is 0 the first appended row gets a header. Otherwise the last date
+        // already on screen decides whether the first appended row needs its own header, so a
+        // day that spans two pages gets only one header.
+        String last_date = start_index > 0 ? listForParent_sc_2s.get(start_index - 1).getDate().split(" ")[0] : null;
         for (int i = start_index; i < end_index; i++) {
             String now_date = listForParent_sc_2s.get(i).getDate().split(" ")[0];
             if (now_date.equals(last_date)) {
