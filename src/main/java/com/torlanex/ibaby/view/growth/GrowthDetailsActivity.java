@@ -403,7 +403,7 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
                         break;
                     case Tag5:
                         String Tag5_2 = msg.getData().getString("Tag5_2");
-                        int Tag5 = msg.getData().getInt("Tag5");
+                        int Tag5 = mList.indexOf(msg.obj);
                         tag5Fuc(Tag5_2, Tag5);
                         break;
                     case Tag6:
@@ -558,9 +558,9 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
             if (mMessageResultAll_SC.getCode().equals("1")) {
                 Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
                 // Tag5 is an int, so this calls List.remove(int) and removes by index, not by
-                // object. The index is the position that was long-pressed, so it points at the
-                // deleted comment only if the list has not been reloaded since the press.
-                mList.remove(Tag5);
+                // object. The index is looked up for the deleted comment when the reply arrives,
+                // and is -1 if a reload has already dropped it.
+                if (Tag5 >= 0) mList.remove(Tag5);
                 mAdapter.notifyDataSetChanged();
                 mLove.setText(mMessageResultAll_SC.getObject().getLikeCount());
                 mChat.setText(mMessageResultAll_SC.getObject().getCommCount());
@@ -650,6 +650,13 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                            finish();
+                        }
+                    });
                 }
             }
         }).start();
@@ -888,6 +895,7 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.chat:
+                mParent_id = "";
                 setCommentBar("");
                 break;
             case R.id.collection:
@@ -1041,6 +1049,13 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
                     mHandler.sendMessage(mMessage);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                            Toast.makeText(mContext, "评论失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
@@ -1082,19 +1097,21 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
      * @param position
      */
     private void deleteComm(final int position) {
+        final Comment comment = mList.get(position);
         new Thread() {
 
             @Override
             public void run() {
                 Id_CS mId_CS = new Id_CS();
                 mId_CS.setSessionId(UserInfoHelper.getInstance().getSessionId());
-                mId_CS.setId(mList.get(position).getId());
+                mId_CS.setId(comment.getId());
                 String body = mGson.toJson(mId_CS);
                 String urlStr = LoveBabyConfig.growth_deleteComm_url;
                 try {
                     String data = MyOkHttp.getInstance().post(urlStr, body);
                     Message msg = new Message();
                     msg.what = Tag5;
+                    msg.obj = comment;
                     Bundle b5 = new Bundle();
                     b5.putInt("Tag5", position);
                     b5.putString("Tag5_2", data);
