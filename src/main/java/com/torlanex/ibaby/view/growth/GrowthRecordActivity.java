@@ -158,10 +158,11 @@ public class GrowthRecordActivity extends FragmentActivity implements View.OnCli
                     thumb.setLayoutParams(lp);
 
                     // An offset of exactly 0 means the pager rests on page arg0. The disabled
-                    // state is moved from currIndex to it.
+                    // state is moved to it from every other tab.
                     if (arg1 == 0) {
-                        texts.get(arg0).setEnabled(false);
-                        texts.get(currIndex).setEnabled(true);
+                        for (int i = 0; i < texts.size(); i++) {
+                            texts.get(i).setEnabled(i != arg0);
+                        }
                         currIndex = arg0;
                     }
                 }
