@@ -157,7 +157,7 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 
 	/**
 	 * Keys collected for the record being submitted, in the order uploads complete or remote
-	 * images are met. publishFail deletes these from Qiniu and clears the list.
+	 * images are met. publishFail deletes the ones uploaded from this screen and clears the list.
 	 */
 	private List<String> qiniuKeyBitmap = new ArrayList<>();// 上传到七牛图片的key值
 	SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -803,6 +803,8 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 					String token = getAddUpToken_sc.getObject().getToken();
 					upLoad(getAddUpToken_sc, token);
 				} else {
+					isCancelled = true;
+					uploadDialog.dismiss();
 					pd.showFailDialog();
 				}
 			}
@@ -914,6 +916,9 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 							 }
 						 }
 					 });
+				 } else {
+					 uploadDialog.dismiss();
+					 pd.showFailDialog();
 				 }
 			 }
 		 });
@@ -943,7 +948,7 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 			@Override
 			protected void onPostExecute(String s) {
 				try {
-					JSONObject jsonObject = new JSONObject(s);
+					JSONObject jsonObject = new JSONObject(s == null ? "" : s);
 					String code = jsonObject.getString("code");
 					if (code.equals("1")) {
 						// Clearing the keys on success means later cleanup will not delete images
@@ -959,6 +964,8 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pd.showFailDialog();
+					publishFail();
 				}
 
 			}
@@ -1023,7 +1030,7 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 			@Override
 			protected void onPostExecute(String s) {
 				try {
-					JSONObject jsonObject = new JSONObject(s);
+					JSONObject jsonObject = new JSONObject(s == null ? "" : s);
 					String code = jsonObject.getString("code");
 					if (code.equals("1")) {
 						uploadCount = 0;
@@ -1037,16 +1044,20 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.show("修改失败，请重新发布");
+					publishFail();
 				}
 			}
 		}.execute(update_cs);
 	}
 
 	private void publishFail() {
-		// Deletes from Qiniu every key collected so far, so the submit that just failed leaves no
-		// uploaded images behind.
+		// Deletes from Qiniu every key uploaded from this screen (those starting with key), so the
+		// submit that just failed leaves no uploaded images behind. Reused keys are kept.
 		for (int i = 0; i < qiniuKeyBitmap.size(); i++) {
-			DeleteImgFromQN(qiniuKeyBitmap.get(i));
+			if (qiniuKeyBitmap.get(i).startsWith(key)) {
+				DeleteImgFromQN(qiniuKeyBitmap.get(i));
+			}
 		}
 		uploadCount = 0;
 		qiniuKeyBitmap.clear();
@@ -1101,7 +1112,7 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 						progressDialog.dismiss();
 					}
 
-					JSONObject jsonObject = new JSONObject(s);
+					JSONObject jsonObject = new JSONObject(s == null ? "" : s);
 					String code = jsonObject.getString("code");
 					if (code.equals("1")) {
 						ToastUtils.show("发布成功");
@@ -1141,7 +1152,7 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 					if (progressDialog != null) {
 						progressDialog.dismiss();
 					}
-					JSONObject jsonObject = new JSONObject(s);
+					JSONObject jsonObject = new JSONObject(s == null ? "" : s);
 					String code = jsonObject.getString("code");
 					if (code.equals("1")) {
 						ToastUtils.show("修改成功");
