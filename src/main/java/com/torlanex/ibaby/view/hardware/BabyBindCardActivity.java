@@ -176,6 +176,8 @@ public class BabyBindCardActivity extends BaseAppCompatActivity implements Cente
                             MyWaitingDialog.getInstance().dismiss();
                         }
                     });
+        } else {
+            MyWaitingDialog.getInstance().dismiss();
         }
 
     }
