@@ -211,6 +211,8 @@ public class BabyCardMessageActivity extends BaseAppCompatActivity implements Sw
             mAdapter.removeAll();
         mList.clear();
         mRequestCount = 0;
+        if (TextUtils.isEmpty(mStudentId))
+            swipeLayout.setRefreshing(false);
         initData(0);
         initData(1);
     }
