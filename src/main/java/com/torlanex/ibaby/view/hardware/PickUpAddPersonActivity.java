@@ -429,6 +429,7 @@ public class PickUpAddPersonActivity extends BaseAppCompatActivity implements Ce
                     saveAndUpdate();
                 } else {
                     ToastUtils.show("图片上传失败~！");
+                    MyWaitingDialog.getInstance().dismiss();
                 }
 
             }
