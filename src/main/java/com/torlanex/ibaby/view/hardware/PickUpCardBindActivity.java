@@ -129,7 +129,7 @@ public class PickUpCardBindActivity extends BaseAppCompatActivity implements Cen
             tvRight.setClickable(true);
         } else {
             tvRight.setBackgroundResource(R.drawable.common_bg_gray_3);
-            tvRight.setClickable(true);
+            tvRight.setClickable(false);
         }
     }
 
