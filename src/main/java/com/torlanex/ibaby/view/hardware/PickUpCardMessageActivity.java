@@ -126,7 +126,7 @@ public class PickUpCardMessageActivity extends BaseAppCompatActivity implements 
 
     /**
      * mBean is the row most recently tapped. The role and loss success callbacks write their
-     * results into this object.
+     * results into the row that was current when the request was sent.
      */
     private String mRelation;
     private CardList mBean;
@@ -185,6 +185,7 @@ public class PickUpCardMessageActivity extends BaseAppCompatActivity implements 
      */
     private void refleshRole(int position, final String relationship) {
         if (mBean == null) return;
+        final CardList bean = mBean;
         PickUpCardMessageChangeRole_CS cs =
             new PickUpCardMessageChangeRole_CS(relationship, sessionId, mBean.getId(), mBean.getStuId(), mBean.getCardId());
         Api.getDefault()
@@ -194,7 +195,7 @@ public class PickUpCardMessageActivity extends BaseAppCompatActivity implements 
                 @Override
                 protected void onSuccess(String message) {
                     hindRefreshing();
-                    mBean.setRole(relationship);
+                    bean.setRole(relationship);
                     // Redraws only this row instead of reloading the list.
                     mAdapter.notifyItemChanged(position);
                 }
@@ -223,7 +224,7 @@ public class PickUpCardMessageActivity extends BaseAppCompatActivity implements 
                 protected void onSuccess(String string) {
                     ToastUtils.show("挂失成功");
                     // "2" marks the card as reported lost
-                    mBean.setStatus("2");
+                    bean.setStatus("2");
                     // The adapter shows status "2" as lost and hides the row's action buttons.
                     mAdapter.notifyItemChanged(position);
                     hindRefreshing();
