@@ -40,12 +40,13 @@ public class PickUpCheckAdapter extends BaseQuickAdapter<PickUpCheck_SC, BaseVie
         } else {
             helper.setImageResource(R.id.iv_head, R.mipmap.head);
         }
-        // "1" means already bound. The name gets the role appended, the bound label shows, and no
-        // click listener is added.
+        // "1" means already bound. The name gets the role appended, the bound label shows, and any
+        // click listener left on a reused holder is cleared.
         if (!TextUtils.isEmpty(item.getBoundStatus()) && "1".equals(item.getBoundStatus())) {
             helper.setText(R.id.tv_name, item.getName() + " (" + item.getRole() + ")")
                     .setGone(R.id.tv_bind, true)
                     .setTextColor(R.id.tv_name, ContextCompat.getColor(context, R.color.text_color3));
+            helper.getView(R.id.item_container).setOnClickListener(null);
         } else {
             helper.setText(R.id.tv_name, item.getName())
                     .setGone(R.id.tv_bind, false)/* 将“已绑定”字样隐藏 */
