@@ -180,7 +180,7 @@ public class PickUpManageActivity extends BaseAppCompatActivity implements Swipe
   }
   
   //删除这个接送人
-  private void deleteData(PickUpCheck_SC pickUpCheck_sc, final int position) {
+  private void deleteData(final PickUpCheck_SC pickUpCheck_sc, final int position) {
     PickUpManangeDelete_CS pickUpManangeDelete_cs = new PickUpManangeDelete_CS(mSessionId, pickUpCheck_sc.getId());
     Api.getDefault().deletePickUpManage(pickUpManangeDelete_cs)
         .compose(RxHelper.<String>handleResult())
@@ -190,8 +190,11 @@ public class PickUpManageActivity extends BaseAppCompatActivity implements Swipe
             if (swipeLayout.isRefreshing()) {
               swipeLayout.setRefreshing(false);
             }
-            // Removes the row at the position captured when the delete button was clicked.
-            mAdapter.remove(position);
+            // Removes the row of the deleted item at its current position in the list.
+            int index = mAdapter.getData().indexOf(pickUpCheck_sc);
+            if (index >= 0) {
+              mAdapter.remove(index);
+            }
             mAdapter.notifyDataSetChanged();
             ToastUtils.show("删除成功");
           }
