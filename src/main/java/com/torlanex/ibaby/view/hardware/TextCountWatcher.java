@@ -66,9 +66,10 @@ public class TextCountWatcher implements TextWatcher {
 
         /** 超过限定数量的文字数自动去掉掉后面的 */
         if (temp.length() > maxCount) {
-            // Over the limit, the character before the cursor is removed, e.g. with a limit of 10
-            // and the cursor at 11, range [10, 11) is deleted.
-            editable.delete(editStart - 1, editEnd);
+            // Over the limit, every extra character before the cursor is removed, e.g. with a limit
+            // of 10 and the cursor at 12, range [10, 12) is deleted.
+            int excess = temp.length() - maxCount;
+            editable.delete(editStart - excess, editEnd);
             // setText fires this watcher again, and that pass sees the text at the limit, so
             // nothing more is removed.
             editText.setText(editable);
