@@ -302,7 +302,7 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
 
                     // The file list is kept only when non-empty, so the field stays null for a
                     // submission without files.
-                    if (work_work.getObject().getFileList().size() > 0) {
+                    if (work_work.getObject() != null && work_work.getObject().getFileList().size() > 0) {
                         workCompletionDetail_SC_2_LileList = work_work.getObject().getFileList();
                     }
 
@@ -318,7 +318,7 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
                     WordSubmitComments_SC workSubmitComments = gson.fromJson(req_data, WordSubmitComments_SC.class);
                     // An empty first page leaves the list as it was and does not reset
                     // insert_start.
-                    if (workSubmitComments.getObject().size() > 0) {
+                    if (workSubmitComments.getObject() != null && workSubmitComments.getObject().size() > 0) {
                         updateComment(workSubmitComments.getObject(), true);
                     }
                 }
@@ -329,10 +329,14 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
                     MessageResultAll_SC messageResultAll_SC = gson.fromJson(req_data, MessageResultAll_SC.class);
                     if (messageResultAll_SC.getCode().equals("1")) {
                         Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
-                        // The position is the one captured at long-press time and indexes mList as
-                        // it was then.
-                        int position = msg.getData().getInt("Tag3");
-                        mList.remove(position);
+                        // The deleted comment is found by its id, wherever it sits in mList now.
+                        String commentId = msg.getData().getString("Tag3_id");
+                        for (int i = 0; i < mList.size(); i++) {
+                            if (TextUtils.equals(commentId, mList.get(i).getId())) {
+                                mList.remove(i);
+                                break;
+                            }
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -389,6 +393,7 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
 
                 // Only the user's own comments open the delete dialog.
                 if (mList.get(position).getAuthorId().equals(UserInfoHelper.getInstance().getUserId())) {
+                    final String targetId = mList.get(position).getId();
                     final Dialog dialog = new Dialog(BabyWorkCommitDetailsActivity.this, R.style.MyDialogTheme);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setContentView(R.layout.baby_comment_dialog);
@@ -406,7 +411,13 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
                     deleteComm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            deleteComm(position);
+                            // The comment is found again by its id, wherever it sits in mList now.
+                            for (int i = 0; i < mList.size(); i++) {
+                                if (TextUtils.equals(targetId, mList.get(i).getId())) {
+                                    deleteComm(i);
+                                    break;
+                                }
+                            }
                             dialog.dismiss();
                         }
                     });
@@ -489,7 +500,9 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Seeks only when the user lets go of the bar, not on every progress change.
-                player.seekTo(recording_seekbar.getProgress());
+                if (player != null && iffirst) {
+                    player.seekTo(recording_seekbar.getProgress());
+                }
             }
 
             @Override
@@ -542,7 +555,17 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
                 player.reset();
                 try {
                     player.setDataSource(music_url);
-                    player.prepare();
+                    player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            // The seek bar max is the duration in milliseconds, so its progress can go
+                            // straight to seekTo() and take getCurrentPosition() directly.
+                            recording_seekbar.setMax(mp.getDuration());
+                            iffirst = true;
+                            playmusic();
+                        }
+                    });
+                    player.prepareAsync();
 
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
@@ -551,10 +574,7 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // The seek bar max is the duration in milliseconds, so its progress can go
-                // straight to seekTo() and take getCurrentPosition() directly.
-                recording_seekbar.setMax(player.getDuration());
-                iffirst = true;
+                return;
             }
             play_all_time.setText("/ " + getMusicTime());
             play_state_ibtn.setImageResource(R.mipmap.icon_suspend);
@@ -656,12 +676,13 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
      * 删除评论
      */
     private void deleteComm(final int position) {
+        final String commentId = mList.get(position).getId();
         new Thread() {
             @Override
             public void run() {
                 Id_CS idCs = new Id_CS();
                 idCs.setSessionId(UserInfoHelper.getInstance().getSessionId());
-                idCs.setId(mList.get(position).getId());
+                idCs.setId(commentId);
                 String j = gson.toJson(idCs);
                 String u = LoveBabyConfig.homework_deleteWordSubmitComments_url;
                 try {
@@ -670,6 +691,7 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
                     msg.what = Tag3;
                     Bundle bundle = new Bundle();
                     bundle.putInt("Tag3", position);
+                    bundle.putString("Tag3_id", commentId);
                     bundle.putString("Tag3_2", req_data);
                     msg.setData(bundle);
                     mHandler.sendMessage(msg);
