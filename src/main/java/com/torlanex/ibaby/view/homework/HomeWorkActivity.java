@@ -178,10 +178,10 @@ public class HomeWorkActivity extends Activity implements View.OnClickListener, 
     private void insertView(int start,int end) {
         // Starting from the last shown date means a page that continues the same day gets no
         // duplicate header.
-        String tag = workList_SC_2.get(start-1).getDate().split(" ")[0];
+        String tag = start > 0 ? workList_SC_2.get(start-1).getDate().split(" ")[0] : null;
         for (int i = start; i < end; i++) {
             String s = workList_SC_2.get(i).getDate().split(" ")[0];
-            if (tag.equals(s)) {
+            if (s.equals(tag)) {
                 addItemView(i);
             } else {
                 addheadView(i);
@@ -294,7 +294,9 @@ public class HomeWorkActivity extends Activity implements View.OnClickListener, 
     public List doInBackground(int pullType) {
         WorkList_CS cs = new WorkList_CS();
         cs.setSessionId(UserInfoHelper.getInstance().getSessionId());
-        cs.setClassId(((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId());
+        if (UserInfoHelper.getInstance().getBabyInfoList()!=null&&UserInfoHelper.getInstance().getBabyInfoList().size() > 0) {
+            cs.setClassId(((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId());
+        }
         cs.setPageSize(pageSize);
         cs.setStartIndex(startIndex);
         if(pullType==1){
@@ -346,6 +348,9 @@ public class HomeWorkActivity extends Activity implements View.OnClickListener, 
             if (size>0) {
                 // The old size marks where the new entries begin, so only the appended range is
                 // drawn.
+                if (workList_SC_2 == null) {
+                    workList_SC_2 = new ArrayList<WorkList_SC_2>();
+                }
                 int start = workList_SC_2.size();
                 for(int i=0;i<mWorkList_SC.getObject().size();i++){
                     workList_SC_2.add(mWorkList_SC.getObject().get(i));
