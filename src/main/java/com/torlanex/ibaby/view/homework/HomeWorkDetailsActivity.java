@@ -231,6 +231,9 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 				Bundle bundle = new Bundle();
 				// Uses workDetail_SC, which is only assigned once the detail reply has been
 				// handled.
+				if (workDetail_SC == null || workDetail_SC.getObject() == null) {
+					return;
+				}
 				bundle.putString("userID", workDetail_SC.getObject().getAuthorId());
 				bundle.putBoolean("permiss", true);
 				intent.putExtras(bundle);
@@ -355,11 +358,12 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 					MessageResultAll_SC msg5 = gson.fromJson(data, MessageResultAll_SC.class);
 					if(msg5.getCode().equals("1")){
 						Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
-						// The position was captured when the delete dialog opened and comes back
-						// through the Bundle. The item at that index is removed only when the
-						// server reports code "1".
-						int selectIndex = msg.getData().getInt("Tag5");
-						mList.remove(selectIndex);
+						// The deleted comment id comes back through the Bundle. The item with
+						// that id is removed only when the server reports code "1".
+						int selectIndex = indexOfComment(msg.getData().getString("Tag5_id"));
+						if(selectIndex >= 0){
+							mList.remove(selectIndex);
+						}
 						mAdapter.notifyDataSetChanged();
 					}
 				}
@@ -482,7 +486,17 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 
 				try {
 					player.setDataSource(music_url);
-					player.prepare();// 准备播放
+					player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+						@Override
+						public void onPrepared(MediaPlayer mp) {
+							// The seek bar range is the duration in milliseconds, so progress values can go
+							// straight to seekTo and getCurrentPosition.
+							recording_seekbar.setMax(mp.getDuration());
+							iffirst = true;
+							playmusic();
+						}
+					});
+					player.prepareAsync();// 准备播放
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (IllegalStateException e) {
@@ -490,10 +504,8 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				// The seek bar range is the duration in milliseconds, so progress values can go
-				// straight to seekTo and getCurrentPosition.
-				recording_seekbar.setMax(player.getDuration());
-				iffirst = true;
+				// Playback starts from onPrepared once the source is ready.
+				return;
 			}
 			play_all_time.setText("/ " + getMusicTime());
 			play_state_ibtn.setImageResource(R.mipmap.icon_suspend);
@@ -615,6 +627,7 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 				String authorId = mList.get(position).getAuthorId();
+				final String commentId = mList.get(position).getId();
 				// Only the user's own comments open the delete dialog. Returning true consumes the
 				// long press either way, so it does not also fire the item click.
 				if(authorId.equals(UserInfoHelper.getInstance().getUserId())){
@@ -636,7 +649,10 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 
 						@Override
 						public void onClick(View v) {
-							deleteComm(position);
+							int index = indexOfComment(commentId);
+							if(index >= 0){
+								deleteComm(index);
+							}
 							dialog.dismiss();
 						}
 					});
@@ -781,12 +797,13 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 	 * 删除留言
 	 */
 	private void deleteComm(final int position) {
+		final String commentId = mList.get(position).getId();
 		new Thread(){
 			public void run() {
 
 				Id_CS _id = new Id_CS();
 				_id.setSessionId(UserInfoHelper.getInstance().getSessionId());
-				_id.setId(mList.get(position).getId());
+				_id.setId(commentId);
 				String req_cs = gson.toJson(_id);
 
 				String url = LoveBabyConfig.homework_deleteWorkComments_url;
@@ -797,6 +814,7 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 					msg.what = Tag5;
 					Bundle data = new Bundle();
 					data.putInt("Tag5", position);
+					data.putString("Tag5_id", commentId);
 					data.putString("Tag5_2", req_data5);
 					msg.setData(data);
 					mHandler.sendMessage(msg);
@@ -806,6 +824,15 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 				}
 			};
 		}.start();
+	}
+
+	private int indexOfComment(String commentId) {
+		for (int i = 0; i < mList.size(); i++) {
+			if (TextUtils.equals(mList.get(i).getId(), commentId)) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	@Override
@@ -903,9 +930,12 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 			break;
 
 		case R.id.iphone_btn: // 电话老师
+			if (workDetail_SC == null) {
+				break;
+			}
 			if (workDetail_SC.getCode().equals("1")) {
-				String phone_num = workDetail_SC.getObject().getPhone().toString().trim();
-				if(phone_num != null){
+				if(workDetail_SC.getObject().getPhone() != null){
+					String phone_num = workDetail_SC.getObject().getPhone().toString().trim();
 					// ACTION_DIAL only opens the dialer with the number filled in, so no call
 					// starts without the user.
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone_num));
