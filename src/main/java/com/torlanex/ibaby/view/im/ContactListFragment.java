@@ -96,6 +96,7 @@ public class ContactListFragment extends Fragment {
 		// 将fragment添加到viewpager里面
 		adapter = new MyViewPagerAdapter(getChildFragmentManager(), fragment);
 		viewpager.setAdapter(adapter);
+		texts.clear();
 		// 给每个tab添加上对应的样式
 		for (int i = 0; i < adapter.getCount(); i++) {
 			final TextView tab_item = (TextView) View.inflate(getActivity(), R.layout.view_tab_text, null);
