@@ -156,8 +156,9 @@ public class IMContactListActivity extends FragmentActivity implements View.OnCl
 
 				// An offset of 0 means the page has come to rest.
 				if (positionOffset == 0) {
-					texts.get(position).setEnabled(false);
-					texts.get(currIndex).setEnabled(true);
+					for (int i = 0; i < texts.size(); i++) {
+						texts.get(i).setEnabled(i != position);
+					}
 
 					currIndex = position;
 				}
