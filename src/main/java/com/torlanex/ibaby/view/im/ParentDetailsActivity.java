@@ -548,13 +548,15 @@ public class ParentDetailsActivity extends BaseActivity implements View.OnClickL
                     bundle.putString("200", post);
                     mes.setData(bundle);
                     mes.what = 200;
-                    // The server reply reaches the handler before the local removal runs. The
-                    // local contact is removed whatever code the server returned.
+                    // The local contact is removed only when the server returns code 1. The
+                    // server reply reaches the handler after the local removal runs.
+                    if (new JSONObject(post).getInt("code") == 1) {
+                        // remove user from memory and database
+                        EMClient.getInstance().contactManager().deleteContact(tobeDeleteUser);
+                        new UserDao(mContext).deleteContact(tobeDeleteUser);
+                        DemoHelper.getInstance().getContactList().remove(tobeDeleteUser);
+                    }
                     mHandler.sendMessage(mes);
-                    // remove user from memory and database
-                    EMClient.getInstance().contactManager().deleteContact(tobeDeleteUser);
-                    new UserDao(mContext).deleteContact(tobeDeleteUser);
-                    DemoHelper.getInstance().getContactList().remove(tobeDeleteUser);
 
                     runOnUiThread(new Runnable() {
                         public void run() {
