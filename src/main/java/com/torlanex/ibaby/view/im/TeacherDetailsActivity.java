@@ -341,8 +341,9 @@ public class TeacherDetailsActivity extends BaseActivity implements
             adrees += teacherinfo.getCounty();
         }
 
-        // When all three parts are empty, mLocation keeps the text set just above.
+        // When all three parts are empty, mLocation is cleared.
         if (TextUtils.isEmpty(adrees)) {//为空，隐藏布局
+            mLocation.setText(adrees);
             if (adrees_layout != null) {
                 adrees_layout.setVisibility(View.INVISIBLE);
             }
