@@ -59,6 +59,11 @@ public class ImageSelectorActivity extends Activity {
         }
         if (savedInstanceState != null) {
             mCameraUri = savedInstanceState.getParcelable("camera_uri");
+            ArrayList<String> saved = savedInstanceState.getStringArrayList("selected");
+            if (saved != null) {
+                mSelected.clear();
+                mSelected.addAll(saved);
+            }
         }
 
         mDoneBtn = (Button) findViewById(R.id.btn_done);
@@ -95,6 +100,7 @@ public class ImageSelectorActivity extends Activity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable("camera_uri", mCameraUri);
+        outState.putStringArrayList("selected", mSelected);
     }
 
     /**
