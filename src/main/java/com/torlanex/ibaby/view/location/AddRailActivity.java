@@ -125,6 +125,9 @@ public class AddRailActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        aMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
         super.onDestroy();
     }
 
@@ -368,8 +371,8 @@ public class AddRailActivity extends AppCompatActivity implements View.OnClickLi
         final int lat = (int) (latitude * 1E6);
         final int lng = (int) (longitude * 1E6);
         // The request runs on a pool thread. The response is passed through the resp_saveData
-        // field and read on the main thread after the handler message. On IOException no message
-        // is sent, nothing is shown, and isSuccss stays false, so save can be pressed again.
+        // field and read on the main thread after the handler message. On IOException only a
+        // failure toast is posted, and isSuccss stays false, so save can be pressed again.
         mProxy.execute(new Runnable() {
             @Override
             public void run() {
@@ -405,6 +408,12 @@ public class AddRailActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show("保存失败，请检查网络！");
+                        }
+                    });
                 }
             }
         });
@@ -529,7 +538,13 @@ public class AddRailActivity extends AppCompatActivity implements View.OnClickLi
         // to the error below.
         if (MyUtils.isInputChineseOrNumber(_input)) {
             if (!TextUtils.isEmpty(_input)) { //当_input不为空
-                int inputRange = Integer.valueOf(_input);
+                int inputRange;
+                try {
+                    inputRange = Integer.valueOf(_input);
+                } catch (NumberFormatException e) {
+                    ToastUtils.show("围栏范围字符错误，仅支持阿拉伯数字字符!");
+                    return false;
+                }
                 if (inputRange > 5000) {
                     ToastUtils.show("围栏范围超出上限，请修改后再保存！");
                     return false;
