@@ -136,6 +136,7 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
     private List<BabyInfo> babyMessageList;
     private List<BindWatch_List_2> mDadas = new ArrayList<>();
     private Socket socket;
+    private final List<Socket> mSockets = new ArrayList<>();
     private MapView mMapView = null;
     private MyLocationStyle myLocationStyle;
     private SelectTimeDialog selectTimeDialog = null;
@@ -327,6 +328,7 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
         getBabyCs(slidePosition);
         mHandler.removeCallbacks(mTimeEvRb);
         mHandler.postDelayed(mTimeEvRb, REFRESH_DELAY);
+        closeSocket();
         connect(userid, userkey, terminalid);
         connectNewLocation(userid, userkey, terminalid);
     }
@@ -649,6 +651,13 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
                     mHandler.sendMessage(mes);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show("服务器连接失败！请检查网络是否打开");
+                            refreshMyLocation();
+                        }
+                    });
                 }
             }
         }.start();
@@ -752,8 +761,8 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void setShowAtLocation(int height) {
         try {
-            if (!this.isFinishing() || !this.isDestroyed()) {
-                mPopupWindow.showAtLocation(rootView, Gravity.TOP, 0, height);
+            if (!this.isFinishing() && !this.isDestroyed()) {
+                mPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.TOP, 0, height);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -785,9 +794,7 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
         @Override
         public void run() {
             try {
-                if (socket == null) {
-                    socket = new Socket(LoveBabyConfig.LOCATION_HOST, LoveBabyConfig.LOCATION_PORT);
-                }
+                Socket socket = openSocket();
                 BufferedSink sink = Okio.buffer(Okio.sink(socket.getOutputStream()));
                 BufferedSource source = Okio.buffer(Okio.source(socket.getInputStream()));
                 LocationCS mLocationCs = new LocationCS();
@@ -825,7 +832,7 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
         @Override
         public void run() {
             try {
-                socket = new Socket(LoveBabyConfig.LOCATION_HOST, LoveBabyConfig.LOCATION_PORT);
+                Socket socket = openSocket();
                 BufferedSink sink = Okio.buffer(Okio.sink(socket.getOutputStream()));
                 BufferedSource source = Okio.buffer(Okio.source(socket.getInputStream()));
                 LocationCS mLocationCs = new LocationCS();
@@ -915,7 +922,7 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
             Toast.makeText(mContext, "请先绑定定位设备后操作", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(terminalid) && !terminalid.equals("0000"))
+        if (TextUtils.isEmpty(terminalid) || terminalid.equals("0000"))
             return;
         selectTimeDialog = new SelectTimeDialog(mContext, new SelectTimeDialog.LookTrackCallBack() {
             @Override
@@ -1052,7 +1059,26 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
         closeSocket();
     }
 
+    private Socket openSocket() throws IOException {
+        Socket s = new Socket(LoveBabyConfig.LOCATION_HOST, LoveBabyConfig.LOCATION_PORT);
+        synchronized (mSockets) {
+            mSockets.add(s);
+        }
+        socket = s;
+        return s;
+    }
+
     private void closeSocket() {
+        synchronized (mSockets) {
+            for (Socket s : mSockets) {
+                try {
+                    s.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            mSockets.clear();
+        }
         try {
             if (socket != null) {
                 if (!socket.isClosed()) {
@@ -1099,6 +1125,7 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
                         BindAccout_SC bindAccout_SC = mGson.fromJson(mRes_b_data, BindAccout_SC.class);
                         if (bindAccout_SC.getCode().equals("1")) {
                             watch2List = bindAccout_SC.getObject();
+                            mDadas.clear();
                             for (int j = 0; j < watch2List.size(); j++) {
                                 if (watch2List.get(j) != null) {
                                     mDadas.add(watch2List.get(j));
