@@ -189,6 +189,7 @@ public class ElectronRailActivity extends Activity implements OnClickListener, G
 	public static final int FILL_COLOR = Color.argb(163, 118, 212, 243);  //圆内颜色
 	private GeoFenceClient fenceClient = null;
 	private Socket socket;
+	private final List<Socket> sockets = new ArrayList<>();
 	private MyLocationStyle myLocationStyle;
 	private LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 	private Map<String, Marker> markerMap =new HashMap<String, Marker>();
@@ -702,7 +703,7 @@ public class ElectronRailActivity extends Activity implements OnClickListener, G
 		mPopupWindow.setOutsideTouchable(false);
 		mPopupWindow.setWidth(MyUtils.getScreenWidth(this));
 		//设置父视图
-		rootView = mLayoutInflater.inflate(R.layout.activity_electrion_rail, null);
+		rootView = getWindow().getDecorView();
 		setShowAtLocation(distance);
 	}
 
@@ -959,10 +960,14 @@ public class ElectronRailActivity extends Activity implements OnClickListener, G
 		@RequiresApi(api = Build.VERSION_CODES.M)
 		@Override
 		public void run() {
+			Socket mSocket = null;
 			try {
-				socket = new Socket(LoveBabyConfig.LOCATION_HOST, LoveBabyConfig.LOCATION_PORT);
-				BufferedSink mSink = Okio.buffer(Okio.sink(socket.getOutputStream()));
-				BufferedSource mSource = Okio.buffer(Okio.source(socket.getInputStream()));
+				mSocket = new Socket(LoveBabyConfig.LOCATION_HOST, LoveBabyConfig.LOCATION_PORT);
+				synchronized (sockets) {
+					sockets.add(mSocket);
+				}
+				BufferedSink mSink = Okio.buffer(Okio.sink(mSocket.getOutputStream()));
+				BufferedSource mSource = Okio.buffer(Okio.source(mSocket.getInputStream()));
 				if (mTag == 0) {
 					requestLsLocationData(userid, userkey, terminalid, mSink, mSource);
 				} else {
@@ -972,6 +977,17 @@ public class ElectronRailActivity extends Activity implements OnClickListener, G
 				MyUtils.LogTrace("服务器连接失败！请检查网络是否打开");
 			} catch (Exception e) {
 				MyUtils.LogTrace("connectService:" + e.getMessage());
+			} finally {
+				if (mSocket != null) {
+					synchronized (sockets) {
+						sockets.remove(mSocket);
+					}
+					try {
+						mSocket.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}
@@ -1234,6 +1250,18 @@ public class ElectronRailActivity extends Activity implements OnClickListener, G
 				socket.close();
 			}
 			socket = null;
+			List<Socket> copy;
+			synchronized (sockets) {
+				copy = new ArrayList<>(sockets);
+				sockets.clear();
+			}
+			for (Socket s : copy) {
+				try {
+					s.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
