@@ -255,10 +255,12 @@ public class ElectronRailListActivity extends AppCompatActivity implements View.
                     fenceList.get(position).setSelected(true);
                     adapetr.notifyItemChanged(position);
                     ToastUtils.show("开启围栏成功");
-                    mIntent.putExtra("ID",android.R.attr.id);
+                    mIntent.putExtra("ID",fenceList.get(position).getId());
                     // RESULT_FIRST_USER tells the caller that the open or closed state of a fence
                     // changed on this screen.
                     setResult(RESULT_FIRST_USER,mIntent);
+                } else {
+                    adapetr.notifyDataSetChanged();
                 }
                 break;
             case mTag_3:
@@ -277,14 +279,18 @@ public class ElectronRailListActivity extends AppCompatActivity implements View.
                     } else {
                         ToastUtils.show("关闭围栏成功");
                     }
-                    mIntent.putExtra("ID",android.R.attr.id);
+                    mIntent.putExtra("ID",fenceList.get(position_1).getId());
                     setResult(RESULT_FIRST_USER,mIntent);
+                } else {
+                    isSwitch = false;
+                    adapetr.notifyDataSetChanged();
                 }
                 break;
             // A failed open or close request ends here. Rebinding every row resets each CheckBox
             // to its row's isSelected value, which undoes the toggle the tap made.
             case mTag_4:
                 int position_2 = msg.arg1;
+                isSwitch = false;
                 adapetr.notifyDataSetChanged();
                 break;
 
