@@ -352,6 +352,7 @@ public class LocationMangerActivity extends AppCompatActivity implements View.On
                         // caller and closes instead of refreshing itself.
                         if(!TextUtils.isEmpty(isLocationEnter)){
                             EventBus.getDefault().post(new AnyEventType("绑定成功"));
+                            dialog.dismiss();
                             finish();
                         }else{
                             requestCardData();
