@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.common.utils.TitleBarBuilderUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyRegex;
@@ -80,6 +81,12 @@ public class ForgetActivity extends BaseWhiteStatusActivity implements View.OnCl
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTime.cancel();
+    }
+
     private void messageHandler() {
         // Created on the main thread, so this Handler runs handleMessage there; worker threads
         // only post to it, and the Toast and startActivity calls stay on the UI thread.
@@ -90,8 +97,13 @@ public class ForgetActivity extends BaseWhiteStatusActivity implements View.OnCl
                     case Tag_ver_code:
                         // mRes_data is written by the worker thread just before it posts the
                         // message. Here the response code is compared as the string "1".
-                        VerificationPhoneCodes_SC verificationPhoneCodes_sc = mGson.fromJson(mRes_data, VerificationPhoneCodes_SC.class);
-                        if (verificationPhoneCodes_sc.getCode().equals("1")) {
+                        VerificationPhoneCodes_SC verificationPhoneCodes_sc = null;
+                        try {
+                            verificationPhoneCodes_sc = mGson.fromJson(mRes_data, VerificationPhoneCodes_SC.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
+                        if (verificationPhoneCodes_sc != null && "1".equals(verificationPhoneCodes_sc.getCode())) {
                             Intent intent = new Intent(ForgetActivity.this, ResetPassWordActivity.class);
                             // These are the values read when "next" was tapped; the next screen
                             // reads them under the keys "phone" and "codes".
@@ -146,8 +158,8 @@ public class ForgetActivity extends BaseWhiteStatusActivity implements View.OnCl
                     try {
                         // This response is only logged; nothing is posted to mHandler for the code
                         // request.
-                        mRes_data = MyOkHttp.getInstance().post(url,phone_cs);
-                        MyUtils.LogTrace("获取验证码接口数据："+mRes_data);
+                        String codeRes = MyOkHttp.getInstance().post(url,phone_cs);
+                        MyUtils.LogTrace("获取验证码接口数据："+codeRes);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
