@@ -151,6 +151,12 @@ public class ForgetNewPassActivity extends BaseWhiteStatusActivity implements Vi
                         mHandler.sendMessage(msg);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.show("网络异常，请稍后重试");
+                            }
+                        });
                     }
                 }
             }).start();
