@@ -2,6 +2,7 @@ package com.torlanex.ibaby.view.mail;
 
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +38,7 @@ public class MailPresidentDetailAdpater extends BaseQuickAdapter<MailboxListComm
             // setGone(id, true) makes tv_answer visible; passing false below hides it.
             helper.setGone(R.id.tv_answer,true).setText(R.id.tv_name,item.getAuthor());
             SpannableString str = ParseEmojiMsgUtil.getExpression(mContext, item.getReplyObject().getContent());
-            tvQuestion.setText(item.getReplyObject().getAuthor() + ":" + str, TextView.BufferType.SPANNABLE);
+            tvQuestion.setText(TextUtils.concat(item.getReplyObject().getAuthor() + ":", str), TextView.BufferType.SPANNABLE);
         } else {
             tvQuestion.setText(problemstr, TextView.BufferType.SPANNABLE);
             // Rows are recycled, so the quote background must be reset for plain comments.
