@@ -146,6 +146,13 @@ public class MailTeacherActivity extends BaseWhiteStatusActivity implements Base
 
                     @Override
                     protected void onFail(String message) {
+                        if (swipeLayout.isRefreshing()) {
+                            swipeLayout.setRefreshing(false);
+                        }
+                        if (startIndex > 0) {
+                            startIndex--;
+                        }
+                        mAdapter.loadMoreFail();
                         ToastUtils.show(message);
                     }
                 });
