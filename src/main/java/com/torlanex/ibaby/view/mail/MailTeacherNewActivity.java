@@ -188,6 +188,7 @@ public class MailTeacherNewActivity extends BaseWhiteStatusActivity {
                     @Override
                     protected void onSuccess(String s) {
                         ToastUtils.show("发送成功");
+                        titlebarRightBtn.setClickable(false);
                         delayRefresh();
                     }
 
