@@ -210,6 +210,12 @@ public class MailboxActivity extends Activity implements OnClickListener, MyPull
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(mContext, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		}).start();
@@ -243,11 +249,17 @@ public class MailboxActivity extends Activity implements OnClickListener, MyPull
 	}
 	private void insertView(int startIndex, int endIndex) {
 		// Starts from the last item already shown, so the first appended item gets a header only
-		// when it begins a new day. This needs startIndex of at least 1.
-		String date = mailboxList_sc_2s.get(startIndex - 1).getDate().split(" ")[0];
+		// when it begins a new day. With nothing shown yet, the container is cleared and the first
+		// item gets a header.
+		String date = null;
+		if (startIndex > 0) {
+			date = mailboxList_sc_2s.get(startIndex - 1).getDate().split(" ")[0];
+		} else {
+			mLayout_Container.removeAllViews();
+		}
 		for (int i = startIndex; i < endIndex; i++) {
 			String date1 = mailboxList_sc_2s.get(i).getDate().split(" ")[0];
-			if (date.equals(date1)) {
+			if (date != null && date.equals(date1)) {
 				addItemView(i);
 			}else {
 				addheadView(i);
@@ -357,12 +369,20 @@ public class MailboxActivity extends Activity implements OnClickListener, MyPull
 		MailboxList_SC mailboxList_sc = mGson.fromJson(mRes_data, MailboxList_SC.class);
 		if (mailboxList_sc.getCode() == 1) {
 			if (refreshTag == 1) {
-				if (mailboxList_sc.getObject().size() < 0) {
-					Toast.makeText(mContext, mailboxList_sc.getMessage(), Toast.LENGTH_SHORT).show();
-					return;
-				}
 				mailboxList_sc_2s = mailboxList_sc.getObject();
 				updateView();
+				// An empty refresh shows the no-data view, as the first load does.
+				if (mailboxList_sc_2s.size() == 0) {
+					ViewHelper.showError(mContext, mLayout_Container, 1, new ViewHelpCallBack<LinearLayout>() {
+						@Override
+						public void onCallBack(LinearLayout llay_nodata) {
+							if (llay_nodata != null) {
+								mLayout_Container.addView(llay_nodata, 0);
+								llay_nodata.setVisibility(View.VISIBLE);
+							}
+						}
+					});
+				}
 			} else {
 				// Advanced by the number received, e.g. from 10 to 17 after 7 more mails. An empty
 				// page leaves it unchanged.
