@@ -83,8 +83,8 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 	private Button comment_btn;
 
 	/**
-	 * The worker threads write the detail and submit-comment responses here, and the Tag and Tag2
-	 * handlers read them. Each thread must assign mRes_data before it sends its message.
+	 * The worker threads pass the detail and submit-comment responses to the Tag and Tag2
+	 * handlers in each message's obj.
 	 */
 	private String mReq_data = null, mRes_data = null;
 	private BaseAdapter mAdapter;
@@ -174,6 +174,7 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 				// Only the current user's own comments get the delete dialog. Returning false for
 				// other comments leaves the long press unconsumed.
 				if(mList.get(position).getAuthorId().equals(UserInfoHelper.getInstance().getUserId())){
+					final String commentId = mList.get(position).getId();
 					final Dialog dialog = new Dialog(MailboxDateilsActivity.this, R.style.MyDialogTheme);
 					dialog.setCanceledOnTouchOutside(true);
 					dialog.setContentView(R.layout.baby_comment_dialog);
@@ -193,9 +194,14 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 					delete_btn.setOnClickListener(new android.view.View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							// The delete is tied to the position from the moment of the long
-							// press. The Tag5 handler later removes that same index.
-							deleteComm(position);
+							// The delete is tied to the long-pressed comment, found again by its
+							// id. The Tag5 handler later removes that same comment.
+							for (int i = 0; i < mList.size(); i++) {
+								if (commentId != null && commentId.equals(mList.get(i).getId())) {
+									deleteComm(i);
+									break;
+								}
+							}
 							dialog.dismiss();
 						}
 					});
@@ -231,7 +237,7 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 					try {
 
 						if(pd.isShowing() && pd != null) pd.dismiss();
-						mEntity_sc = mGson.fromJson(mRes_data, MailboxDetail_SC.class);
+						mEntity_sc = mGson.fromJson((String) msg.obj, MailboxDetail_SC.class);
 						mailboxList_sc_2 = mEntity_sc.getObject();
 						code = mEntity_sc.getCode();
 						if (code.equals("1") && mEntity_sc.getObject() !=null) {
@@ -251,7 +257,7 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 					// The reply target is cleared once the submit response arrives, so the next
 					// plain comment has no parent.
 					mParent_id = null;
-					MailboxInsertComm_SC mailboxInsertresult = mGson.fromJson(mRes_data, MailboxInsertComm_SC.class);
+					MailboxInsertComm_SC mailboxInsertresult = mGson.fromJson((String) msg.obj, MailboxInsertComm_SC.class);
 					if(mailboxInsertresult.getCode().equals("1")){
 						myedt.removeView();
 						Toast.makeText(mContext, "回复成功", Toast.LENGTH_SHORT).show();
@@ -278,10 +284,15 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 					MessageResultAll_SC messageResultAll = mGson.fromJson(msg2, MessageResultAll_SC.class);
 					if(messageResultAll.getCode().equals("1")){
 						Toast.makeText(mContext, messageResultAll.getMessage(), Toast.LENGTH_SHORT).show();
-						int position = msg.getData().getInt("Tag5");
-						// Removes the index captured when the delete was issued. The row is
+						String commentId = msg.getData().getString("Tag5_id");
+						// Removes the row whose id matches the deleted comment. The row is
 						// dropped only when the server returns code "1".
-						mList.remove(position);
+						for (int i = 0; i < mList.size(); i++) {
+							if (commentId != null && commentId.equals(mList.get(i).getId())) {
+								mList.remove(i);
+								break;
+							}
+						}
 						mAdapter.notifyDataSetChanged();
 					}
 					break;
@@ -318,12 +329,13 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 	 * @param position
 	 */
 	private void deleteComm(final int position){
+		final String commentId = mList.get(position).getId();
 		new Thread(){
 			@Override
 			public void run() {
 				Id_CS mId_cs = new Id_CS();
 				mId_cs.setSessionId(UserInfoHelper.getInstance().getSessionId());
-				mId_cs.setId(mList.get(position).getId());
+				mId_cs.setId(commentId);
 				String actionjson = mGson.toJson(mId_cs);
 				String actionurl = LoveBabyConfig.mailbox_deleteComm_url;
 				try {
@@ -332,6 +344,7 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 					message.what=Tag5;
 					Bundle b = new Bundle();
 					b.putInt("Tag5", position);
+					b.putString("Tag5_id", commentId);
 					b.putString("Tag5_2", msg);
 					message.setData(b);
 					mHandler.sendMessage(message);
@@ -352,14 +365,15 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 				MailboxDetail_CS mEntity = new MailboxDetail_CS();
 				mEntity.setId(mMail_id); 
 				mEntity.setSessionId(sessionId);
-				mReq_data = mGson.toJson(mEntity);
+				String reqData = mGson.toJson(mEntity);
 
 				String url = LoveBabyConfig.mailbox_detail_url;
 				try {
-					mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
-					MyUtils.LogTrace("===返回的详情数据===="+mRes_data);
+					String resData = MyOkHttp.getInstance().post(url, reqData);
+					MyUtils.LogTrace("===返回的详情数据===="+resData);
 					Message msg = new Message();
 					msg.what = Tag;
+					msg.obj = resData;
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -449,10 +463,12 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 			finish();
 			break;
 		case R.id.comment_btn:
+			mParent_id = null;
 			setCommentBar("");
 			break;
 		case R.id.icon:
 			// Anonymous mail authors cannot be opened.
+			if(mailboxList_sc_2 == null) break;
 			if(mailboxList_sc_2.getAuthor().equals("匿名")){
 				ToastUtils.show("匿名用户不能查看");
 			}else {
@@ -496,12 +512,13 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 				mailboxInsertComm_cs.setMailId(mMail_id);
 				mailboxInsertComm_cs.setContent(content);
 				mailboxInsertComm_cs.setPid(mParent_id);
-				mReq_data = mGson.toJson(mailboxInsertComm_cs);
+				String reqData = mGson.toJson(mailboxInsertComm_cs);
 				String actionurl = LoveBabyConfig.mailbox_insertComm_url;
 				try {
-					mRes_data = MyOkHttp.getInstance().post(actionurl, mReq_data);
+					String resData = MyOkHttp.getInstance().post(actionurl, reqData);
 					Message msg = new Message();
 					msg.what = Tag2;
+					msg.obj = resData;
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
