@@ -534,6 +534,7 @@ public class MainActivity extends BaseActivity {
         MobclickAgent.onResume(this);     //统计时长
         // Paired with popActivity in onStop.
         DemoHelper.getInstance().pushActivity(this);
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
         EMClient.getInstance().chatManager().addMessageListener(messageListener);  //本页面注册一次消息监听
         MyUtils.LogTrace("onresume------方法总的:--------" + currentTabIndex);
         // Applies the stored tab again, since it may have changed while this screen was in the
@@ -569,6 +570,10 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(MainActivity.this))
             EventBus.getDefault().unregister(MainActivity.this);
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        if (broadcastManager != null && broadcastReceiver != null) {
+            broadcastManager.unregisterReceiver(broadcastReceiver);
+        }
         // Drops pending what values 1, 2 and 3, which are Tag3, Tag2 and MSG_RESET_EXIT, so no
         // queued message is handled after destroy.
         if (mHandler != null) {
@@ -581,15 +586,16 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         final int keyCode2 = keyCode;
-        // Key code 4 is KEYCODE_BACK. Every key returns true, so this activity consumes all
-        // key-down events, not only back.
+        // Key code 4 is KEYCODE_BACK. Back is consumed here; every other key goes to the default
+        // handling.
         if (keyCode2 == 4) {
             if (keyCode2 != 4) {
                 return super.onKeyDown(keyCode, event);
             }
             ToQuitTheApp();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
