@@ -83,6 +83,7 @@ public class MainMeFragement extends Fragment {
     private ParentInfo_SC_2 parentInfo_sc_2;
 
     private Handler mHandler;
+    private MyInstance.CallBacker<Object> mCallBacker;
 
     @Nullable
     @Override
@@ -97,7 +98,7 @@ public class MainMeFragement extends Fragment {
 
                 // A view can have only one parent, so the cached view is detached from its old
                 // container before it is attached again.
-                parent.removeAllViews();
+                parent.removeView(view);
 
             }
             return view;
@@ -115,7 +116,7 @@ public class MainMeFragement extends Fragment {
         mGson = new Gson();
         // Registers on a shared singleton. Only an Integer 0 reloads the profile; any other value
         // is ignored.
-        MyInstance.getInstance().setCallBacker(new MyInstance.CallBacker<Object>() {
+        mCallBacker = new MyInstance.CallBacker<Object>() {
             @Override
             public void onCallBack(Object data) {
                 if (!(data instanceof Integer)) return;
@@ -123,9 +124,20 @@ public class MainMeFragement extends Fragment {
                     initData();
                 }
             }
-        });
+        };
+        MyInstance.getInstance().setCallBacker(mCallBacker);
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleared only while it is still this fragment's callback; another screen may have
+        // registered its own since.
+        if (MyInstance.getInstance().callBacker == mCallBacker) {
+            MyInstance.getInstance().setCallBacker(null);
+        }
+    }
 
     private void initData() {
         // The request runs off the main thread. The response text is stored in mRes_data and
