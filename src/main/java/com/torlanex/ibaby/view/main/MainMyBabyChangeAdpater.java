@@ -32,9 +32,10 @@ public class MainMyBabyChangeAdpater extends BaseQuickAdapter<BabyInfo, BaseView
         } else {
             helper.setImageResource(R.id.iv_head, R.mipmap.icon_default_head_child);
         }
-        // Rows with status "0" set only the name; all others also set the class name.
+        // Rows with status "0" show only the name with an empty class; all others also set the class name.
         if ("0".equals(item.getStatusId())) {
-            helper.setText(R.id.tv_name, item.getStudentName());
+            helper.setText(R.id.tv_name, item.getStudentName())
+                    .setText(R.id.tv_class, "");
         } else {
             helper.setText(R.id.tv_name, item.getStudentName())
                     .setText(R.id.tv_class,item.getClassname());
