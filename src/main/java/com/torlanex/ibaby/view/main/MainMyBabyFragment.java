@@ -313,7 +313,9 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
         babyClassList = new ArrayList<>();
         mGson = new Gson();
         idList = new HashSet<>();
-        idList.add(UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getStudentId());
+        if (UserInfoHelper.getInstance().getBabyInfoList() != null && UserInfoHelper.getInstance().getBabyInfoList().size() != 0) {
+            idList.add(UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getStudentId());
+        }
         //我的宝贝的菜单Icon列表
         mIconList = new ArrayList<>();
         ivMessageCode.setVisibility(View.GONE);
@@ -473,7 +475,9 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
                                 mRedPointNotice = mRedPointNotice + Integer.parseInt(sc.getObject().getStudentLeavingUnread());
                             }
                             //通用消息未读数量
-                            mRedPointNotice = mRedPointNotice + Integer.parseInt(sc.getObject().getMessageUnread());
+                            if (!TextUtils.isEmpty(sc.getObject().getMessageUnread())) {
+                                mRedPointNotice = mRedPointNotice + Integer.parseInt(sc.getObject().getMessageUnread());
+                            }
                         }
                         if (mRedPointNotice > 0) {
                             ivMessageCode.setVisibility(View.VISIBLE);
@@ -566,6 +570,7 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
             mIconList.add(new MainIbabyIconBean("微官网", "41", "2131558987", object.getValue41()));
             mIconList.add(new MainIbabyIconBean("园所新闻", "42", "2131558924", object.getValue42()));
             ll_bottom.setVisibility(View.GONE);
+            isExistMoudel = true;
         } else {
             //遍历子家长权限值
             for (int i = 0; i < aclsBeans.size(); i++) {
