@@ -54,6 +54,7 @@ public class MessageFragment extends Fragment  implements View.OnClickListener{
 		left_msg.setClickable(false);
 		left_msg.setOnClickListener(this);
 		right_contactList.setOnClickListener(this);
+		fTransaction = null;
 		msgFragment();
 	}
 
@@ -95,9 +96,10 @@ public class MessageFragment extends Fragment  implements View.OnClickListener{
 
 	private void msgFragment() {
 
-		// Only the first call, from setView, finds no transaction and starts and commits its own.
+		// Calls from setView find no transaction and start and commit their own.
 		// Calls from onClick reuse the transaction onClick opened, and onClick commits it.
-		if (fTransaction == null)
+		boolean ownTransaction = fTransaction == null;
+		if (ownTransaction)
 			fTransaction = fManager.beginTransaction();
 		if (conversationListFrg == null) {
 			conversationListFrg = new ConversationListFragment();
@@ -105,6 +107,8 @@ public class MessageFragment extends Fragment  implements View.OnClickListener{
 			fTransaction.commit();
 		} else {
 			fTransaction.show(conversationListFrg);
+			if (ownTransaction)
+				fTransaction.commit();
 		}
 	}
 
