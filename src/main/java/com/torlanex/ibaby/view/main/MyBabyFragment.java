@@ -173,7 +173,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
         red_piont2 = (ImageView) view.findViewById(R.id.red_piont2);
         red_piont3 = (ImageView) view.findViewById(R.id.red_piont3);
 
-        // The waiting dialog stays up until a successful home data reply dismisses it.
+        // The waiting dialog stays up until the home data request succeeds or fails.
         MyWaitingDialog.getInstance().createDialog(mContext, "页面正在努力刷新").show();
 
 
@@ -239,7 +239,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                     case 0://课程
                         mIntent = new Intent(mContext, CourseActivity.class);
                         startActivity(mIntent);
-                        if (isRedPoint.equals(home_redpoint_sc_2.getValue72())) {
+                        if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue72())) {
                             redPointId = "72";
                         }
 
@@ -247,7 +247,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                     case 1://宝贝评语
                         mIntent = new Intent(mContext, CommentActivity.class);
                         startActivity(mIntent);
-                        if (isRedPoint.equals(home_redpoint_sc_2.getValue71())) {
+                        if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue71())) {
                             redPointId = "71";
                         }
 
@@ -255,14 +255,14 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                     case 2://亲子作业
                         mIntent = new Intent(mContext, HomeWorkActivity.class);
                         startActivity(mIntent);
-                        if (isRedPoint.equals(home_redpoint_sc_2.getValue68())) {
+                        if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue68())) {
                             redPointId = "68";
                         }
 
                         break;
                     case 3://营养食谱
                         startActivity(new Intent(mContext, RecipesActivity.class));
-                        if (isRedPoint.equals(home_redpoint_sc_2.getValue75())) {
+                        if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue75())) {
                             redPointId = "75";
                         }
                         break;
@@ -270,14 +270,14 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                     case 4://班级动态
                         startActivity(new Intent(getActivity(), ClassDynamicsActivity.class));
 
-                        if (isRedPoint.equals(home_redpoint_sc_2.getValue74())) {
+                        if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue74())) {
                             redPointId = "74";
                         }
                         break;
                     case 5://活动
                         mIntent = new Intent(mContext, ActActivity.class);
                         startActivity(mIntent);
-                        if (isRedPoint.equals(home_redpoint_sc_2.getValue69())) {
+                        if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue69())) {
                             redPointId = "69";
                         }
 
@@ -307,7 +307,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                     case 1://出勤
                         mIntent = new Intent(mContext, AttendanceActivity.class);
                         startActivity(mIntent);
-                        if (isRedPoint.equals(home_redpoint_sc_2.getValue1120())) {
+                        if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue1120())) {
                             redPointId = "1120";
                         }
                         break;
@@ -318,7 +318,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                     case 3://晨/午检
                         mIntent = new Intent(mContext, MorningCheckActivity.class);
                         startActivity(mIntent);
-                        if (isRedPoint.equals(home_redpoint_sc_2.getValue1130())) {
+                        if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue1130())) {
                             redPointId = "1130";
                         }
 
@@ -331,7 +331,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                     case 5://通知中心
                         mIntent = new Intent(mContext, NoticeCenterActivity.class);
                         startActivity(mIntent);
-                        if (isRedPoint.equals(home_redpoint_sc_2.getValue70())) {
+                        if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue70())) {
                             redPointId = "70";
                         }
 
@@ -339,21 +339,21 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                     case 6://新闻
                         mIntent = new Intent(mContext, NewsActivity.class);
                         startActivity(mIntent);
-                        if (isRedPoint.equals(home_redpoint_sc_2.getValue42())) {
+                        if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue42())) {
                             redPointId = "42";
                         }
 
                         break;
                     case 7://园长信箱
                         startActivity(new Intent(mContext, MailboxActivity.class));
-                        if (isRedPoint.equals(home_redpoint_sc_2.getValue63())) {
+                        if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue63())) {
                             redPointId = "63";
                         }
                         break;
 
                     case 8://幼儿园风采
                         startActivity(new Intent(mContext, KindergartenActivity.class));
-                        if (TextUtils.isEmpty(home_redpoint_sc_2.getValue119())) {
+                        if (home_redpoint_sc_2 == null || TextUtils.isEmpty(home_redpoint_sc_2.getValue119())) {
                             return;
                         }
                         if (isRedPoint.equals(home_redpoint_sc_2.getValue119())) {
@@ -419,9 +419,9 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                         case Tag://界面数据
                             HomeApp_P_SC homeApp_p_sc = mGson.fromJson(mRes_data, HomeApp_P_SC.class);
                             if (homeApp_p_sc.getCode() == 1) {
-                                // Listeners are attached only after a successful home data reply,
+                                // Listeners are attached only after the home data request ends,
                                 // so taps before that do nothing. The waiting dialog is dismissed
-                                // only on this path as well.
+                                // at that point as well.
                                 setView();
                                 MyWaitingDialog.getInstance().dismiss();
                                 String json = mGson.toJson(homeApp_p_sc.getObject());
@@ -505,8 +505,10 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                                             } else if ("1".equals(type)) {//离园
                                                 intent = new Intent(getActivity(), LeaveParkDetailsActivity.class);
                                             }
-                                            intent.putExtra("id", jpushBean.getId());
-                                            intent.putExtra("isJpush", true);
+                                            if (intent != null) {
+                                                intent.putExtra("id", jpushBean.getId());
+                                                intent.putExtra("isJpush", true);
+                                            }
                                             redPointId = "1120";
                                             break;
                                         case "119"://请假详情
@@ -533,7 +535,9 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                                         default:
                                             break;
                                     }
-                                    startActivity(intent);
+                                    if (intent != null) {
+                                        startActivity(intent);
+                                    }
                                     ((MainActivity) getActivity()).setJpush(false);
                                     // Clears the red point of the module the push pointed to.
                                     if (null != redPointId) {
@@ -667,6 +671,13 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyWaitingDialog.getInstance().dismiss();
+                            setView();
+                        }
+                    });
                 }
             }
         }).start();
@@ -741,14 +752,14 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.grow_up_record_rly://成长记录
                 startActivity(new Intent(getActivity(), GrowthRecordActivity.class));
-                if (isRedPoint.equals(home_redpoint_sc_2.getValue73())) {
+                if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue73())) {
                     redPointId = "73";
                 }
 
                 break;
             case R.id.childcare_rly://育儿知识
                 startActivity(new Intent(getActivity(), ChildcareActivity.class));
-                if (isRedPoint.equals(home_redpoint_sc_2.getValue96())) {
+                if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue96())) {
                     redPointId = "96";
                 }
 
