@@ -36,6 +36,7 @@ public class SelectBabyActivity extends Activity {
     private ListView mSelectBabyListView;
     private SelectBabyAdappter mAdapter;
     private List<Baby> mList = new ArrayList<>();
+    private Dialog mDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +80,7 @@ public class SelectBabyActivity extends Activity {
                     TextView babyNameTv = (TextView) dialog.findViewById(R.id.babyName_tv);
                     babyNameTv.setText("正在选择宝贝" + baby.getName() + "...");
                     dialog.show();
+                    mDialog = dialog;
                     Handler handler = new Handler();
                     /**
                      * 加载页面刷新数据
@@ -122,5 +124,13 @@ public class SelectBabyActivity extends Activity {
     protected void onStop() {
         super.onStop();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
