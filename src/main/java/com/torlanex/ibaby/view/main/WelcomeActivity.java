@@ -60,6 +60,8 @@ public class WelcomeActivity extends Activity {
     private final int Tag1 = 1, Tag2 = 2, Tag3 = 3, Tag4 = 4;
     private boolean isClickSkip;
     private boolean isClickStartImage;
+    private boolean isGoToActivity;
+    private boolean isLoginHandled;
     private JpushBean jpushBean;
     /**
      * Static, so the download callback and the message 3 handler share the path and update time.
@@ -151,7 +153,19 @@ public class WelcomeActivity extends Activity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
     private void goToActivity() {
+        if (isGoToActivity) {
+            return;
+        }
+        isGoToActivity = true;
         isFirst = (Boolean) SPUtils.get(context, "is_fisrt", true);
         String name = String.valueOf(SPUtils.get(context, "user_name", ""));
         String pass = String.valueOf(SPUtils.get(context, "pass_word", ""));
@@ -208,6 +222,10 @@ public class WelcomeActivity extends Activity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 200:
+                        if (isLoginHandled) {
+                            break;
+                        }
+                        isLoginHandled = true;
                         String response = msg.getData().getString("TAG");
                         LoginInfo_SC responseBean = gson.fromJson(response, LoginInfo_SC.class);
                         // Code 1 means login succeeded. The session and user fields are copied
@@ -260,6 +278,10 @@ public class WelcomeActivity extends Activity {
                         }
                         break;
                     case 404:
+                        if (isLoginHandled) {
+                            break;
+                        }
+                        isLoginHandled = true;
                         Toast.makeText(context, "网络错误，请检查网络重新登录", Toast.LENGTH_SHORT).show();
                         intent = new Intent(context, LoginActivity.class);
                         toStartActivity(intent);
