@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.common.control.pickerutils.CommonDialogUtils;
 import com.common.view.dialog.common.CenterDialogFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
@@ -150,7 +151,8 @@ public class ExplainStatementDetailActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Fetches the detail on a background thread, leaves the body in mRes_data and signals Tag1.
+     * Fetches the detail on a background thread and sends the body with Tag1 in msg.obj; the
+     * handler copies it into mRes_data.
      * Also used for retry and after a successful edit.
      */
     private void initData() {
@@ -163,9 +165,10 @@ public class ExplainStatementDetailActivity extends BaseAppCompatActivity {
                 String url = LoveBabyConfig.Eexplain_statement;
                 MyUtils.LogTrace("j交代事宜详情======="+params);
                 try {
-                    mRes_data = MyOkHttp.getInstance().post(url, params);
+                    String resData = MyOkHttp.getInstance().post(url, params);
                     Message message = new Message();
                     message.what = Tag1;
+                    message.obj = resData;
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     Message message = new Message();
@@ -182,6 +185,7 @@ public class ExplainStatementDetailActivity extends BaseAppCompatActivity {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == Tag1) {
+                    mRes_data = (String) msg.obj;
                     // No body: show rlContainer and hide both the detail and the bottom bar.
                     if(TextUtils.isEmpty(mRes_data)){
                         rlContainer.setVisibility(View.VISIBLE);
@@ -189,7 +193,12 @@ public class ExplainStatementDetailActivity extends BaseAppCompatActivity {
                         layout_bottom.setVisibility(View.GONE);
                         return;
                     }
-                    ExplainStatementDetail_SC explainStatementDetail_sc = mGson.fromJson(mRes_data, ExplainStatementDetail_SC.class);
+                    ExplainStatementDetail_SC explainStatementDetail_sc = null;
+                    try {
+                        explainStatementDetail_sc = mGson.fromJson(mRes_data, ExplainStatementDetail_SC.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                     // Success needs code 1 and a non-null object. Otherwise only the bottom bar is
                     // hidden and the other views keep their current visibility.
                     if (explainStatementDetail_sc != null && explainStatementDetail_sc.getCode() == 1 && explainStatementDetail_sc.getObject() != null) {
