@@ -128,11 +128,12 @@ public class MessageActivity extends BaseAppCompatActivity implements SwipeRefre
                 String url = LoveBabyConfig.Mmessage_list;
                 String reqData = mGson.toJson(messageList_cs);
                 try {
-                    // mRes_data must be assigned before the message is sent, because the handler
-                    // reads this field, not the message.
-                    mRes_data = MyOkHttp.getInstance().post(url, reqData);
+                    // The response travels in the message; the handler copies it into mRes_data
+                    // on the main thread.
+                    String resData = MyOkHttp.getInstance().post(url, reqData);
                     Message msg = new Message();
                     msg.what = Tag1;
+                    msg.obj = resData;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     Message msg = new Message();
@@ -156,6 +157,7 @@ public class MessageActivity extends BaseAppCompatActivity implements SwipeRefre
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case Tag1:
+                        mRes_data = (String) msg.obj;
                         if (swipeLayout.isRefreshing()) {
                             swipeLayout.setRefreshing(false);
                         }
