@@ -35,11 +35,12 @@ public class MessageBabyLeaveAdapter extends BaseQuickAdapter<MessageClassfy_SC.
     @Override
     protected void convert(BaseViewHolder helper, MessageClassfy_SC.ObjectBean item) {
         helper.setText(R.id.tv_title, item.getMessageTitle());
-        // A missing or non-numeric time is caught so the row still renders without a new time.
+        // A missing or non-numeric time is caught so the row still renders with an empty time.
         try {
             helper.setText(R.id.tv_time, MyUtils.setTimeDisplay(Long.parseLong(item.getMsgBusiTime())));
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_time, "");
         }
         // Matter names are joined with "/": A, B and C give "A/B/C"; no matters give an empty
         // string.
@@ -63,6 +64,7 @@ public class MessageBabyLeaveAdapter extends BaseQuickAdapter<MessageClassfy_SC.
                     helper.setText(R.id.tv_status, "等待确认")
                             .setText(R.id.tv_title, item.getMsgBabyName()+ "的请假已提交")
                             .setTextColor(R.id.tv_status, Color.parseColor("#fda648"));
+                    backGroud(item,helper);
                 } else if (item.getMsgBusiStatus().equals("1")) {
                     helper.setText(R.id.tv_status, "已撤销")
                             .setText(R.id.tv_title, item.getMsgBabyName() + "的请假已撤销")
@@ -85,6 +87,7 @@ public class MessageBabyLeaveAdapter extends BaseQuickAdapter<MessageClassfy_SC.
                     helper.setText(R.id.tv_status, "等待确认")
                             .setText(R.id.tv_title, item.getMsgBabyName() + "的交待事宜已提交")
                             .setTextColor(R.id.tv_status, Color.parseColor("#fda648"));
+                    backGroud(item,helper);
                 } else if (item.getMsgBusiStatus().equals("1")) {
                     helper.setText(R.id.tv_status, "已撤销")
                             .setText(R.id.tv_title, item.getMsgBabyName() + "的交待事宜已撤销")
