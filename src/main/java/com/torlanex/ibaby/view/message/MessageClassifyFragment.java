@@ -62,6 +62,7 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
 
     private String mReq_data, mRes_data;
     private final int Tag1 = 1;
+    private int mRequestSeq = 0;
     private MessageBabyLeaveAdapter mAdapter;
     private Button btnRequest;
 
@@ -252,10 +253,11 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
     }
 
     /**
-     * Fetches one page from startIndex on a new thread. The body is handed to mHandler through
-     * mRes_data.
+     * Fetches one page from startIndex on a new thread. The body is handed to mHandler in the
+     * message.
      */
     private void initData() {
+        final int seq = mRequestSeq;
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -263,18 +265,22 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
                 // menuId is sent as a string, so 1120 becomes "1120".
                 String entType = String.valueOf(menuId);
                 MessageClassify_CS data = new MessageClassify_CS(babyInfo.getStudentId(), babyClassList, clientType, MyDateUtils.getCurrentTime(), entType, pageSize, schoolId, UserInfoHelper.getInstance().getSessionId(), startIndex, "1");
-                mReq_data = mGson.toJson(data);
+                String reqData = mGson.toJson(data);
+                mReq_data = reqData;
                 String Url = LoveBabyConfig.Mmessage_Classigy_list;
-                // Success and IOException both send Tag1. On failure mRes_data is not assigned, so
+                // Success and IOException both send Tag1. On failure no body is attached, so
                 // the handler finds it empty and treats it as a failure.
                 try {
-                    mRes_data = MyOkHttp.getInstance().post(Url, mReq_data);
+                    String resData = MyOkHttp.getInstance().post(Url, reqData);
                     Message message = new Message();
                     message.what = Tag1;
+                    message.arg1 = seq;
+                    message.obj = resData;
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     Message message = new Message();
                     message.what = Tag1;
+                    message.arg1 = seq;
                     mHandler.sendMessage(message);
                     e.printStackTrace();
                 }
@@ -289,10 +295,12 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (msg.what == Tag1 && msg.arg1 != mRequestSeq) return;
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }
                 if (msg.what == Tag1) {
+                    mRes_data = (String) msg.obj;
                     // An empty body shows the fail view on the first load. Later, it fails and
                     // then ends load-more.
                     if (TextUtils.isEmpty(mRes_data)) {
@@ -304,8 +312,8 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
                         }
                     } else {
                         MessageClassfy_SC classfy_sc = mGson.fromJson(mRes_data, MessageClassfy_SC.class);
-                        // Only code "1" counts as success. A null result or any other code shows
-                        // the fail view, even when loading later pages.
+                        // Only code "1" counts as success. A null result shows the fail view; any
+                        // other code shows it on the first load and fails load-more later.
                         if (classfy_sc != null && !TextUtils.isEmpty(classfy_sc.getCode())) {
                             if (classfy_sc.getCode().equals("1")) {
                                 if (classfy_sc.getObject() != null) {
@@ -338,7 +346,11 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
                                     }
                                 }
                             } else {
-                                mAdapter.setEmptyView(failView);
+                                if (first == 0) {
+                                    mAdapter.setEmptyView(failView);
+                                } else {
+                                    mAdapter.loadMoreFail();
+                                }
                             }
                         } else {
                             mAdapter.setEmptyView(failView);
@@ -392,6 +404,7 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
             mAdapter.removeAll();
             mAdapter.removeAllFooterView();
         }
+        mRequestSeq++;
         startIndex = 0;
         initData();
     }
