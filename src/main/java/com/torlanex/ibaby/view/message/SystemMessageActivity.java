@@ -67,7 +67,7 @@ public class SystemMessageActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * 子线程请求消息详情，结果放在 mRes_data，发 Tag1
+     * 子线程请求消息详情，结果放在 Tag1 消息的 obj 里发出
      */
     private void initData() {
         new Thread() {
@@ -84,13 +84,14 @@ public class SystemMessageActivity extends BaseAppCompatActivity {
                 SystemMessage_CS data = new SystemMessage_CS(babyId, clientType, mMsgId, UserInfoHelper.getInstance().getSessionId(), "1");
                 String params = mGson.toJson(data);
                 MyUtils.LogTrace("系统消息详情请求：" + params);
+                String res_data;
                 try {
-                    mRes_data = MyOkHttp.getInstance().post(LoveBabyConfig.Message_detail, params);
+                    res_data = MyOkHttp.getInstance().post(LoveBabyConfig.Message_detail, params);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mRes_data = null;
+                    res_data = null;
                 }
-                mHandler.sendEmptyMessage(Tag1);
+                mHandler.obtainMessage(Tag1, res_data).sendToTarget();
             }
         }.start();
     }
@@ -103,9 +104,10 @@ public class SystemMessageActivity extends BaseAppCompatActivity {
                     return;
                 }
                 SystemMessageDetail_SC detail = null;
-                if (!TextUtils.isEmpty(mRes_data)) {
+                String res_data = (String) msg.obj;
+                if (!TextUtils.isEmpty(res_data)) {
                     try {
-                        detail = mGson.fromJson(mRes_data, SystemMessageDetail_SC.class);
+                        detail = mGson.fromJson(res_data, SystemMessageDetail_SC.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
