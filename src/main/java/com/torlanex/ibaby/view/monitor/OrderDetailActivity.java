@@ -144,6 +144,7 @@ public class OrderDetailActivity extends BaseWhiteStatusActivity {
      * visibility, but the shared fields below are still filled.
      */
     private void updateView(VideoOrderDetail_SC data) {
+        unRegisterDisposable();
         // an unpaid order past its deadline is shown as closed
         if ("0".equals(data.getOrderStatus())
                 && System.currentTimeMillis() > data.getOrderIndate()) {
@@ -190,7 +191,7 @@ public class OrderDetailActivity extends BaseWhiteStatusActivity {
     }
 
     private void setRemainTime(long orderIndate) {
-        // Ticks once a second until disposed, either when the deadline passes or in onDestroy.
+        // Ticks once a second until disposed, when the deadline passes, on redraw or in onDestroy.
         Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
