@@ -266,14 +266,14 @@ public class OrderFragment extends Fragment {
                             mAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                             // An empty first page shows the "no order" view in place of the list.
-                            if (lists.size() == 0) {
+                            if (lists == null || lists.size() == 0) {
                                 mAdapter.setEmptyView(noDataView);
                             }
                             setData(true, lists);
                         } else {
                             // Moves on by what actually arrived. For example, 10 plus a page of 4
                             // gives 14, and setData then ends load-more.
-                            startIndex = startIndex + lists.size();
+                            startIndex = startIndex + (lists == null ? 0 : lists.size());
                             setData(false, lists);
                         }
                     }
