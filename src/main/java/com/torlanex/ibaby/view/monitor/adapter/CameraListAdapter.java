@@ -42,6 +42,7 @@ public class CameraListAdapter extends BaseQuickAdapter<CameraParentList_SC_2, B
                         String time2 = lssTime.get(1).getBeginTime() + "-" + lssTime.get(1).getEndTime();
                         helper.setText(R.id.tv_time_one, time1);
                         helper.setText(R.id.tv_time_two, time2);
+                        helper.setVisible(R.id.tv_time_two, true);
                     }
                 }
                 break;
@@ -60,6 +61,7 @@ public class CameraListAdapter extends BaseQuickAdapter<CameraParentList_SC_2, B
                         String time2 = lssTime2.get(1).getBeginTime() + "-" + lssTime2.get(1).getEndTime();
                         helper.setText(R.id.tv_time_one, time1);
                         helper.setText(R.id.tv_time_two, time2);
+                        helper.setVisible(R.id.tv_time_two, true);
                     }
                 }
                 break;
