@@ -1,6 +1,7 @@
 package com.torlanex.ibaby.view.monitor.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -21,6 +22,8 @@ public class VideoOpenTimeAdapter extends BaseRecyclerViewAdapter {
     private LayoutInflater mLayoutInflater;
     private final String[] mWeekLabels;
     private int type;
+    private ColorStateList mWeekLabelColors;
+    private ColorStateList mOpenTimeColors;
 
     public VideoOpenTimeAdapter(Context context,int type) {
         mContext =context;
@@ -62,6 +65,11 @@ public class VideoOpenTimeAdapter extends BaseRecyclerViewAdapter {
         // The list must not be longer than the week_label array, or the label lookup goes out of
         // bounds.
         String openTimeStr = mOpenTimes.get(position);
+        if (mWeekLabelColors == null) {
+            // The first bound row is freshly inflated, so it still holds the layout's colors.
+            mWeekLabelColors = videoOpenTimeViewHolder.mTvWeekLabel.getTextColors();
+            mOpenTimeColors = videoOpenTimeViewHolder.mTvOpenTime.getTextColors();
+        }
         // 设置具体的周几
         videoOpenTimeViewHolder.mTvWeekLabel.setText(mWeekLabels[position]);
         // 根据字符串是否为空判断是否开放
@@ -73,6 +81,8 @@ public class VideoOpenTimeAdapter extends BaseRecyclerViewAdapter {
             videoOpenTimeViewHolder.mTvWeekLabel.setTextColor(ContextCompat.getColor(mContext, R.color.light_gray_color));
         } else {
             videoOpenTimeViewHolder.mTvOpenTime.setText(openTimeStr);
+            videoOpenTimeViewHolder.mTvOpenTime.setTextColor(mOpenTimeColors);
+            videoOpenTimeViewHolder.mTvWeekLabel.setTextColor(mWeekLabelColors);
             videoOpenTimeViewHolder.mIvDot.setBackgroundResource(R.mipmap.icon_point_green);
         }
     }
