@@ -33,7 +33,7 @@ public class VideoOrderAdapter extends BaseQuickAdapter<VideoOrder_SC, BaseViewH
             item.setOrderStatus("3");
         TextView orderStatusTv = helper.getView(R.id.order_status);
         // Order matters: unpaid comes first, then paid status "2", then cancelled. Other
-        // combinations leave the previous text.
+        // combinations show no status text.
         if ("0".equals(item.getOrderStatus())) {
             orderStatusTv.setText("待付款");
             orderStatusTv.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_FF));
@@ -43,6 +43,8 @@ public class VideoOrderAdapter extends BaseQuickAdapter<VideoOrder_SC, BaseViewH
         } else if ("3".equals(item.getOrderStatus())) {
             orderStatusTv.setText("已取消");
             orderStatusTv.setTextColor(ContextCompat.getColor(mContext, R.color.text_color3));
+        } else {
+            orderStatusTv.setText("");
         }
         ImageView goodsPic = helper.getView(R.id.goods_pic);
         MyGlide.getInstance().load(mContext, item.getImageKey(), goodsPic, R.mipmap.order_default, new RoundTransformation(mContext, 4));
