@@ -74,8 +74,8 @@ public class HealthInspectDetailActivity extends BaseAppCompatActivity
      */
     private int mFirst;
     /**
-     * Page size sent to the server. setDataAdapter compares against a literal 10 and
-     * onLoadMoreRequested adds 10, so all three must change together.
+     * Page size sent to the server. setDataAdapter compares against a literal 10, so both
+     * must change together.
      */
     private int mPageSize = 10;
     private int mStartIndex = 0;
@@ -248,9 +248,16 @@ public class HealthInspectDetailActivity extends BaseAppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The header is reloaded from the default child, not looked up by mStudentId.
+        // The header is reloaded for mStudentId, falling back to the default child.
         if(requestCode==HeadUrl_Request&&resultCode==200){
             mStudentBean = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
+            for (int i = 0; i < UserInfoHelper.getInstance().getBabyInfoList().size(); i++) {
+                BabyInfo bean = UserInfoHelper.getInstance().getBabyInfoList().get(i);
+                if(TextUtils.equals(mStudentId, bean.getStudentId())){
+                    mStudentBean = bean;
+                    break;
+                }
+            }
             if(mStudentBean != null){
                 if(!TextUtils.isEmpty(mStudentBean.getPhotoUrl())){
                     MyGlide.getInstance().load(getContext(), mStudentBean.getPhotoUrl(), ivHead, R.mipmap.icon_default_head_child, new RoundTransformation(getContext(), 5));
@@ -285,8 +292,8 @@ public class HealthInspectDetailActivity extends BaseAppCompatActivity
 
     @Override
     public void onLoadMoreRequested() {
-        // Advances the offset by one page of 10. mFirst=1 makes the result append.
-        mStartIndex = mStartIndex+10;
+        // Sets the offset to the number of records already shown. mFirst=1 makes the result append.
+        mStartIndex = mAdapter.getData().size();
         mFirst = 1;
         initData();
     }
