@@ -203,8 +203,7 @@ public class MyGlide {
 			url=url+"?imageView2/2/w/100";
 		}
 		url_KEY=url;
-		// A null call keeps the callback from an earlier request. That earlier callback then
-		// receives the asynchronous result.
+		// A null call keeps the callback from an earlier request until a load has reported to it.
 		if (call!=null){
 			callback=call;
 		}
@@ -214,11 +213,13 @@ public class MyGlide {
 			if (call!=null){
 				call.onCallBack(mbitmap);
 			}
+			if (callback == call) callback = null;
 		}else {
 			final MyGlideCall cb = callback;
 			Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
 				@Override
 				public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
+					if (callback == cb) callback = null;
 					if (cb != null) {
 						cb.onCallBack(bitmap);
 					}
