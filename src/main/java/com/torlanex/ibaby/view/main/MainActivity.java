@@ -639,15 +639,14 @@ public class MainActivity extends BaseActivity {
                 break;
             case 12:
                 // The event must carry a Boolean under "param_isjpush", because the cast unboxes
-                // it and a missing key throws. A null bean or a non-push event stops here without
-                // opening anything.
+                // it and a missing key throws. A null bean, a bean without a menu id or a
+                // non-push event stops here without opening anything.
                 boolean isJPush = (boolean) event.getParams().get("param_isjpush");
                 JpushBean jpushBean = (JpushBean) event.getParams().get("param_jpushBean");
-                if (!isJPush || jpushBean ==null) return;
+                if (!isJPush || jpushBean ==null || TextUtils.isEmpty(jpushBean.getMenuId())) return;
                 int hz = TYPE_SYSTEM_MESSAGE;
                 // Server menu ids are mapped to the local TYPE_ constants. Any id not listed
-                // becomes -1, which matches no case below, so no screen opens. A null menu id
-                // throws, because a switch on a String dereferences it.
+                // becomes -1, which matches no case below, so no screen opens.
                 switch (jpushBean.getMenuId()){
                     case "68"://作业
                         hz = TYPE_HOMEWORK;
