@@ -610,6 +610,11 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
         isJpush = getActivity() == null ? false : ((MainActivity) getActivity()).isJpush();
         if (isJpush) {
             JpushBean jpushBean = (JpushBean) getActivity().getIntent().getExtras().getSerializable("jpushBean");
+            // A push whose extras gave no bean or no menu id opens nothing.
+            if (jpushBean == null || TextUtils.isEmpty(jpushBean.getMenuId())) {
+                ((MainActivity) getActivity()).setJpush(false);
+                return;
+            }
             Intent intent = null;
             switch (jpushBean.getMenuId()) {
                 case "70"://宝贝通知
