@@ -450,6 +450,11 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
 
                     mmr.setDataSource(vedioUrl);
                     String duration_s = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//duration是视频的总长度
+                    try {
+                        mmr.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                     // METADATA_KEY_DURATION is in milliseconds, so 10 * 1000 is a 10-second limit.
                     if (Integer.parseInt(duration_s) > 10 * 1000) {
