@@ -478,9 +478,15 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 					if (vedioUrl.length() > 2) {
 						MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 						mmr.setDataSource(vedioUrl);
+						String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+						try {
+							mmr.release();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						// METADATA_KEY_DURATION is in milliseconds, so 10000 rejects clips longer
 						// than 10 seconds.
-						if (Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) > 10000) {
+						if (Integer.parseInt(duration) > 10000) {
 							ToastUtils.show("视频长度不能超过10秒");
 							vedioUrl = "";
 							return;
