@@ -234,6 +234,11 @@ public class VideoProAddActivity extends Activity implements View.OnClickListene
 
 				//视频长度不能超过10秒
 				if (Integer.parseInt(vedioTime) > 10000) {
+					try {
+						retriever.release();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					Toast.makeText(context, "视频长度不能超过10秒", Toast.LENGTH_SHORT).show();
 					vedioUrl = "";
 					return;//跳出
@@ -242,6 +247,11 @@ public class VideoProAddActivity extends Activity implements View.OnClickListene
 				// With no time argument this returns a representative frame, which is used as the
 				// preview thumbnail.
 				Bitmap bitmap = retriever.getFrameAtTime();
+				try {
+					retriever.release();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				img_picture.setImageBitmap(bitmap);
 
 				if (vedioUrl != null || bitmap != null) {
