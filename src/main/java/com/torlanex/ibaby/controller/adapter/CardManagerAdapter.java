@@ -44,11 +44,13 @@ public class CardManagerAdapter extends BaseQuickAdapter<CardList,BaseViewHolder
         ImageView iv_sex = (ImageView) helper.getView(R.id.iv_sex);//性别
         String sex = item.getSex();
         // Sex arrives either as a code or as a character. 0 or 男 means male, and 1 or 女 means
-        // female. Any other value leaves the icon as it was.
+        // female. Any other value clears the icon, so a recycled row keeps no old one.
         if("0".equals(sex) || "男".equals(sex)){
             iv_sex.setImageResource(R.mipmap.man);
         }else if("1".equals(sex) || "女".equals(sex)){
             iv_sex.setImageResource(R.mipmap.woman);
+        }else{
+            iv_sex.setImageDrawable(null);
         }
 
         TextView tv_name = (TextView) helper.getView(R.id.tv_name);//用户名

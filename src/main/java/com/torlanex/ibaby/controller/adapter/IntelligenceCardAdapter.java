@@ -37,14 +37,17 @@ public class IntelligenceCardAdapter extends BaseQuickAdapter<AttendanceCard_SC_
         CircleImageView icon_cIv=helper.getView(R.id.icon_cIv);
         MyGlide.getInstance().load(mContext, item.getPhoto(), icon_cIv, R.mipmap.icon_default_myhead);
         ImageView iv_sex=helper.getView(R.id.iv_sex);
-        // "0" shows the male icon and "1" the female icon. Any other value leaves the image
-        // already in the view.
+        // "0" shows the male icon and "1" the female icon. Any other value clears the image, so
+        // a recycled row keeps no old one.
         switch (item.getSex()) {
             case "0":
                 iv_sex.setImageResource(R.mipmap.man);
                 break;
             case "1":
                 iv_sex.setImageResource(R.mipmap.woman);
+                break;
+            default:
+                iv_sex.setImageDrawable(null);
                 break;
         }
         // The name goes through emoji parsing before display.

@@ -69,11 +69,13 @@ public class ParentDetailsBabyAdappter extends BaseAdapter{
 		MyGlide.getInstance().load(mContext, baby.getPhotoUrl(), holder.icon, R.mipmap.icon_default_head_child,new RoundTransformation(mContext, 4));
 		holder.name.setText(baby.getName());//名字
 		// getSex() must not be null or this throws. "0" picks the man icon and "1" the woman icon.
-		// Any other value leaves sexImg unchanged.
+		// Any other value clears sexImg, so a recycled row keeps no old icon.
 		if (baby.getSex().equals("0")&&"0".equals(baby.getSex())) {//性别
 			holder.sexImg.setImageResource(R.mipmap.man);
 		}else if (baby.getSex().equals("1")&&"1".equals(baby.getSex())) {
 			holder.sexImg.setImageResource(R.mipmap.woman);
+		}else {
+			holder.sexImg.setImageDrawable(null);
 		}
 		holder.age.setText(baby.getAge());//年龄
 		// School and class are joined with two spaces, e.g. "A" and "B" give "A  B".
