@@ -309,7 +309,11 @@ public class FragmentGrade extends Fragment implements MyPullRefreshScrollviewIn
                 Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // Old size, so insertView inflates only the rows just appended.
+            // Old size, so insertView inflates only the rows just appended. The list is still
+            // null when the first load failed.
+            if (this.activityList_sc_2s == null) {
+                this.activityList_sc_2s = new ArrayList<ActivityList_SC_2>();
+            }
             int a = this.activityList_sc_2s.size();
             for (int i = 0; i < activityList_sc1.getObject().size(); i++) {
                 this.activityList_sc_2s.add(activityList_sc1.getObject().get(i));
