@@ -104,6 +104,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
     private boolean isRefresh=false;
     private Handler mHandler;
     private String mLatestMonth;
+    private String mLatestDay;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -332,6 +333,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
      * 请求每天的出勤数据
      **/
     private void requestDayDetailsData(final String clickTime1, final boolean futureDay, final boolean isToday) {
+       mLatestDay = clickTime1;
        new Thread(new Runnable() {
            @Override
            public void run() {
@@ -339,18 +341,24 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                attenDetails_cs.setSessionId(sessionId);
                attenDetails_cs.setStudentId(studentId);
                attenDetails_cs.setDateDay(clickTime1);
-               mReq_data1 = mGson.toJson(attenDetails_cs);
+               final String req = mGson.toJson(attenDetails_cs);
+               mReq_data1 = req;
                String url = LoveBabyConfig.attendancedaydatails;
                MyUtils.LogTrace("每天详情请求：" + clickTime1);
                try {
-                   mRes_data1 = MyOkHttp.getInstance().post(url,mReq_data1);
-                   MyUtils.LogTrace("每天详情返回：" + mRes_data1);
-                   // Parsed on the worker thread into a field that the posted runnable then reads
-                   // on the main thread.
-                   attenDetails_sc = mGson.fromJson(mRes_data1,AttenDetails_SC.class);
+                   final String res = MyOkHttp.getInstance().post(url,req);
+                   mRes_data1 = res;
+                   MyUtils.LogTrace("每天详情返回：" + res);
+                   // Parsed on the worker thread into a local that the posted runnable hands to the
+                   // field on the main thread; a reply for a day no longer selected is dropped.
+                   final AttenDetails_SC result = mGson.fromJson(res,AttenDetails_SC.class);
                    mHandler.post(new Runnable() {
                        @Override
                        public void run() {
+                           if(!clickTime1.equals(mLatestDay)) {
+                               return;
+                           }
+                           attenDetails_sc = result;
                            if(attenDetails_sc.getCode() == 1 && attenDetails_sc.getObject() != null) {
                                mDetails = attenDetails_sc.getObject();
                                // The arrival time is cached before display; the details object
