@@ -539,6 +539,7 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
                 //只有自己的发表的评论才有对话框
                 if (commentSc.getAuthorId().equals(UserInfoHelper.getInstance().getUserId())) {
                     showPopupView(view);
+                    return true;
                 }
 
                 return false;
