@@ -118,14 +118,14 @@ public class MainBabyMessageAdapter extends BaseQuickAdapter<ClassDynamic_SC,Bas
             @Override
             public void onItemClick(View view, int position) {
                 // A single file of url type "1" is a video. It plays only when its status equals
-                // PUBLISHED. A null, RUNNING or PROCESSING status shows the under-review toast,
+                // PUBLISHED. A null, empty, RUNNING or PROCESSING status shows the under-review toast,
                 // and any other status shows the rejected toast.
                 if (fileList.size() == 1) {
                     if ("1".equals(fileList.get(0).getUrlType())) {/*1-视频*/
                         String vodState = fileList.get(0).getStatus();
                         MyUtils.LogTrace("视频状态码：" + vodState);
 
-                        if (vodState == null) {
+                        if (vodState == null || vodState.equals("")) {
                             Toast.makeText(mContext, "视频正在审核中，请稍候观看...", Toast.LENGTH_SHORT).show();
                         } else if (vodState.equals(LoveBabyConfig.RUNNING) || vodState.equals(LoveBabyConfig.PROCESSING)) {
                             Toast.makeText(mContext, "视频正在审核中，请稍候观看...", Toast.LENGTH_SHORT).show();

@@ -201,10 +201,10 @@ public class ClassDynamicAdapter extends BaseQuickAdapter<ClassDynamic_SC, BaseV
                     if ("1".equals(fileList.get(0).getUrlType())) {
                         String status = fileList.get(0).getStatus();
                         MyUtils.LogTrace("视频状态码：" + status);
-                        // A null status gets the same "under review" message as RUNNING or
+                        // A null or empty status gets the same "under review" message as RUNNING or
                         // PROCESSING. Only PUBLISHED plays, and every other status shows the
                         // rejected message.
-                        if (status == null) {
+                        if (status == null || status.equals("")) {
                             Toast.makeText(mContext, "视频正在审核中，请稍候观看...", Toast.LENGTH_SHORT).show();
                         } else if (status.equals(LoveBabyConfig.RUNNING) || status.equals(LoveBabyConfig.PROCESSING)) {
                             Toast.makeText(mContext, "视频正在审核中，请稍候观看...", Toast.LENGTH_SHORT).show();
