@@ -79,6 +79,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         else if (orientation == LinearLayoutManager.HORIZONTAL) {
             for (int i = 0; i < childCount; i++) {
                 View              child  = parent.getChildAt(i);
+                if (parent.getChildLayoutPosition(child) < 1) {
+                    continue;
+                }
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 top = parent.getPaddingTop() + child.getPaddingTop();
                 bottom = parent.getPaddingTop() + child.getHeight();
