@@ -169,7 +169,7 @@ public class FindBannerListThreeFragment extends Fragment {
 
                     @Override
                     protected void onFail(String msg) {
-                        if (getActivity().isFinishing()) return;
+                        if (getActivity() == null || getActivity().isFinishing()) return;
                         // A failure shows the no-network view, whose button clears the footers and
                         // repeats the request.
                         findlistAdapter.setEmptyView(failView);
