@@ -510,12 +510,7 @@ public class ChildcareDateilsActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MyUtils.LogTrace("友盟分享回调: resultCode=" + resultCode + ",data=" + data);
-        // The result is forwarded to UMShareAPI only when it is RESULT_OK with non-null data.
-        // Other results are only logged.
-        if (resultCode == RESULT_OK && data != null) {
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        } else {
-            return;
-        }
+        // Every result is forwarded to UMShareAPI, so its cancel and error callbacks fire too.
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 }

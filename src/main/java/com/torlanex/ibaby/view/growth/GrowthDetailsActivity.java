@@ -1429,11 +1429,8 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MyUtils.LogTrace("友盟分享回调: resultCode=" + resultCode + ",data=" + data);
-        // -1 is Activity.RESULT_OK. Only successful results that carry data are passed on to
-        // UMShareAPI.
-        if (resultCode == -1 && data != null) {
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        }
+        // Every result is passed on to UMShareAPI, so its cancel and error callbacks fire too.
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     // 友盟的统计分析

@@ -1142,12 +1142,8 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		MyUtils.LogTrace("友盟分享回调: resultCode=" + resultCode + ",data=" + data);
-		// The result goes to the share SDK only when it is RESULT_OK and carries data.
-		if(resultCode == RESULT_OK){
-			if(data != null){
-				UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-			}
-		}
+		// Every result goes to the share SDK, so its cancel and error callbacks fire too.
+		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 	}
 
 }

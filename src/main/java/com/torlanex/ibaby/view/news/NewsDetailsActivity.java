@@ -154,10 +154,8 @@ public class NewsDetailsActivity extends Activity implements OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MyUtils.LogTrace("友盟分享回调: resultCode=" + resultCode+",data="+data);
-        // Only results that are OK and carry data are forwarded to UMShareAPI.
-        if (resultCode==RESULT_OK&&data!=null){
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        }
+        // Every result is forwarded to UMShareAPI, so its cancel and error callbacks fire too.
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

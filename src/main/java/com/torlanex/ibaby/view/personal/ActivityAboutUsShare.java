@@ -194,11 +194,8 @@ public class ActivityAboutUsShare extends BaseWhiteStatusActivity implements Vie
         super.onActivityResult(requestCode, resultCode, data);
 
         MyUtils.LogTrace("友盟分享回调: resultCode="+resultCode+",data="+data);
-        // The result is passed to UMShareAPI only when it is RESULT_OK and carries an Intent.
-        // Cancelled or empty results never reach it.
-        if(resultCode==RESULT_OK&&data!=null){
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        }
+        // Every result, cancelled or empty ones included, is passed to UMShareAPI.
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     private Handler mHandler = new Handler() {

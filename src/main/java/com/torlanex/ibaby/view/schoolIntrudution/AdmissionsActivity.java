@@ -251,10 +251,8 @@ public class AdmissionsActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MyUtils.LogTrace("友盟分享回调: resultCode=" + resultCode + ",data=" + data);
-        // Results are forwarded to UMShareAPI only when the activity returned RESULT_OK with data.
-        if (resultCode == RESULT_OK && data != null) {
-            // 将分享结果转接给自身类对象
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        }
+        // Every result is forwarded to UMShareAPI, so its cancel and error callbacks fire too.
+        // 将分享结果转接给自身类对象
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 }

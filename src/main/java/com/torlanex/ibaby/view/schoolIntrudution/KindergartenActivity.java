@@ -396,11 +396,8 @@ public class KindergartenActivity extends BaseActivity implements
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		MyUtils.LogTrace("友盟分享回调: "+"resultCode="+resultCode+",data="+data);
-		// -1 is RESULT_OK. Only successful results that carry data are forwarded to the share SDK.
-		if(resultCode==-1&&data!=null)
-		{
-			UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-		}
+		// Every result is forwarded to the share SDK, so its cancel and error callbacks fire too.
+		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 	}
 	@Override
 	protected void onResume() 
