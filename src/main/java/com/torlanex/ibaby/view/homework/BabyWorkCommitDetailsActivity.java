@@ -712,7 +712,7 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
                 idCs.setId(finishedId);
                 idCs.setContent(content);
                 // pid is whatever mParent_id holds when the send fires. It is set by tapping a
-                // list item and emptied after a successful reply.
+                // list item and emptied by the leave-message button and after a successful reply.
                 idCs.setPid(mParent_id);
                 String j = gson.toJson(idCs);
                 String u = LoveBabyConfig.homework_addWordSubmitComments_url;
@@ -748,6 +748,7 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
                 this.finish();
                 break;
             case R.id.leaving_msg:
+                mParent_id = "";
                 setCommentBar("");
                 break;
             case R.id.play_state_ibtn:

@@ -840,6 +840,7 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 		switch (v.getId()) {
 
 		case R.id.leaving_msg: // 留言
+			mParent_id = "";
 			setCommentBar("");
 			break;
 
