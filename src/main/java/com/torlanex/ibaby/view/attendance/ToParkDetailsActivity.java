@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
@@ -282,9 +283,9 @@ public class ToParkDetailsActivity extends AppCompatActivity implements View.OnC
                                 return;
                             }
                             attenDetails_sc = result;
-                            // Only code 1 with a non-null object shows details. Any other response
-                            // switches to the no-data layout.
-                            if (attenDetails_sc.getCode() == 1 && attenDetails_sc.getObject() != null) {
+                            // Only code 1 with a non-null object shows details. Any other response,
+                            // an empty body included, switches to the no-data layout.
+                            if (attenDetails_sc != null && attenDetails_sc.getCode() == 1 && attenDetails_sc.getObject() != null) {
                                 mDetails = attenDetails_sc.getObject();
                                 if (mDetails != null) {
                                     noDataRl.setVisibility(View.GONE);
@@ -302,7 +303,7 @@ public class ToParkDetailsActivity extends AppCompatActivity implements View.OnC
                             }
                         }
                     });
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                     mHandler.post(new Runnable() {
                         @Override
@@ -341,7 +342,7 @@ public class ToParkDetailsActivity extends AppCompatActivity implements View.OnC
                         public void run() {
                             // When the code is not 1 or the object is null, nothing is filled in
                             // and initData never runs, so no day is requested.
-                            if (babyInfo_sc.getCode() == 1) {
+                            if (babyInfo_sc != null && babyInfo_sc.getCode() == 1) {
                                 if (babyInfo_sc.getObject() != null) {
                                     //发送发改变已读未读数量的数量
                                     EventBus.getDefault().post(new MessageChangeReadEvent(true));
@@ -364,7 +365,7 @@ public class ToParkDetailsActivity extends AppCompatActivity implements View.OnC
                             }
                         }
                     });
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
