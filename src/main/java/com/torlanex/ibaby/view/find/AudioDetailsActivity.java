@@ -993,13 +993,14 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
 
     private void getCommentList(ClassDynamicCommentList_CS cs) {
 
+        final boolean refreshing = isRefresh;
         Api.getDefault()
                 .getCommentList(cs)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<ClassDynamicCommentList_SC>(this) {
                     @Override
                     protected void onSuccess(ClassDynamicCommentList_SC data) {
-
+                        if (!refreshing && isRefresh) return;//加载更多期间已开始刷新，忽略旧的回应
                         commentSum = data.getCommentCount();
                         setCommentSum(commentSum);
 
@@ -1008,7 +1009,7 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
                         // rows returned, so the next loadMore asks from index 10. lastTime is
                         // pinned to the time sent with this refresh, so every later page is read
                         // against the same time point.
-                        if (isRefresh) {
+                        if (refreshing) {
                             insert_start = pageSize;
                             lastTime = startRefreshTime;
                             mAdapter.setEnableLoadMore(true);
@@ -1033,7 +1034,8 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
 
                     @Override
                     protected void onFail(String message) {
-                        if (isRefresh) {
+                        if (!refreshing && isRefresh) return;
+                        if (refreshing) {
                             mAdapter.setEnableLoadMore(true);
                             mAdapter.setEmptyView(noDataView);
                         } else {

@@ -244,14 +244,16 @@ public class FindChildcareKnowledgeDetailActivity extends BaseWhiteStatusActivit
     }
 
     private void getCommentList(ClassDynamicCommentList_CS commentList_cs) {
+        final boolean refreshing = isRefresh;
         Api.getDefault().getCommentList(commentList_cs)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<ClassDynamicCommentList_SC>(this) {
                     @Override
                     protected void onSuccess(ClassDynamicCommentList_SC entity) {
+                        if (!refreshing && isRefresh) return;//加载更多期间已开始刷新，忽略旧的回应
                         commentSum = entity.getCommentCount();
                         setCommentSum(commentSum);
-                        if (isRefresh) {
+                        if (refreshing) {
                             insert_start = pageSize;
                             lastTime = startRefreshTime;
                             mAdapter.setEnableLoadMore(true);
@@ -273,7 +275,8 @@ public class FindChildcareKnowledgeDetailActivity extends BaseWhiteStatusActivit
 
                     @Override
                     protected void onFail(String message) {
-                        if (isRefresh) {
+                        if (!refreshing && isRefresh) return;
+                        if (refreshing) {
                             mAdapter.setEnableLoadMore(true);
                             mAdapter.setEmptyView(noDataView);
                         } else {

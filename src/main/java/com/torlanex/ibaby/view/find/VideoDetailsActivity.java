@@ -1047,15 +1047,17 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
 
 
     private void getCommentList(ClassDynamicCommentList_CS requestBean) {
+        final boolean refreshing = isRefresh;
         Api.getDefault().getCommentList(requestBean)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<ClassDynamicCommentList_SC>(this) {
                     @Override
                     protected void onSuccess(ClassDynamicCommentList_SC data) {
+                        if (!refreshing && isRefresh) return;//加载更多期间已开始刷新，忽略旧的回应
                         // The server's total replaces the locally adjusted count on every page.
                         commentSum = data.getCommentCount();
                         setCommentSum(commentSum);
-                        if (isRefresh) {
+                        if (refreshing) {
                             // After a refresh the next page offset is set to a full page (10),
                             // whatever the page actually held; a shorter first page has already
                             // ended load-more through setData.
@@ -1084,7 +1086,8 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
 
                     @Override
                     protected void onFail(String message) {
-                        if (isRefresh) {
+                        if (!refreshing && isRefresh) return;
+                        if (refreshing) {
                             mAdapter.setEnableLoadMore(true);
                             mAdapter.setEmptyView(noDataView);
                         } else {

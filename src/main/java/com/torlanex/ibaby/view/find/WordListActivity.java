@@ -543,14 +543,16 @@ public class WordListActivity extends BaseWhiteStatusActivity implements SwipeRe
      * @param classDynamicCommentList_cs
      */
     private void getCommentList(final ClassDynamicCommentList_CS classDynamicCommentList_cs){
+        final boolean refreshing = isRefresh;
         Api.getDefault().getCommentList(classDynamicCommentList_cs).
                 compose(RxHelper.<ClassDynamicCommentList_SC>handleResult())
                 .subscribe(new RxObserver<ClassDynamicCommentList_SC>(this) {
                     @Override
                     protected void onSuccess(ClassDynamicCommentList_SC commentList_sc) {
+                        if (!refreshing && isRefresh) return;//加载更多期间已开始刷新，忽略旧的回应
                         commentSum = commentList_sc.getCommentCount();
                         setCommentSum(commentSum);
-                        if (isRefresh){
+                        if (refreshing){
                             // After a refresh the first page holds at most pageSize items, so the
                             // next loadMore starts at that offset. With pageSize 10, the next
                             // request asks from index 10.
@@ -579,7 +581,8 @@ public class WordListActivity extends BaseWhiteStatusActivity implements SwipeRe
 
                     @Override
                     protected void onFail(String msg) {
-                        if (isRefresh){
+                        if (!refreshing && isRefresh) return;
+                        if (refreshing){
                             mAdapter.setEnableLoadMore(true);
                             mAdapter.setEmptyView(noDataView);
                         } else{
