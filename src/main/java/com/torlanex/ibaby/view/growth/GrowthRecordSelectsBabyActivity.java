@@ -193,6 +193,7 @@ public class GrowthRecordSelectsBabyActivity extends Activity implements View.On
 					for (int i = 0; i < leaderNoticeSelectReceiver_SC_2.size(); i++){
 						for (int j = 0; j < leaderNoticeSelectReceiver_SC_2.get(i).getBabyList().size(); j++){
 							leaderNoticeSelectReceiver_SC_2.get(i).getBabyList().get(j).setIschecked(false);
+							leaderNoticeSelectReceiver_SC_2.get(i).getBabyList().get(j).setFirst(false);
 							// The group flag is set only inside the baby loop, so a group with an
 							// empty babyList keeps its previous flag.
 							leaderNoticeSelectReceiver_SC_2.get(i).setIschecked(false);
@@ -205,6 +206,7 @@ public class GrowthRecordSelectsBabyActivity extends Activity implements View.On
 					for (int i = 0; i < leaderNoticeSelectReceiver_SC_2.size(); i++){
 						for (int j = 0; j < leaderNoticeSelectReceiver_SC_2.get(i).getBabyList().size(); j++){
 							leaderNoticeSelectReceiver_SC_2.get(i).getBabyList().get(j).setIschecked(true);
+							leaderNoticeSelectReceiver_SC_2.get(i).getBabyList().get(j).setFirst(true);
 							leaderNoticeSelectReceiver_SC_2.get(i).setIschecked(true);
 						}
 					}
