@@ -239,7 +239,8 @@ public class FragmentHome extends BaseFragment implements MyPullRefreshScrollvie
     private void insertView(int startindex,int end)
     {
             //插入数据
-            String date_0 = listForParent_sc_2s.get(startindex - 1).getDate().split(" ")[0];
+            // With startindex 0 (every shown record deleted) the first appended row gets a header.
+            String date_0 = startindex > 0 ? listForParent_sc_2s.get(startindex - 1).getDate().split(" ")[0] : null;
             String date_1=null;
             for (int i = startindex; i < end; i++) {
                 date_1 = listForParent_sc_2s.get(i).getDate().split(" ")[0];
