@@ -1129,6 +1129,7 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pd.showFailDialog();
 				}
 			}
 		}.execute(insert_cs);
@@ -1169,6 +1170,7 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.show("修改失败，请重新发布");
 				}
 			}
 		}.execute(update_cs);
