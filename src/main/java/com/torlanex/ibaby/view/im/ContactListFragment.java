@@ -145,11 +145,12 @@ public class ContactListFragment extends Fragment {
 				mLayoutParams.leftMargin = (int) (width * (positionOffset + position))
 						+ MyUtils.dp2px(mContext, 18.5f);
 				thumb.setLayoutParams(mLayoutParams);
-				// An offset of 0 means the pager has settled on a page, so the enabled states are
-				// swapped and currIndex updated.
+				// An offset of 0 means the pager has settled on a page: only its tab is disabled,
+				// every other tab is enabled, and currIndex is updated.
 				if (positionOffset == 0.0) {
-					texts.get(position).setEnabled(false);
-					texts.get(currIndex).setEnabled(true);
+					for (int i = 0; i < texts.size(); i++) {
+						texts.get(i).setEnabled(i != position);
+					}
 					currIndex = position;
 				}
 			}
