@@ -146,10 +146,11 @@ public class MyCollectActivity extends BaseWhiteStatusActivity {
                 thumb.setLayoutParams(ll);
 
                 // An offset of 0 means the scroll has settled on position. That tab is disabled
-                // and the previously current tab is enabled again.
+                // and every other tab is enabled again.
                 if (positionOffset == 0) {
-                    texts.get(position).setEnabled(false);
-                    texts.get(currIndex).setEnabled(true);
+                    for (int i = 0; i < texts.size(); i++) {
+                        texts.get(i).setEnabled(i != position);
+                    }
                     currIndex = position;
                 }
             }
