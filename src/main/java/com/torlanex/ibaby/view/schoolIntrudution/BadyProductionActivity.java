@@ -121,11 +121,12 @@ public class BadyProductionActivity extends FragmentActivity implements View.OnC
                 layoutParams.leftMargin=10+layoutParams.leftMargin;
 				thumb.setLayoutParams(layoutParams);
 
-				// An offset of 0 means the page has settled, so the disabled state moves from the
-				// old tab to the new one.
+				// An offset of 0 means the page has settled, so only the new tab is disabled and
+				// every other tab is enabled.
 				if (positionOffset == 0) {
-					texts.get(currIndex).setEnabled(true);
-					texts.get(position).setEnabled(false);
+					for (int i = 0; i < texts.size(); i++) {
+						texts.get(i).setEnabled(i != position);
+					}
 					currIndex = position;
 				}
 			}
