@@ -134,14 +134,15 @@ public class ProductionActivity extends FragmentActivity implements
 				// 设置滚动块滚动的X轴的移动路径
 				params.leftMargin = (int) (w * (position + positionOffset)) + 13;
 				thumb.setLayoutParams(params);
-				// An offset of 0 means the page has settled. The current tab is disabled and the
-				// previous one is enabled again.
+				// An offset of 0 means the page has settled. The current tab is disabled and all
+				// the others are enabled again.
 				if (positionOffset == 0)
 				{
-					// 设置不可点击状态
-					texts.get(position).setEnabled(false);
-					// 设置可点击状态
-					texts.get(currIndex).setEnabled(true);
+					// 当前页不可点击，其他页可点击
+					for (int i = 0; i < texts.size(); i++)
+					{
+						texts.get(i).setEnabled(i != position);
+					}
 
 					currIndex = position;
 				}
