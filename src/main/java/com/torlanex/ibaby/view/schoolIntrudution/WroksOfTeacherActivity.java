@@ -158,8 +158,9 @@ public class WroksOfTeacherActivity extends BaseWhiteStatusActivity {
 
                 // UNSELECTED
                 if (positionOffset == 0) {
-                    texts.get(position).setEnabled(false);
-                    texts.get(currIndex).setEnabled(true);
+                    for (int i = 0; i < texts.size(); i++) {
+                        texts.get(i).setEnabled(i != position);
+                    }
                     currIndex = position;
                 }
             }
