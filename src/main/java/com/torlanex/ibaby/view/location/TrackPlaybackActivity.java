@@ -379,7 +379,7 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
         mPopupWindow.setBackgroundDrawable(cd);
         mPopupWindow.setOutsideTouchable(false);//点击其他区域不消失
         mPopupWindow.setWidth(MyUtils.getScreenWidth(mContext));
-        rootView = mLayoutInflater.inflate(R.layout.activity_track_playback, null);//最外层的View
+        rootView = getWindow().getDecorView();//最外层的View，已挂在窗口上
         int rl_title = titleRl.getHeight();
         mPopupWindow.showAtLocation(rootView, Gravity.TOP, 0, rl_title);//相对于rootView偏移量
     }
