@@ -161,11 +161,12 @@ public class ActivityAccountMsgPsw extends BaseWhiteStatusActivity implements Vi
                 String mReq_data = mGson.toJson(vps);
                 String url2 = LoveBabyConfig.accountSecurity_verificationPhoneCodes_url;
                 try {
-                    // This thread and the code request in codes() both write mRes_data. The
-                    // handler parses whatever mRes_data holds when the message is processed.
-                    mRes_data = MyOkHttp.getInstance().post(url2, mReq_data);
+                    // The response travels in the message itself, so the code request in
+                    // codes() cannot overwrite it before the handler reads it.
+                    String res = MyOkHttp.getInstance().post(url2, mReq_data);
                     Message message = new Message();
                     message.what = Tag_ver_code;
+                    message.obj = res;
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -196,7 +197,7 @@ public class ActivityAccountMsgPsw extends BaseWhiteStatusActivity implements Vi
                         }
                         break;
                     case Tag_code:
-                        GetPhoneCodes_SC mGetPhoneCodes_sc = mGson.fromJson(mRes_data, GetPhoneCodes_SC.class);
+                        GetPhoneCodes_SC mGetPhoneCodes_sc = mGson.fromJson((String) msg.obj, GetPhoneCodes_SC.class);
                         if ("1".equals(mGetPhoneCodes_sc.getCode())) {
                             ToastUtils.show("获取验证码成功,请您留意短信！");
                         } else {
@@ -204,7 +205,7 @@ public class ActivityAccountMsgPsw extends BaseWhiteStatusActivity implements Vi
                         }
                         break;
                     case Tag_ver_code:
-                        VerificationPhoneCodes_SC mSVerificationPhoneCodes_SC = mGson.fromJson(mRes_data, VerificationPhoneCodes_SC.class);
+                        VerificationPhoneCodes_SC mSVerificationPhoneCodes_SC = mGson.fromJson((String) msg.obj, VerificationPhoneCodes_SC.class);
                         if ("1".equals(mSVerificationPhoneCodes_SC.getCode())) {
                             showDialogOk();//弹出是否是自己的电话号码对话框
                         } else {
@@ -307,10 +308,11 @@ public class ActivityAccountMsgPsw extends BaseWhiteStatusActivity implements Vi
                 //调用网络接口
 
                 try {
-                    mRes_data=MyOkHttp.getInstance().post(url, mReq_data);
-                    MyUtils.SystemOut("======验证码======"+mRes_data);
+                    String res = MyOkHttp.getInstance().post(url, mReq_data);
+                    MyUtils.SystemOut("======验证码======"+res);
                     Message msg = new Message();
                     msg.what = Tag_code;
+                    msg.obj = res;
                     mHandler.sendMessage(msg);
 
                 } catch (IOException e) {
