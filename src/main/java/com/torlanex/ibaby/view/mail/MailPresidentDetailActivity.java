@@ -290,8 +290,8 @@ public class MailPresidentDetailActivity extends BaseWhiteStatusActivity impleme
                     fragment.setConfirmListener(new CenterDialogFragment.OnChoiceClickListener() {
                         @Override
                         public void onConfirmBack() {
-                            // The position captured at long-press time is the one removed once the
-                            // server confirms.
+                            // The comment's row is removed by its id once the server confirms,
+                            // wherever it sits in the list by then.
                             deleteItem(position, bean);
                         }
 
@@ -350,7 +350,7 @@ public class MailPresidentDetailActivity extends BaseWhiteStatusActivity impleme
         });
     }
 
-    private void deleteItem(final int position, MailboxListComm_SC_2 bean) {
+    private void deleteItem(final int position, final MailboxListComm_SC_2 bean) {
         Id_CS id_cs = new Id_CS();
         id_cs.setSessionId(UserInfoHelper.getInstance().getSessionId());
         id_cs.setId(bean.getId());
@@ -361,7 +361,13 @@ public class MailPresidentDetailActivity extends BaseWhiteStatusActivity impleme
                     protected void onSuccess(String s) {
                         // The row leaves the list only after the server accepts the delete; on
                         // failure it stays.
-                        mAdapter.remove(position);
+                        List<MailboxListComm_SC_2> rows = mAdapter.getData();
+                        for (int i = 0; i < rows.size(); i++) {
+                            if (TextUtils.equals(bean.getId(), rows.get(i).getId())) {
+                                mAdapter.remove(i);
+                                break;
+                            }
+                        }
                         mAdapter.notifyDataSetChanged();
                         ToastUtils.show("删除成功！");
                     }
