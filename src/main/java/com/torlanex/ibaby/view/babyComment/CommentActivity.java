@@ -150,12 +150,12 @@ public class CommentActivity extends Activity implements OnClickListener, MyPull
     }
 
     private void insertView(int start, int end) {
-        // start must be at least 1. Grouping carries on from the last item already shown, so a new
-        // page that begins on the same day adds no duplicate header.
-        String nextDate = babyComment_SC_2.get(start - 1).getDate().split(" ")[0];
+        // Grouping carries on from the last item already shown, so a new page that begins on the
+        // same day adds no duplicate header. With nothing shown yet, the first item gets a header.
+        String nextDate = start > 0 ? babyComment_SC_2.get(start - 1).getDate().split(" ")[0] : null;
         for (int y = start; y < end; y++) {
             String formatDateTime = babyComment_SC_2.get(y).getDate().split(" ")[0];
-            if (nextDate.equals(formatDateTime)) {
+            if (formatDateTime.equals(nextDate)) {
                 addItemView(y);
             } else {
                 nextDate = formatDateTime;
