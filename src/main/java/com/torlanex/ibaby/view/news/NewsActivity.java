@@ -194,9 +194,9 @@ public class NewsActivity extends Activity implements OnClickListener,
 	private void insertView(int start, int end) {
 
 		// New rows are compared with the last row already shown (start - 1), so appended items on
-		// the same date join that group without a new header. start must be at least 1.
-		String[] dateTime = newsList_SC_2.get(start - 1).getDateTime().split(" ");
-		String orgin_time = dateTime[0];
+		// the same date join that group without a new header. With nothing shown yet, the first
+		// item gets a header.
+		String orgin_time = start > 0 ? newsList_SC_2.get(start - 1).getDateTime().split(" ")[0] : null;
 		for (int i = start; i < end; i++) {
 			String[] dateTime1 = newsList_SC_2.get(i).getDateTime().split(" ");
 			if (dateTime1[0].equals(orgin_time)) {
