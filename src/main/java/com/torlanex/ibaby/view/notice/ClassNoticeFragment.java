@@ -231,11 +231,12 @@ public class ClassNoticeFragment extends BaseFragment1 implements MyPullRefreshS
 
     private void insertView(int start,int end) {
         // The comparison starts from the last item already shown, so no extra header appears at a
-        // page boundary when the date continues. start must be at least 1.
-        String dateTemp = noticeList_SC_2.get(start-1).getDate().split(" ")[0];
+        // page boundary when the date continues. With nothing shown yet, the first item gets a
+        // header.
+        String dateTemp = start > 0 ? noticeList_SC_2.get(start-1).getDate().split(" ")[0] : null;
         for(int a =start;a < end;a++){
             String date=noticeList_SC_2.get(a).getDate().split(" ")[0];
-            if(dateTemp.equals(date)){
+            if(date.equals(dateTemp)){
                 addItemView(a);
             }else{
                 addheadView(a);
