@@ -230,13 +230,13 @@ public class SchoolNoticeFragment extends BaseFragment1 implements MyPullRefresh
     }
 
     /**
-     * Needs insert_start of at least 1. The previous item's date seeds the comparison, so a page
-     * that continues the last shown date adds no duplicate header.
+     * The previous item's date seeds the comparison, so a page that continues the last shown date
+     * adds no duplicate header. With nothing shown yet (insert_start 0), the first item gets one.
      */
     private void insertView(int insert_start, int insert_end) {
         String datePart = null;
-        String datePart1 = noticeList_SC_2.get(insert_start - 1).getDate()
-                .split(" ")[0];
+        String datePart1 = insert_start > 0 ? noticeList_SC_2.get(insert_start - 1).getDate()
+                .split(" ")[0] : null;
         for (int i = insert_start; i < insert_end; i++) {
             datePart = noticeList_SC_2.get(i).getDate().split(" ")[0];
             if (datePart.equals(datePart1)) {
