@@ -275,17 +275,19 @@ public class MyCollectChildcareFragment extends BaseFragment1 implements MyPullR
 
     /**
      * Grouping continues from the item at start - 1, so a header is added only when an appended
-     * item's day differs from the one before it. start must be at least 1.
+     * item's day differs from the one before it. With nothing shown yet, the first item gets one.
      */
     private void insertView(int start, int end) {
 
         String CollectionDate_sss = null;
 
-        CollectionDate_sss = collectionList_chlidCare_sc_2s.get(start - 1).getDateTime().split(" ")[0];
+        if (start > 0) {
+            CollectionDate_sss = collectionList_chlidCare_sc_2s.get(start - 1).getDateTime().split(" ")[0];
+        }
         for (int i = start; i < end; i++) {
 
             String CollectionDate_sss1 = collectionList_chlidCare_sc_2s.get(i).getDateTime().split(" ")[0];
-            if (CollectionDate_sss.equals(CollectionDate_sss1)) {
+            if (CollectionDate_sss1.equals(CollectionDate_sss)) {
                 addItemView(i);
             } else {
                 addheadView(i);
