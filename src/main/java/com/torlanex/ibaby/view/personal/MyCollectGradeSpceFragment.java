@@ -267,9 +267,9 @@ public class MyCollectGradeSpceFragment extends BaseFragment1 implements MyPullR
      * 添加并显示view，刷新时刷出的数据如果原班级圈有新的时间，便显示时间
      * */
     private void insertView(int start, int end) {
-        // Grouping picks up from the last item already shown, so start must be at least 1. That
-        // item's day decides whether the first new item needs its own header.
-        String preTimeStr = classDailyList_SC_2.get(start - 1).getDate().split(" ")[0];
+        // Grouping picks up from the last item already shown; that item's day decides whether the
+        // first new item needs its own header. With nothing shown yet, it gets one.
+        String preTimeStr = start > 0 ? classDailyList_SC_2.get(start - 1).getDate().split(" ")[0] : null;
         for (int i = start; i < end; i++) {
             String timeStr = classDailyList_SC_2.get(i).getDate().split(" ")[0];
             if (timeStr.equals(preTimeStr)) {
