@@ -293,9 +293,9 @@ public class MyCollectGrowRecordFragment extends BaseFragment1 implements MyPull
     }
 
     /**
-     * Appends rows for indexes start to end-1. start must be at least 1, because grouping
-     * continues from the last item already shown. Appended items with that same date therefore get
-     * no new header.
+     * Appends rows for indexes start to end-1. Grouping continues from the last item already
+     * shown, so appended items with that same date get no new header. With nothing shown yet
+     * (start 0), the first item gets one.
      */
     private void insertView(int start,int end)
     {
@@ -303,12 +303,14 @@ public class MyCollectGrowRecordFragment extends BaseFragment1 implements MyPull
         String dateString1 = null;
         String dateString2 = null;
 
-        dateString1 = collectionList_grow_sc_2.get(start-1).getDate().split(" ")[0]; // 获取日期
+        if (start > 0) {
+            dateString1 = collectionList_grow_sc_2.get(start-1).getDate().split(" ")[0]; // 获取日期
+        }
 
         for (int i = start; i < end; i++)
         {
             dateString2 = collectionList_grow_sc_2.get(i).getDate().split(" ")[0]; // 获取日期
-            if (dateString1.equals(dateString2))
+            if (dateString2.equals(dateString1))
             {
                addItemView(i);
             }
