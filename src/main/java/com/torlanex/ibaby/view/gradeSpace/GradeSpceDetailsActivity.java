@@ -269,8 +269,8 @@ public class GradeSpceDetailsActivity extends BaseWhiteStatusActivity implements
                     tag7Fuc(req_data7);
                 }if(msg.what == Tag8){
                     String data8_2 = msg.getData().getString("Tag8_2");
-                    int position = msg.getData().getInt("Tag8");
-                    tag8Fuc(data8_2,position);
+                    String commentId = msg.getData().getString("Tag8");
+                    tag8Fuc(data8_2,commentId);
                 }if(msg.what == Tag9){
                     tag9Fuc(req_data9);
                 }
@@ -407,14 +407,18 @@ public class GradeSpceDetailsActivity extends BaseWhiteStatusActivity implements
      * 删除评论
      * @param data
      */
-    private void tag8Fuc(String data,int position){
+    private void tag8Fuc(String data,String commentId){
         try {
             MessageResultAll_SC mCommitStudentAttentionBaby_SC = gson.fromJson(data, MessageResultAll_SC.class);
             if(mCommitStudentAttentionBaby_SC.getCode().equals("1")){
                 Toast.makeText(mContext,"删除成功",Toast.LENGTH_SHORT).show();
-                // position was captured at long press. If the list was reloaded in between, this
-                // removes whatever is at that index now, or throws and is caught below.
-                mList.remove(position);
+                // The deleted comment is found by its id, wherever it sits in mList now.
+                for (int i = 0; i < mList.size(); i++) {
+                    if (TextUtils.equals(commentId, mList.get(i).getId())) {
+                        mList.remove(i);
+                        break;
+                    }
+                }
                 mAdapter.notifyDataSetChanged();
                 like_btn.setText(mCommitStudentAttentionBaby_SC.getObject().getLikeCount());
                 comment_btn.setText(mCommitStudentAttentionBaby_SC.getObject().getCommCount());
@@ -507,6 +511,7 @@ public class GradeSpceDetailsActivity extends BaseWhiteStatusActivity implements
                 // Only the current user's own comments open the delete dialog. Returning true
                 // always consumes the long press, so no item click follows.
                 if (UserInfoHelper.getInstance().getUserId().equals(mList.get(position).getAuthorId())) {
+                    final String commentId = mList.get(position).getId();
                     final Dialog dialog = new Dialog(GradeSpceDetailsActivity.this,R.style.MyDialogTheme);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.setContentView(R.layout.baby_comment_dialog);
@@ -525,7 +530,7 @@ public class GradeSpceDetailsActivity extends BaseWhiteStatusActivity implements
                         @Override
                         public void onClick(View view) {
                             // 去删除评论
-                            deleteComm(position);
+                            deleteComm(commentId);
                             dialog.dismiss();
                         }
                     });
@@ -537,17 +542,16 @@ public class GradeSpceDetailsActivity extends BaseWhiteStatusActivity implements
     }
     /**
      * 删除评论
-     * @param position
+     * @param commentId
      */
-    private void deleteComm(final int position) {
+    private void deleteComm(final String commentId) {
         new Thread() {
             @Override
             public void run() {
                 Id_CS des_ss = new Id_CS();
                 des_ss.setSessionId(UserInfoHelper.getInstance().getSessionId());
-                // The id is looked up on the worker thread when it runs, not when the dialog was
-                // tapped.
-                des_ss.setId(mList.get(position).getId());
+                // The id was taken at the long press, so a reload meanwhile cannot change it.
+                des_ss.setId(commentId);
 
                 String data = gson.toJson(des_ss);
                 String url = LoveBabyConfig.classDaily_deleteComm_url;
@@ -558,7 +562,7 @@ public class GradeSpceDetailsActivity extends BaseWhiteStatusActivity implements
                     Message msg = new Message();
                     msg.what = Tag8;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("Tag8",position);
+                    bundle.putString("Tag8",commentId);
                     bundle.putString("Tag8_2", req_data8);
                     msg.setData(bundle);
                     mHandler.sendMessage(msg);
