@@ -788,6 +788,7 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
     }
 
     private void deleteComment() {
+        final String deletedId = commentSc.getId();
         ClassDynamicCommentState_CS cs=new ClassDynamicCommentState_CS();
         cs.setCommentId(commentSc.getId());
         cs.setOperType("2");
@@ -796,9 +797,15 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
                 .subscribe(new RxObserver<String>(this) {
                     @Override
                     protected void onSuccess(String result) {
-                        // Removes by the position saved at long press. If the list becomes empty,
-                        // the empty view is shown, and getDetail refreshes the count.
-                        mAdapter.remove(clickPos);
+                        // Removes the row of the deleted comment, found by its id wherever it is
+                        // now. If the list becomes empty, the empty view is shown, and getDetail
+                        // refreshes the count.
+                        for (int i = 0; i < mAdapter.getData().size(); i++) {
+                            if (deletedId != null && deletedId.equals(mAdapter.getData().get(i).getId())) {
+                                mAdapter.remove(i);
+                                break;
+                            }
+                        }
                         if (mAdapter.getData().size() == 0) {
                             mAdapter.setEmptyView(noDataView);
                         }
