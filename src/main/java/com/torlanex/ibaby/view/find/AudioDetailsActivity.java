@@ -1218,6 +1218,7 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
     }
 
     private void deleteComment() {
+        final String deletedId = commentSc.getId();
         ClassDynamicCommentState_CS cs = new ClassDynamicCommentState_CS();
         cs.setCommentId(commentSc.getId());
         cs.setOperType("2");
@@ -1229,10 +1230,14 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
                     @Override
                     protected void onSuccess(String data) {
 
-                        // clickPos and commentSc are the ones set by the long press that opened
-                        // the popup. They must still point at the same row when this response
-                        // arrives.
-                        mAdapter.remove(clickPos);
+                        // The row of the deleted comment is found by its id, so a reload while
+                        // the request ran cannot make another row go.
+                        for (int i = 0; i < mAdapter.getData().size(); i++) {
+                            if (deletedId != null && deletedId.equals(mAdapter.getData().get(i).getId())) {
+                                mAdapter.remove(i);
+                                break;
+                            }
+                        }
 
                         commentSum--;
                         setCommentSum(commentSum);
