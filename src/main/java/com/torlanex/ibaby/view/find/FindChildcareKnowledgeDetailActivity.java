@@ -475,6 +475,7 @@ public class FindChildcareKnowledgeDetailActivity extends BaseWhiteStatusActivit
      * 删除评论
      */
     private void deleteComment() {
+        final String deletedId = commentSc.getId();
         ClassDynamicCommentState_CS dynamicComment_cs = new ClassDynamicCommentState_CS();
         dynamicComment_cs.setCommentId(commentSc.getId());
         dynamicComment_cs.setOperType("2");
@@ -484,7 +485,12 @@ public class FindChildcareKnowledgeDetailActivity extends BaseWhiteStatusActivit
                 .subscribe(new RxObserver<String>(this) {
                     @Override
                     protected void onSuccess(String entity) {
-                        mAdapter.remove(clickPos);
+                        for (int i = 0; i < mAdapter.getData().size(); i++) {
+                            if (deletedId != null && deletedId.equals(mAdapter.getData().get(i).getId())) {
+                                mAdapter.remove(i);
+                                break;
+                            }
+                        }
                         commentSum -= 1;
                         setCommentSum(commentSum);
                         if (mAdapter.getData().size() == 0) {
