@@ -914,7 +914,8 @@ public class OutLinkDetailsActivity extends BaseWhiteStatusActivity implements
     // 修改评论状态
     private void deleteComment() {
         // Hides the comment on the server rather than removing it (operType "2"). On success the
-        // row at clickPos is removed.
+        // row with that comment's id is removed.
+        final String deletedId = commentSc.getId();
         ClassDynamicCommentState_CS request = new ClassDynamicCommentState_CS();
         request.setCommentId(commentSc.getId()); // 根据评论Id 点击手动隐藏
         request.setOperType("2");//1：使可见。2：使不可见
@@ -924,7 +925,12 @@ public class OutLinkDetailsActivity extends BaseWhiteStatusActivity implements
                 subscribe(new RxObserver<String>(this) {
                     @Override
                     protected void onSuccess(String response) {
-                        mAdapter.remove(clickPos);
+                        for (int i = 0; i < mAdapter.getData().size(); i++) {
+                            if (deletedId != null && deletedId.equals(mAdapter.getData().get(i).getId())) {
+                                mAdapter.remove(i);
+                                break;
+                            }
+                        }
                         commentSum--;
                         setCommentSum(commentSum);
                         // Removing the last row brings back the shared empty view and hides the
