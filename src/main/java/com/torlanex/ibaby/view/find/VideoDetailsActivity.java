@@ -1258,6 +1258,7 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
     }
 
     private void deleteComment() {
+        final String deletedId = commentSc.getId();
         ClassDynamicCommentState_CS requestBean = new ClassDynamicCommentState_CS();
         requestBean.setCommentId(commentSc.getId());
         requestBean.setOperType("2");
@@ -1267,9 +1268,14 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
                 .subscribe(new RxObserver<String>(this) {
                     @Override
                     protected void onSuccess(String data) {
-                        // clickPos is the row captured at long-press time, which is the row
-                        // removed after the server confirms.
-                        mAdapter.remove(clickPos);
+                        // The row of the deleted comment is found by its id after the server
+                        // confirms, wherever it sits by then.
+                        for (int i = 0; i < mAdapter.getData().size(); i++) {
+                            if (deletedId != null && deletedId.equals(mAdapter.getData().get(i).getId())) {
+                                mAdapter.remove(i);
+                                break;
+                            }
+                        }
                         commentSum--;
                         setCommentSum(commentSum);
                         // Deleting the last row brings back the empty view and hides the count
