@@ -91,11 +91,11 @@ public  class FindBottomFragment extends Fragment implements BaseQuickAdapter.Re
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept across calls; a View can have only one parent, so on reuse it
-        // is detached first. removeAllViews clears every child of that old parent.
+        // is detached first, and only it is removed from that old parent.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(view);
             }
         } else {
             view = inflater.inflate(R.layout.fragment_find_bottom, container, false);

@@ -132,7 +132,7 @@ public class MainFindFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(view);
             }
             return view;
         }

@@ -225,7 +225,7 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(view);
             }
         } else {
             view = inflater.inflate(R.layout.fragment_main_my_baby, container, false);

@@ -93,7 +93,7 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(view);
             }
         } else {
             view = inflater.inflate(R.layout.fragment_message_classify, container, false);
