@@ -106,6 +106,7 @@ public class LivePlayActivity extends BaseActivity implements IMediaPlayer.OnPre
     private ArrayList<Integer> machineIds = new ArrayList<>();
     private ArrayList<Integer> status =new ArrayList<>();
     private Context context;
+    private NetworkConnectChangedReceiver mNetworkReceiver;
     @BindView(R.id.btn_pro)
     RelativeLayout btn_pro;
     @BindView(R.id.btn_next)
@@ -164,7 +165,8 @@ public class LivePlayActivity extends BaseActivity implements IMediaPlayer.OnPre
         ift.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         ift.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         ift.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        registerReceiver(new NetworkConnectChangedReceiver(), ift);
+        mNetworkReceiver = new NetworkConnectChangedReceiver();
+        registerReceiver(mNetworkReceiver, ift);
     }
 
     private void initUI() {
@@ -523,6 +525,10 @@ public class LivePlayActivity extends BaseActivity implements IMediaPlayer.OnPre
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mNetworkReceiver != null) {
+            unregisterReceiver(mNetworkReceiver);
+            mNetworkReceiver = null;
+        }
         if(mVV != null){
             mVV.stopPlayback();
         }
