@@ -29,6 +29,8 @@ public class CameraListAdapter extends BaseQuickAdapter<CameraParentList_SC_2, B
                 MyGlide.getInstance().load(mContext, camera.getUrlImg(), (ImageView) helper.getView(R.id.img_picture), R.mipmap.default_play, new RoundTransformation(mContext, 4));
                 helper.setVisible(R.id.img_marks, true);
                 helper.setVisible(R.id.icon_play_status, true);
+                // A row reused from a status-3 camera still reads "未开放".
+                helper.setText(R.id.tv_time, "开放时间：");
                 List<CameraParentList_SC_2.LssTimeBean> lssTime = camera.getLssTime();
                 if (lssTime != null) {
                     // At most two slots are shown. Slots 08:00-09:00 and 14:00-15:00 give
@@ -50,6 +52,7 @@ public class CameraListAdapter extends BaseQuickAdapter<CameraParentList_SC_2, B
                 helper.setImageResource(R.id.img_picture, R.mipmap.image_non_arrival);
                 helper.setVisible(R.id.img_marks, false);
                 helper.setVisible(R.id.icon_play_status, false);
+                helper.setText(R.id.tv_time, "开放时间：");
                 List<CameraParentList_SC_2.LssTimeBean> lssTime2 = camera.getLssTime();
                 if (lssTime2 != null) {
                     // Unlike status 1, a single slot clears the second line instead of hiding it.
