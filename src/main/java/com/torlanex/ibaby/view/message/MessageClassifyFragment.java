@@ -411,9 +411,9 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
 
     @Override
     public void onLoadMoreRequested() {
-        // The offset advances before fetching (0 to 20 to 40) and is not rolled back if the
-        // request fails.
-        startIndex += pageSize;
+        // The offset is the number of rows already shown (0, 20, 40), so a retry after a failed
+        // page asks for that page again.
+        startIndex = mAdapter.getData().size();
         initData();
     }
 
