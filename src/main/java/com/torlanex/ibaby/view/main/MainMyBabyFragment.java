@@ -430,6 +430,7 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
                 switch (msg.what) {
                     case Tag1:
                         //宝贝消息返回数据
+                        mRes_MessageData = (String) msg.obj;
                         if (TextUtils.isEmpty(mRes_MessageData)) {
                             Toast.makeText(LoveBabyApplication.appContext, "访问失败", Toast.LENGTH_SHORT).show();
                             updateMessageView(new ArrayList<ClassDynamic_SC>());
@@ -904,6 +905,7 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
             public void run() {
                 String url;
                 Message message;
+                String resData = null;
                 MainMyBabyMessage_CS cs = new MainMyBabyMessage_CS(babyInfo.getStudentId(), babyClassList, "0",
                         MyDateUtils.getCurrentTime(), "0", "5", babyInfo.getSchoolId(),
                         UserInfoHelper.getInstance().getSessionId(), 0, "1");
@@ -911,14 +913,16 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
                 mReq_Messagedata = mGson.toJson(cs);
                 try {
                     MyUtils.LogTrace("首页班级圈请求数据。url = " + url);
-                    mRes_MessageData = MyOkHttp.getInstance().postNew(url, mReq_Messagedata);
-                    MyUtils.LogTrace("首页班级圈请求数据返回。mRes_MessageData = " + mRes_MessageData);
+                    // The body travels in the message, so overlapping requests do not share one field.
+                    resData = MyOkHttp.getInstance().postNew(url, mReq_Messagedata);
+                    MyUtils.LogTrace("首页班级圈请求数据返回。mRes_MessageData = " + resData);
                 } catch (Exception e) {
                     Log.e("首页占位图调试", "io 异常了");
                     e.printStackTrace();
                 } finally {
                     message = new Message();
                     message.what = Tag1;
+                    message.obj = resData;
                     mHandler.sendMessage(message);
                 }
             }
