@@ -155,6 +155,22 @@ public class PersonalTest extends AppTestSupport {
     }
 
     @Test
+    public void aParentWithNoRelationshipYetPicksOneAndItIsSaved() {
+        user("u1").addProperty("roleName", "");
+        MainActivity main = openMe();
+        clickMe(main, R.id.ll_me_container);
+        PersonalDetailActivity form = next(main, PersonalDetailActivity.class);
+        assertEquals("", text(form, R.id.relation_tv));
+        click(form, R.id.relation_rly);
+        pickRelation(form, "妈妈");
+        assertEquals("妈妈", text(form, R.id.relation_tv));
+        click(form, R.id.titlebar_right_btn);
+        waitFor(form::isFinishing);
+        assertEquals("资料修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("妈妈", user("u1").get("roleName").getAsString());
+    }
+
+    @Test
     public void myChildrenShowTheirDetailsAndChangesAreSaved() throws Exception {
         MainActivity main = openMe();
         clickMe(main, R.id.rl_my_baby_container);
@@ -387,7 +403,9 @@ public class PersonalTest extends AppTestSupport {
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
         layout(list);
         assertTrue(clickText(list, relation));
-        dialog.findViewById(R.id.tv_check).performClick();
+        View confirm = dialog.findViewById(R.id.tv_check);
+        assertTrue("Confirm is disabled", confirm.isClickable());
+        confirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
