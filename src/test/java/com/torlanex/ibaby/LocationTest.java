@@ -274,6 +274,25 @@ public class LocationTest extends AppTestSupport {
     }
 
     @Test
+    public void aFenceTheServerRefusesToOpenIsShownClosed() {
+        ElectronRailActivity rail = openFences();
+        click(rail, R.id.select_Rail_tv);
+        ElectronRailListActivity list = next(rail, ElectronRailListActivity.class);
+        RecyclerView fences = list.findViewById(R.id.recylerView);
+        waitFor(() -> fences.getAdapter().getItemCount() == 2);
+        // the parent closes 阳光幼儿园; meanwhile another phone of the family opens it again
+        row(fences, 0).findViewById(R.id.be_silence).performClick();
+        waitFor(() -> "关闭围栏成功".equals(toast()));
+        stored("fences", "id", "f1").addProperty("status", "1");
+        // the server refuses to open 景山公园 while 阳光幼儿园 is open: its box is unchecked again
+        CheckBox jingshan = row(fences, 1).findViewById(R.id.be_silence);
+        jingshan.performClick();
+        assertTrue(jingshan.isChecked());
+        waitFor(() -> !((CheckBox) row(fences, 1).findViewById(R.id.be_silence)).isChecked());
+        assertEquals("0", stored("fences", "id", "f2").get("status").getAsString());
+    }
+
+    @Test
     public void addingAFenceTakesTheCentreFromTheMapAndChecksNameAndRange() {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -299,6 +318,9 @@ public class LocationTest extends AppTestSupport {
         type(add, R.id.add_fw, "6000");
         click(add, R.id.saveTv);
         assertEquals("围栏范围超出上限，请修改后再保存！", toast());
+        type(add, R.id.add_fw, "abc");
+        click(add, R.id.saveTv);
+        assertEquals("围栏范围字符错误，仅支持阿拉伯数字字符!", toast());
         // a moment later the user drags the map to the kindergarten: the centre and its address follow
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         map(add, R.id.map).moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(39.9138, 116.4012)));
