@@ -290,6 +290,22 @@ public class HomeworkTest extends AppTestSupport {
     }
 
     @Test
+    public void leavingAMessageAfterTappingACommentIsNoReply() {
+        HomeWorkActivity list = openFromGrid("68", HomeWorkActivity.class);
+        waitFor(() -> texts(list, R.id.title_tv).size() == 10);
+        HomeWorkDetailsActivity detail = openTask(list, "和爸爸妈妈一起种一棵小树").get();
+        ListView comments = detail.findViewById(R.id.commentDetails_listview);
+        waitFor(() -> comments.getAdapter().getCount() == 1);
+        // tapping 李爸爸's comment offers a reply; 留言 instead writes a comment of one's own
+        comments.performItemClick(comments.getAdapter().getView(0, null, comments), 0, 0);
+        click(detail, R.id.leaving_msg);
+        type(detail, R.id.my_edit_input_edt, "我们也种了一棵");
+        click(detail, R.id.my_edit_input_send);
+        waitFor(() -> where("homeworkComments", "workId", "w1").size() == 2);
+        assertFalse(where("homeworkComments", "workId", "w1").get(1).has("replyObject"));
+    }
+
+    @Test
     public void aTaskDeletedMeanwhileClosesItsDetail() {
         HomeWorkActivity list = openFromGrid("68", HomeWorkActivity.class);
         waitFor(() -> texts(list, R.id.title_tv).size() == 10);
