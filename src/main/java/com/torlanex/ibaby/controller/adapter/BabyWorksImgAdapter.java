@@ -1,8 +1,6 @@
 package com.torlanex.ibaby.controller.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyGlide;
+import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.view.LoveBabyCallBack;
 
 import java.util.ArrayList;
@@ -107,19 +106,7 @@ public class BabyWorksImgAdapter extends BaseAdapter
             // Only .mp4 and .3gp paths count as video. Their first frame, read from the local
             // file, becomes the thumbnail.
             if (datas.get(position).endsWith(".mp4") || datas.get(position).endsWith(".3gp")) {
-                MediaMetadataRetriever media = new MediaMetadataRetriever();//创建MediaMetadataRetriever对象
-                Bitmap frameAtTime;
-                try {
-                    media.setDataSource(datas.get(position));//必须为本地。
-                    frameAtTime = media.getFrameAtTime();
-                } finally {
-                    try {
-                        media.release();
-                    } catch (Exception e) {
-                        // ignore
-                    }
-                }
-                holder.itemImg.setImageBitmap(frameAtTime);
+                holder.itemImg.setImageBitmap(MyUtils.getVideoFirstFrame(datas.get(position)));
                 holder.ivVideo.setVisibility(View.VISIBLE);
                 if (textTime == null || "00:00".equals(textTime))
                     holder.tvTimeVideo.setVisibility(View.GONE);

@@ -1,8 +1,6 @@
 package com.torlanex.ibaby.controller.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyGlide;
+import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.view.LoveBabyCallBack;
 
 import java.util.ArrayList;
@@ -110,19 +109,7 @@ public class GrowthPublishImgAdapter extends BaseAdapter {
         if (position != getCount() - 1) {
             // Videos are recognised by extension only and show their first frame.
             if (datas.get(position).endsWith(".mp4") || datas.get(position).endsWith(".3gp")) {
-                MediaMetadataRetriever media = new MediaMetadataRetriever();
-                Bitmap map;
-                try {
-                    media.setDataSource(datas.get(position));
-                    map = media.getFrameAtTime();
-                } finally {
-                    try {
-                        media.release();
-                    } catch (Exception e) {
-                        // Nothing more to free.
-                    }
-                }
-                vh.itemImg.setImageBitmap(map);
+                vh.itemImg.setImageBitmap(MyUtils.getVideoFirstFrame(datas.get(position)));
                 vh.ivVideo.setVisibility(View.VISIBLE);
                 // textTime is one value shared by every video cell.
                 if (textTime != null && !"00:00".equals(textTime)) {

@@ -136,7 +136,6 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
     private boolean isLike;
     private View noDataView;
     private Bitmap logo_bp;
-    private int clickPos;
     private boolean isLocation;
 
     @Override
@@ -257,17 +256,14 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped comment becomes the reply target for the dialog.
                 commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
-                clickPos = position;
                 showCommentDialog(commentSc.getAuthorName());
             }
         });
         mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
-                // commentSc and clickPos are kept for deleteComment, which runs later from the
-                // popup.
+                // commentSc is kept for deleteComment, which runs later from the popup.
                 commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
-                clickPos = position;
                 // Only the comment's own author gets the delete popup, and then the long click is
                 // consumed; otherwise it is left unconsumed.
                 if (commentSc.getAuthorId().equals(UserInfoHelper.getInstance().getUserId())) {
@@ -790,7 +786,7 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
     private void deleteComment() {
         final String deletedId = commentSc.getId();
         ClassDynamicCommentState_CS cs=new ClassDynamicCommentState_CS();
-        cs.setCommentId(commentSc.getId());
+        cs.setCommentId(deletedId);
         cs.setOperType("2");
         cs.setBusiCode("100000");
         Api.getDefault().dynamicDeleteComment(cs).compose(RxHelper.<String>handleResult())
@@ -800,12 +796,7 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
                         // Removes the row of the deleted comment, found by its id wherever it is
                         // now. If the list becomes empty, the empty view is shown, and getDetail
                         // refreshes the count.
-                        for (int i = 0; i < mAdapter.getData().size(); i++) {
-                            if (deletedId != null && deletedId.equals(mAdapter.getData().get(i).getId())) {
-                                mAdapter.remove(i);
-                                break;
-                            }
-                        }
+                        mAdapter.removeById(deletedId);
                         if (mAdapter.getData().size() == 0) {
                             mAdapter.setEmptyView(noDataView);
                         }

@@ -201,7 +201,6 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
     private String startRefreshTime = null;
     private int pageSize = 10;
     private int startIndex = 0;
-    private int clickPos = 0;
     private int insert_start = 0;
     private List<ClassDynamicComment_SC> commentLists = new ArrayList<>();
     private CommentAdapter mAdapter;
@@ -527,7 +526,6 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
                 if (commentSc.getVisible().equals("1")) return;
-                clickPos = position;
                 showCommentDialog(commentSc.getAuthorName());
             }
         });
@@ -535,7 +533,6 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
-                clickPos = position;
                 //只有自己的发表的评论才有对话框
                 if (commentSc.getAuthorId().equals(UserInfoHelper.getInstance().getUserId())) {
                     showPopupView(view);
@@ -1220,7 +1217,7 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
     private void deleteComment() {
         final String deletedId = commentSc.getId();
         ClassDynamicCommentState_CS cs = new ClassDynamicCommentState_CS();
-        cs.setCommentId(commentSc.getId());
+        cs.setCommentId(deletedId);
         cs.setOperType("2");
         cs.setBusiCode("105000");
         Api.getDefault()
@@ -1232,12 +1229,7 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
 
                         // The row of the deleted comment is found by its id, so a reload while
                         // the request ran cannot make another row go.
-                        for (int i = 0; i < mAdapter.getData().size(); i++) {
-                            if (deletedId != null && deletedId.equals(mAdapter.getData().get(i).getId())) {
-                                mAdapter.remove(i);
-                                break;
-                            }
-                        }
+                        mAdapter.removeById(deletedId);
 
                         commentSum--;
                         setCommentSum(commentSum);

@@ -148,7 +148,6 @@ public class FindChildcareKnowledgeDetailActivity extends BaseWhiteStatusActivit
     private CommentDialog mDialog;
     private int commentSum;
     private Bitmap logo_bp;
-    private int clickPos;
     private ClassDynamicComment_SC commentSc;
     private List<String> popupMenuItemList;
     private boolean clickFalg = false;
@@ -209,7 +208,6 @@ public class FindChildcareKnowledgeDetailActivity extends BaseWhiteStatusActivit
                 if (commentSc.getVisible().equals("1")) {
                     return;
                 }
-                clickPos = position;
                 showCommentDialog(commentSc.getAuthorName());
 
             }
@@ -218,7 +216,6 @@ public class FindChildcareKnowledgeDetailActivity extends BaseWhiteStatusActivit
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
-                clickPos = position;
                 if (commentSc.getAuthorType().equals("2") ||
                         commentSc.getAuthorId().equals(UserInfoHelper.getInstance().getUserId())) {
                     showPopupView(view);
@@ -477,7 +474,7 @@ public class FindChildcareKnowledgeDetailActivity extends BaseWhiteStatusActivit
     private void deleteComment() {
         final String deletedId = commentSc.getId();
         ClassDynamicCommentState_CS dynamicComment_cs = new ClassDynamicCommentState_CS();
-        dynamicComment_cs.setCommentId(commentSc.getId());
+        dynamicComment_cs.setCommentId(deletedId);
         dynamicComment_cs.setOperType("2");
         dynamicComment_cs.setBusiCode("105000");
         Api.getDefault().dynamicDeleteComment(dynamicComment_cs)
@@ -485,12 +482,7 @@ public class FindChildcareKnowledgeDetailActivity extends BaseWhiteStatusActivit
                 .subscribe(new RxObserver<String>(this) {
                     @Override
                     protected void onSuccess(String entity) {
-                        for (int i = 0; i < mAdapter.getData().size(); i++) {
-                            if (deletedId != null && deletedId.equals(mAdapter.getData().get(i).getId())) {
-                                mAdapter.remove(i);
-                                break;
-                            }
-                        }
+                        mAdapter.removeById(deletedId);
                         commentSum -= 1;
                         setCommentSum(commentSum);
                         if (mAdapter.getData().size() == 0) {

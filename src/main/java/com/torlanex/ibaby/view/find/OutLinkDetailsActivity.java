@@ -167,11 +167,6 @@ public class OutLinkDetailsActivity extends BaseWhiteStatusActivity implements
      * 10 + 7 = 17.
      */
     private int commentSum, insert_start = 0; // 加载更多的起始位置
-    /**
-     * Adapter position of the last tapped or long-pressed comment. deleteComment removes this
-     * position after the server replies, so it must still point at the same row then.
-     */
-    private int clickPos; //点击位置
     private List<ClassDynamicComment_SC> commentLists = new ArrayList<>();
     /**
      * Target of the next reply or delete. A fresh empty instance stands for a new top-level
@@ -274,7 +269,6 @@ public class OutLinkDetailsActivity extends BaseWhiteStatusActivity implements
                 commentSc = mAdapter.getItem(position);
                 // Comments whose visible value is "1" cannot be replied to, so the tap is ignored.
                 if (commentSc.getVisible().equals("1")) return;//如果该评论操作员也不可见则不做任何操作
-                clickPos = position;
                 showCommentDialog(commentSc.getAuthorName());
             }
         });
@@ -283,7 +277,6 @@ public class OutLinkDetailsActivity extends BaseWhiteStatusActivity implements
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 commentSc = mAdapter.getItem(position);
-                clickPos = position;
                 //家长发表的评论或自己的评论才可以删除
                 boolean authorNameValue = commentSc.getAuthorType().equals("2") || commentSc.getAuthorId().equals(UserInfoHelper.getInstance().getUserId());
                 if (authorNameValue) {
@@ -917,7 +910,7 @@ public class OutLinkDetailsActivity extends BaseWhiteStatusActivity implements
         // row with that comment's id is removed.
         final String deletedId = commentSc.getId();
         ClassDynamicCommentState_CS request = new ClassDynamicCommentState_CS();
-        request.setCommentId(commentSc.getId()); // 根据评论Id 点击手动隐藏
+        request.setCommentId(deletedId); // 根据评论Id 点击手动隐藏
         request.setOperType("2");//1：使可见。2：使不可见
         request.setBusiCode("105000");
         Api.getDefault().dynamicDeleteComment(request).
@@ -925,12 +918,7 @@ public class OutLinkDetailsActivity extends BaseWhiteStatusActivity implements
                 subscribe(new RxObserver<String>(this) {
                     @Override
                     protected void onSuccess(String response) {
-                        for (int i = 0; i < mAdapter.getData().size(); i++) {
-                            if (deletedId != null && deletedId.equals(mAdapter.getData().get(i).getId())) {
-                                mAdapter.remove(i);
-                                break;
-                            }
-                        }
+                        mAdapter.removeById(deletedId);
                         commentSum--;
                         setCommentSum(commentSum);
                         // Removing the last row brings back the shared empty view and hides the

@@ -620,7 +620,6 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
                 if (commentSc.getVisible().equals("1")) {
                     return;
                 }
-                clickPos = position;
                 showCommentDialog(commentSc.getAuthorName());
             }
         });
@@ -629,7 +628,6 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
-                clickPos = position;
                 // The delete popup appears only for author type "2" or for the user's own
                 // comments. The long press is consumed either way.
                 if (commentSc.getAuthorType().equals("2") || commentSc.getAuthorId().equals(UserInfoHelper.getInstance().getUserId())) {
@@ -1135,7 +1133,6 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
                 logo_bp, 0, null);
     }
 
-    private int clickPos;
     private ClassDynamicComment_SC commentSc;
     private CommentDialog mDialog;
     private List<ClassDynamicComment_SC> commentLists = new ArrayList<>();
@@ -1260,7 +1257,7 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
     private void deleteComment() {
         final String deletedId = commentSc.getId();
         ClassDynamicCommentState_CS requestBean = new ClassDynamicCommentState_CS();
-        requestBean.setCommentId(commentSc.getId());
+        requestBean.setCommentId(deletedId);
         requestBean.setOperType("2");
         requestBean.setBusiCode("105000");
         Api.getDefault().dynamicDeleteComment(requestBean)
@@ -1270,12 +1267,7 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
                     protected void onSuccess(String data) {
                         // The row of the deleted comment is found by its id after the server
                         // confirms, wherever it sits by then.
-                        for (int i = 0; i < mAdapter.getData().size(); i++) {
-                            if (deletedId != null && deletedId.equals(mAdapter.getData().get(i).getId())) {
-                                mAdapter.remove(i);
-                                break;
-                            }
-                        }
+                        mAdapter.removeById(deletedId);
                         commentSum--;
                         setCommentSum(commentSum);
                         // Deleting the last row brings back the empty view and hides the count

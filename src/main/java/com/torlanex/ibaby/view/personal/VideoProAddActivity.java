@@ -233,24 +233,20 @@ public class VideoProAddActivity extends Activity implements View.OnClickListene
 				vedioTime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
 				//视频长度不能超过10秒
-				if (Integer.parseInt(vedioTime) > 10000) {
-					try {
-						retriever.release();
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-					Toast.makeText(context, "视频长度不能超过10秒", Toast.LENGTH_SHORT).show();
-					vedioUrl = "";
-					return;//跳出
-				}
+				boolean tooLong = Integer.parseInt(vedioTime) > 10000;
 
 				// With no time argument this returns a representative frame, which is used as the
-				// preview thumbnail.
-				Bitmap bitmap = retriever.getFrameAtTime();
+				// preview thumbnail. It is taken only for a video short enough to keep.
+				Bitmap bitmap = tooLong ? null : retriever.getFrameAtTime();
 				try {
 					retriever.release();
 				} catch (Exception e) {
 					e.printStackTrace();
+				}
+				if (tooLong) {
+					Toast.makeText(context, "视频长度不能超过10秒", Toast.LENGTH_SHORT).show();
+					vedioUrl = "";
+					return;//跳出
 				}
 				img_picture.setImageBitmap(bitmap);
 

@@ -29,6 +29,19 @@ public class CommentAdapter extends BaseQuickAdapter<ClassDynamicComment_SC, Bas
         super(layoutResId, data);
     }
 
+    /**
+     * Removes the first row whose comment id equals {@code id}. Nothing happens when no row has
+     * that id or when {@code id} is null.
+     */
+    public void removeById(String id) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (id != null && id.equals(getData().get(i).getId())) {
+                remove(i);
+                break;
+            }
+        }
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, ClassDynamicComment_SC item) {
         ImageView headIv = helper.getView(R.id.headIv);

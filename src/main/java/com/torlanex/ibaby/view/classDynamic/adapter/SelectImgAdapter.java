@@ -1,8 +1,6 @@
 package com.torlanex.ibaby.view.classDynamic.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyGlide;
+import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.view.LoveBabyCallBack;
 
 import java.util.ArrayList;
@@ -113,19 +112,7 @@ public class SelectImgAdapter extends BaseAdapter {
             // Videos are detected by the .mp4/.3gp suffix. The first frame is read from the path
             // each time getView runs.
             if (datas.get(position).endsWith(".mp4") || datas.get(position).endsWith(".3gp")) {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                Bitmap bitmap;
-                try {
-                    retriever.setDataSource(datas.get(position));
-                    bitmap = retriever.getFrameAtTime();
-                } finally {
-                    try {
-                        retriever.release();
-                    } catch (Exception e) {
-                        // ignore
-                    }
-                }
-                hloder.itemImg.setImageBitmap(bitmap);
+                hloder.itemImg.setImageBitmap(MyUtils.getVideoFirstFrame(datas.get(position)));
                 hloder.ivVideo.setVisibility(View.VISIBLE);
                 // A single duration text is shared by all video cells. Null or "00:00" hides it.
                 if (textTime == null || "00:00".equals(textTime)) {
