@@ -403,8 +403,7 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
                         break;
                     case Tag5:
                         String Tag5_2 = msg.getData().getString("Tag5_2");
-                        int Tag5 = mList.indexOf(msg.obj);
-                        tag5Fuc(Tag5_2, Tag5);
+                        tag5Fuc(Tag5_2, (Comment) msg.obj);
                         break;
                     case Tag6:
                         String Tag6 = msg.getData().getString("Tag6");
@@ -552,15 +551,12 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
         }
     }
 
-    private void tag5Fuc(String Tag5_2, int Tag5) {
+    private void tag5Fuc(String Tag5_2, Comment comment) {
         try {
             MessageResultAll_SC mMessageResultAll_SC = mGson.fromJson(Tag5_2, MessageResultAll_SC.class);
             if (mMessageResultAll_SC.getCode().equals("1")) {
                 Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
-                // Tag5 is an int, so this calls List.remove(int) and removes by index, not by
-                // object. The index is looked up for the deleted comment when the reply arrives,
-                // and is -1 if a reload has already dropped it.
-                if (Tag5 >= 0) mList.remove(Tag5);
+                mList.remove(comment);
                 mAdapter.notifyDataSetChanged();
                 mLove.setText(mMessageResultAll_SC.getObject().getLikeCount());
                 mChat.setText(mMessageResultAll_SC.getObject().getCommCount());
@@ -1113,7 +1109,6 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
                     msg.what = Tag5;
                     msg.obj = comment;
                     Bundle b5 = new Bundle();
-                    b5.putInt("Tag5", position);
                     b5.putString("Tag5_2", data);
                     msg.setData(b5);
                     mHandler.sendMessage(msg);

@@ -157,7 +157,7 @@ public class PickUpManageActivity extends BaseAppCompatActivity implements Swipe
               public void onCheckClickListener() {
                 // The spinner stays on until either callback in deleteData turns it off.
                 swipeLayout.setRefreshing(true);
-                deleteData(pickUpCheck_sc, position);
+                deleteData(pickUpCheck_sc);
               }
             });
             
@@ -180,7 +180,7 @@ public class PickUpManageActivity extends BaseAppCompatActivity implements Swipe
   }
   
   //删除这个接送人
-  private void deleteData(final PickUpCheck_SC pickUpCheck_sc, final int position) {
+  private void deleteData(final PickUpCheck_SC pickUpCheck_sc) {
     PickUpManangeDelete_CS pickUpManangeDelete_cs = new PickUpManangeDelete_CS(mSessionId, pickUpCheck_sc.getId());
     Api.getDefault().deletePickUpManage(pickUpManangeDelete_cs)
         .compose(RxHelper.<String>handleResult())

@@ -331,12 +331,8 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
                         Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
                         // The deleted comment is found by its id, wherever it sits in mList now.
                         String commentId = msg.getData().getString("Tag3_id");
-                        for (int i = 0; i < mList.size(); i++) {
-                            if (TextUtils.equals(commentId, mList.get(i).getId())) {
-                                mList.remove(i);
-                                break;
-                            }
-                        }
+                        int i = indexOfComment(commentId);
+                        if (i >= 0) mList.remove(i);
                         mAdapter.notifyDataSetChanged();
                     }
                 }
@@ -412,12 +408,7 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
                         @Override
                         public void onClick(View v) {
                             // The comment is found again by its id, wherever it sits in mList now.
-                            for (int i = 0; i < mList.size(); i++) {
-                                if (TextUtils.equals(targetId, mList.get(i).getId())) {
-                                    deleteComm(i);
-                                    break;
-                                }
-                            }
+                            if (indexOfComment(targetId) >= 0) deleteComm(targetId);
                             dialog.dismiss();
                         }
                     });
@@ -672,11 +663,19 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
         }.start();
     }
 
+    private int indexOfComment(String commentId) {
+        for (int i = 0; i < mList.size(); i++) {
+            if (TextUtils.equals(commentId, mList.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * 删除评论
      */
-    private void deleteComm(final int position) {
-        final String commentId = mList.get(position).getId();
+    private void deleteComm(final String commentId) {
         new Thread() {
             @Override
             public void run() {
@@ -690,7 +689,6 @@ public class BabyWorkCommitDetailsActivity extends Activity implements View.OnCl
                     Message msg = new Message();
                     msg.what = Tag3;
                     Bundle bundle = new Bundle();
-                    bundle.putInt("Tag3", position);
                     bundle.putString("Tag3_id", commentId);
                     bundle.putString("Tag3_2", req_data);
                     msg.setData(bundle);

@@ -649,10 +649,7 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 
 						@Override
 						public void onClick(View v) {
-							int index = indexOfComment(commentId);
-							if(index >= 0){
-								deleteComm(index);
-							}
+							if (indexOfComment(commentId) >= 0) deleteComm(commentId);
 							dialog.dismiss();
 						}
 					});
@@ -796,8 +793,7 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 	/**
 	 * 删除留言
 	 */
-	private void deleteComm(final int position) {
-		final String commentId = mList.get(position).getId();
+	private void deleteComm(final String commentId) {
 		new Thread(){
 			public void run() {
 
@@ -813,7 +809,6 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 					Message msg = new Message();
 					msg.what = Tag5;
 					Bundle data = new Bundle();
-					data.putInt("Tag5", position);
 					data.putString("Tag5_id", commentId);
 					data.putString("Tag5_2", req_data5);
 					msg.setData(data);

@@ -292,7 +292,7 @@ public class MailPresidentDetailActivity extends BaseWhiteStatusActivity impleme
                         public void onConfirmBack() {
                             // The comment's row is removed by its id once the server confirms,
                             // wherever it sits in the list by then.
-                            deleteItem(position, bean);
+                            deleteItem(bean);
                         }
 
                         @Override
@@ -350,7 +350,7 @@ public class MailPresidentDetailActivity extends BaseWhiteStatusActivity impleme
         });
     }
 
-    private void deleteItem(final int position, final MailboxListComm_SC_2 bean) {
+    private void deleteItem(final MailboxListComm_SC_2 bean) {
         Id_CS id_cs = new Id_CS();
         id_cs.setSessionId(UserInfoHelper.getInstance().getSessionId());
         id_cs.setId(bean.getId());

@@ -82,11 +82,6 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 	private CircleImageView mIcon = null;
 	private Button comment_btn;
 
-	/**
-	 * The worker threads pass the detail and submit-comment responses to the Tag and Tag2
-	 * handlers in each message's obj.
-	 */
-	private String mReq_data = null, mRes_data = null;
 	private BaseAdapter mAdapter;
 
 	private final int Tag = 1, Tag2 = 2, Tag3 = 3,Tag5=5;
@@ -196,12 +191,7 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 						public void onClick(View v) {
 							// The delete is tied to the long-pressed comment, found again by its
 							// id. The Tag5 handler later removes that same comment.
-							for (int i = 0; i < mList.size(); i++) {
-								if (commentId != null && commentId.equals(mList.get(i).getId())) {
-									deleteComm(i);
-									break;
-								}
-							}
+							if (indexOfComment(commentId) >= 0) deleteComm(commentId);
 							dialog.dismiss();
 						}
 					});
@@ -244,10 +234,8 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 							updateView();
 						}
 
-						// Both fields are cleared after use so the next message does not parse an
-						// old response.
+						// mEntity_sc is cleared after use.
 						if(mEntity_sc != null) mEntity_sc = null;
-						if(mRes_data != null) mRes_data = null;
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -287,12 +275,8 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 						String commentId = msg.getData().getString("Tag5_id");
 						// Removes the row whose id matches the deleted comment. The row is
 						// dropped only when the server returns code "1".
-						for (int i = 0; i < mList.size(); i++) {
-							if (commentId != null && commentId.equals(mList.get(i).getId())) {
-								mList.remove(i);
-								break;
-							}
-						}
+						int i = indexOfComment(commentId);
+						if (i >= 0) mList.remove(i);
 						mAdapter.notifyDataSetChanged();
 					}
 					break;
@@ -325,11 +309,23 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 	}
 
 	/**
-	 * 删除本条评论
-	 * @param position
+	 * Position in mList of the first comment whose id equals commentId, or -1 when there is none
+	 * or commentId is null.
 	 */
-	private void deleteComm(final int position){
-		final String commentId = mList.get(position).getId();
+	private int indexOfComment(String commentId) {
+		for (int i = 0; i < mList.size(); i++) {
+			if (commentId != null && commentId.equals(mList.get(i).getId())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * 删除本条评论
+	 * @param commentId
+	 */
+	private void deleteComm(final String commentId){
 		new Thread(){
 			@Override
 			public void run() {
@@ -343,7 +339,6 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 					Message message = new Message();
 					message.what=Tag5;
 					Bundle b = new Bundle();
-					b.putInt("Tag5", position);
 					b.putString("Tag5_id", commentId);
 					b.putString("Tag5_2", msg);
 					message.setData(b);
