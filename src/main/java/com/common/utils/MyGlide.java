@@ -246,16 +246,4 @@ public class MyGlide {
 	public interface MyGlideCall<T> {
 		void onCallBack(T t);
 	}
-
-	/**
-	 * Glide 加载图片回调
-	 */
-	private SimpleTarget target  = new SimpleTarget<Bitmap>(){
-		@Override
-		public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
-			if (callback != null) {
-				callback.onCallBack(bitmap);
-			}
-		}
-	};
 }

@@ -230,18 +230,4 @@ public class MyGlide {
 			e.printStackTrace();
 		}
 	}
-
-
-	/**
-	 * A shared target that reports to whichever callback was stored last; each asynchronous
-	 * download uses its own target.
-	 */
-	private SimpleTarget target = new SimpleTarget<Bitmap>() {
-		@Override
-		public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
-			if (callback != null) {
-				callback.onCallBack(bitmap);
-			}
-		}
-	};
 }

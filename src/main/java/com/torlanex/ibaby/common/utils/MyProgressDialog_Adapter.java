@@ -75,13 +75,12 @@ public class MyProgressDialog_Adapter extends BaseAdapter {
 		actParentInfo_sc_2 = list.get(position);
 		holder.name.setText(actParentInfo_sc_2.getName());
 		// The box's checked state is restored from the element's flag here. User changes flow back
-		// into the map and the list.
+		// into the list.
 		holder.parentCheckBox.setOnCheckedChangeListener(null);
 		holder.parentCheckBox.setChecked(actParentInfo_sc_2.isFlag());
 		holder.parentCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				isSelected.put(position, isChecked);
 				if (isChecked) {
 					list.get(position).setFlag(true);
 				} else {

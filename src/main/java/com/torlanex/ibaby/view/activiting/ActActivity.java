@@ -114,13 +114,12 @@ public class ActActivity extends FragmentActivity implements View.OnClickListene
                 // so position 0 at offset 0.5 gives a leftMargin of 150.
                 layoutParams.leftMargin = (int) ((position + positionOffset) * thumb_width);
                 thumb.setLayoutParams(layoutParams);
-                // Once the page settles, the shown tab is disabled and the previous one
-                // re-enabled, so the current tab ignores clicks.
+                // Once the page settles, the shown tab is disabled and every other tab is enabled,
+                // so the current tab ignores clicks.
                 if (positionOffset == 0) {
                     for (int i = 0; i < texts.size(); i++) {
                         texts.get(i).setEnabled(i != position);
                     }
-                    currIndex = position;
                 }
             }
 

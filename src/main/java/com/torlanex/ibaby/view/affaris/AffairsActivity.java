@@ -59,7 +59,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * 交待事宜
@@ -86,8 +85,6 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
     private List<String> mGradeNames;
     private AffairsDetails_SC mDetailsSc;
     private OrderObjectBean bean;
-    private String mReqDetails_data = null;
-    private String mResDetails_data = null;
     private TextView mContextTv, mOrderPersonTv, mOrderTimeTv, tv_confirm;
     private LinearLayout mAffairsDetailLl;
     private RelativeLayout mEditCancelRl;
@@ -114,7 +111,6 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
     public static String CON_ID = "id";
     public static String CONTENT = "content";
     public static String ORDER_OPTION = "option_order";
-    private Timer mTime;
     private String mSelectedTime;
     private String mExecutionTime;
     private String mContent;
@@ -138,12 +134,6 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
         initCalendarView();
         requestData();
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mTime.cancel();
     }
 
     private void initCalendarView() {
@@ -226,8 +216,6 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
         nowDay = MyDateUtils.getCurrentTimeYMD();
         mSelectedTime = nowDay;
 
-
-        mTime = new Timer();
 
         mDate = MyDateUtils.initDateFormat("yyyy-MM");
 
@@ -563,11 +551,10 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
                 AffairsDetails_CS affairsDetails_cs = new AffairsDetails_CS();
                 affairsDetails_cs.setSessionId(sessionId);
                 affairsDetails_cs.setConfessId(confessId);
-                final String reqDetails = mReqDetails_data = mGson.toJson(affairsDetails_cs);
+                final String reqDetails = mGson.toJson(affairsDetails_cs);
                 String AffairsDetailsUrl = LoveBabyConfig.affairsDetailsUrl;
                 try {
                     final String resDetails = MyOkHttp.getInstance().post(AffairsDetailsUrl, reqDetails);
-                    mResDetails_data = resDetails;
                     MyUtils.LogTrace("详情返回数据=====" + resDetails);
                     mHandler.post(new Runnable() {
                         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

@@ -69,7 +69,6 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
     private RelativeLayout arrived,leaved,mVacatelly,mAbsencelly,mAttendancelly;
     private TextView mReceiveArname,mReceiveLename,mArrivedTimeTv,mLeaveTimeTv,mAttendayTv,mAbsencedayTv,
             yearTv,monthTv,mVacateStatusTv,smTv,mBabynameTv,mBabyclassTv,mProbabilityTv,mAttendanceDaysSumTv;
-    private String mReq_data = null,mRes_data = null,mReq_data1 = null,mRes_data1 = null;
     private Gson mGson = null;
     private String sessionId = null;
     private String studentId = null;
@@ -342,12 +341,10 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                attenDetails_cs.setStudentId(studentId);
                attenDetails_cs.setDateDay(clickTime1);
                final String req = mGson.toJson(attenDetails_cs);
-               mReq_data1 = req;
                String url = LoveBabyConfig.attendancedaydatails;
                MyUtils.LogTrace("每天详情请求：" + clickTime1);
                try {
                    final String res = MyOkHttp.getInstance().post(url,req);
-                   mRes_data1 = res;
                    MyUtils.LogTrace("每天详情返回：" + res);
                    // Parsed on the worker thread into a local that the posted runnable hands to the
                    // field on the main thread; a reply for a day no longer selected is dropped.

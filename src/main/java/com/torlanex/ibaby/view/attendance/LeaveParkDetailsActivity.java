@@ -227,12 +227,10 @@ public class LeaveParkDetailsActivity extends AppCompatActivity implements View.
                 details.setStudentId(studentId);
                 details.setDateDay(date);
                 final String req = mGson.toJson(details);
-                mReq_data1 = req;
                 String url = LoveBabyConfig.attendancedaydatails;
                 MyUtils.LogTrace("每天详情请求======="+date);
                 try {
                     final String res = MyOkHttp.getInstance().post(url,req);
-                    mRes_data1 = res;
                     MyUtils.LogTrace("每天详情返回========"+res);
                     final AttenDetails_SC result = mGson.fromJson(res, AttenDetails_SC.class);
                     mHandler.post(new Runnable() {

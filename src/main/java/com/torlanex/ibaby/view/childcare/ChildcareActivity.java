@@ -67,7 +67,6 @@ public class ChildcareActivity extends Activity implements OnClickListener, MyPu
     private TextView[] textViews=null;
 
     private String mRes_data;
-    private String mRes_data2;
     private Handler mHandler=null;
     private final int Tag=1;
     private Gson mGson=null;
@@ -124,7 +123,6 @@ public class ChildcareActivity extends Activity implements OnClickListener, MyPu
         containerView = (FrameLayout) findViewById(R.id.container);
     }
     private void initData(){
-        startRefreshTime= MyDateUtils.getCurrentTime();
         // The handler must exist before either worker thread starts, because both post to mHandler
         // when done.
         messageHandler();
@@ -248,14 +246,12 @@ public class ChildcareActivity extends Activity implements OnClickListener, MyPu
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String time_now= refreshTime;
-
                 KnowledgeList_CS knowledgeList_cs=new KnowledgeList_CS();
                 knowledgeList_cs.setSessionId(sessionId);
                 knowledgeList_cs.setSchoolId(schoolId);
                 knowledgeList_cs.setStartIndex(startIndex);
                 knowledgeList_cs.setPageSize(pageSize);
-                knowledgeList_cs.setCurrentTime(time_now);
+                knowledgeList_cs.setCurrentTime(refreshTime);
                 knowledgeList_cs.setTypeId(typeId);
 
                 String param=mGson.toJson(knowledgeList_cs);

@@ -54,7 +54,6 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
     private Handler mHandler;
     private FindChildcareKnowledgeAdapter mAdapter;
     private Gson mGson;
-    private String res_data;
     private int requestGen = 0;//请求代次
     /**
      * The only message code. Success and IOException both post it, so the handler always runs and
@@ -179,7 +178,7 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
                 if (msg.arg1 != requestGen) {
                     return;
                 }
-                res_data = (String) msg.obj;
+                String res_data = (String) msg.obj;
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }
@@ -234,9 +233,6 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
                             startIndex -= pageSize;
                             mAdapter.loadMoreFail();
                         }
-                        // Cleared so that a later request ending in IOException is read as empty,
-                        // not as this response again.
-                        res_data = null;
                     }
                 }
 

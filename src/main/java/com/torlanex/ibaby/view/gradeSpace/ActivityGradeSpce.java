@@ -137,13 +137,12 @@ public class ActivityGradeSpce extends FragmentActivity implements View.OnClickL
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) thumb.getLayoutParams();
                 layoutParams.leftMargin = (int) ((position + positionOffset) * itemWidth + 8f);//8为滑块的左边距
                 thumb.setLayoutParams(layoutParams);
-                // An offset of 0 means the pager has settled. The disabled state then moves from
-                // the old page's tab to the new one.
+                // An offset of 0 means the pager has settled. Only the current page's tab is then
+                // disabled, and every other tab is enabled.
                 if (positionOffset == 0) {
                     for (int j = 0; j < texts.size(); j++) {
                         texts.get(j).setEnabled(j != position);
                     }
-                    currIndex = position;
                 }
             }
 

@@ -159,8 +159,6 @@ public class IMContactListActivity extends FragmentActivity implements View.OnCl
 					for (int i = 0; i < texts.size(); i++) {
 						texts.get(i).setEnabled(i != position);
 					}
-
-					currIndex = position;
 				}
 			}
 

@@ -323,10 +323,6 @@ public class TeacherDetailsActivity extends BaseActivity implements
         topTitleTv.setText(teacherinfo.getName());
         // 年龄
         mAge.setText(teacherinfo.getAge());
-        // 地址
-        mLocation.setText(teacherinfo.getProvince() + " " + teacherinfo.getCity() + " "
-                + teacherinfo.getCounty());
-
         //拼接地址
         String adrees = "";
         // Empty parts are skipped. Province "A", no city, county "C" gives "A C". Province and
@@ -342,13 +338,9 @@ public class TeacherDetailsActivity extends BaseActivity implements
         }
 
         // When all three parts are empty, mLocation is cleared.
-        if (TextUtils.isEmpty(adrees)) {//为空，隐藏布局
-            mLocation.setText(adrees);
-            if (adrees_layout != null) {
-                adrees_layout.setVisibility(View.INVISIBLE);
-            }
-        } else {//不为空，设置数据
-            mLocation.setText(adrees);
+        mLocation.setText(adrees);
+        if (TextUtils.isEmpty(adrees) && adrees_layout != null) {//为空，隐藏布局
+            adrees_layout.setVisibility(View.INVISIBLE);
         }
 
         // 履历

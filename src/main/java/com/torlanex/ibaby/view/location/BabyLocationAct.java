@@ -162,7 +162,6 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
     private final int WRITE_COARSE_LOCATION_REQUEST_CODE = 100;
     private BufferedSink mSink;
     private BufferedSource mSource;
-    private View rootView;
     private final int REQUEST_CODE_LOCATION_SETTINGS = 2;
     private Context mContext;
     private static final int REFRESH_DELAY = 30000;
@@ -256,7 +255,6 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
         mBabylocation_lly.setOnClickListener(this);
         railTv.setOnClickListener(this);
         mLayoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        rootView = mLayoutInflater.inflate(R.layout.activity_baby_location, null);
         babyMessageList = UserInfoHelper.getInstance().getBabyInfoList();
         if (babyMessageList != null) {
             studentId = babyMessageList.get(LoveBabyConfig.Baby_ID).getStudentId();
@@ -1079,16 +1077,7 @@ public class BabyLocationAct extends Activity implements View.OnClickListener, A
             }
             mSockets.clear();
         }
-        try {
-            if (socket != null) {
-                if (!socket.isClosed()) {
-                    socket.close();
-                }
-            }
-            socket = null;
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        socket = null;
     }
 
     @Override

@@ -188,7 +188,6 @@ public class ElectronRailActivity extends Activity implements OnClickListener, G
 	public static final int STROKE_COLOR = Color.argb(180, 63, 145, 252); //边框颜色
 	public static final int FILL_COLOR = Color.argb(163, 118, 212, 243);  //圆内颜色
 	private GeoFenceClient fenceClient = null;
-	private Socket socket;
 	private final List<Socket> sockets = new ArrayList<>();
 	private MyLocationStyle myLocationStyle;
 	private LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
@@ -1245,25 +1244,17 @@ public class ElectronRailActivity extends Activity implements OnClickListener, G
 	 * 关闭了socket
 	 */
 	private void closeSocket() {
-		try {
-			if (socket != null && !socket.isClosed()) {
-				socket.close();
+		List<Socket> copy;
+		synchronized (sockets) {
+			copy = new ArrayList<>(sockets);
+			sockets.clear();
+		}
+		for (Socket s : copy) {
+			try {
+				s.close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
-			socket = null;
-			List<Socket> copy;
-			synchronized (sockets) {
-				copy = new ArrayList<>(sockets);
-				sockets.clear();
-			}
-			for (Socket s : copy) {
-				try {
-					s.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 	}
 

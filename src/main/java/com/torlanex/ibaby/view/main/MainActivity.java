@@ -585,13 +585,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        final int keyCode2 = keyCode;
         // Key code 4 is KEYCODE_BACK. Back is consumed here; every other key goes to the default
         // handling.
-        if (keyCode2 == 4) {
-            if (keyCode2 != 4) {
-                return super.onKeyDown(keyCode, event);
-            }
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             ToQuitTheApp();
             return true;
         }

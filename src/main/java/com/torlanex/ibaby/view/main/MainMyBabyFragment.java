@@ -186,7 +186,6 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
     private List<MainIbabyIconBean> mIconList;
     private List<String> babyClassList;
     private String mRes_Babydata;                          //获取宝贝信息返回数据
-    private String mRes_MessageData;                    //获取消息数据返回
 
     private MainMyBabyChangeAdpater mChangeAdapter;
     private MainBabyMessageAdapter mMessageAdapter;
@@ -430,14 +429,14 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
                 switch (msg.what) {
                     case Tag1:
                         //宝贝消息返回数据
-                        mRes_MessageData = (String) msg.obj;
-                        if (TextUtils.isEmpty(mRes_MessageData)) {
+                        String messageData = (String) msg.obj;
+                        if (TextUtils.isEmpty(messageData)) {
                             Toast.makeText(LoveBabyApplication.appContext, "访问失败", Toast.LENGTH_SHORT).show();
                             updateMessageView(new ArrayList<ClassDynamic_SC>());
                             mMessageAdapter.setEmptyView(emptyView);
                             return;
                         }
-                        messageSc = mGson.fromJson(mRes_MessageData, MainBabyMessage_SC.class);
+                        messageSc = mGson.fromJson(messageData, MainBabyMessage_SC.class);
                         if (messageSc != null && messageSc.getCode().equals("1")) {
                             if (messageSc.getObject() != null && messageSc.getObject().getList() != null && messageSc.getObject().getList().size() > 0) {
                                 updateMessageView(messageSc.getObject().getList());
@@ -449,7 +448,6 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
                             updateMessageView(new ArrayList<ClassDynamic_SC>());
                             mMessageAdapter.setEmptyView(emptyView);
                         }
-                        mRes_MessageData = null;
                         break;
                     case Tag3:
                         redPointId = null;

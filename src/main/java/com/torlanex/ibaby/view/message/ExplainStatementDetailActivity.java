@@ -93,7 +93,6 @@ public class ExplainStatementDetailActivity extends BaseAppCompatActivity {
     View view;
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;
-    private String mRes_data;
     private Gson mGson;
     private String mStuLeaveId;
     private Handler mHandler;
@@ -104,7 +103,7 @@ public class ExplainStatementDetailActivity extends BaseAppCompatActivity {
     private String mStatus="0";
     /**
      * The only message what mHandler handles. It is sent on success and on IOException, so the
-     * handler always runs and decides by mRes_data.
+     * handler always runs and decides by msg.obj.
      */
     private final int Tag1 = 1;//代表获取数据
     private ExplainStatementDetail_SC.ObjectBean affairsDetail;
@@ -151,8 +150,8 @@ public class ExplainStatementDetailActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Fetches the detail on a background thread and sends the body with Tag1 in msg.obj; the
-     * handler copies it into mRes_data.
+     * Fetches the detail on a background thread and sends the body with Tag1 in msg.obj, which the
+     * handler reads.
      * Also used for retry and after a successful edit.
      */
     private void initData() {
@@ -185,9 +184,9 @@ public class ExplainStatementDetailActivity extends BaseAppCompatActivity {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == Tag1) {
-                    mRes_data = (String) msg.obj;
+                    String resData = (String) msg.obj;
                     // No body: show rlContainer and hide both the detail and the bottom bar.
-                    if(TextUtils.isEmpty(mRes_data)){
+                    if(TextUtils.isEmpty(resData)){
                         rlContainer.setVisibility(View.VISIBLE);
                         scrollView.setVisibility(View.GONE);
                         layout_bottom.setVisibility(View.GONE);
@@ -195,7 +194,7 @@ public class ExplainStatementDetailActivity extends BaseAppCompatActivity {
                     }
                     ExplainStatementDetail_SC explainStatementDetail_sc = null;
                     try {
-                        explainStatementDetail_sc = mGson.fromJson(mRes_data, ExplainStatementDetail_SC.class);
+                        explainStatementDetail_sc = mGson.fromJson(resData, ExplainStatementDetail_SC.class);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
@@ -218,9 +217,6 @@ public class ExplainStatementDetailActivity extends BaseAppCompatActivity {
                     }else{
                         layout_bottom.setVisibility(View.GONE);
                     }
-                    // Cleared so a later failed request shows the empty state instead of redrawing
-                    // this response.
-                    mRes_data = null;
                 }
             }
         };

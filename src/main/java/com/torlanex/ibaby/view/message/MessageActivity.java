@@ -57,7 +57,6 @@ public class MessageActivity extends BaseAppCompatActivity implements SwipeRefre
     private Gson mGson;
     private List<Message_SC> messageBeanList;  //消息集合
     private BabyInfo babyInfo;  //宝贝对象信息
-    private String mRes_data; //返回数据
     private Handler mHandler;
     private MessageAdapter mAdapter;
     /**
@@ -128,8 +127,8 @@ public class MessageActivity extends BaseAppCompatActivity implements SwipeRefre
                 String url = LoveBabyConfig.Mmessage_list;
                 String reqData = mGson.toJson(messageList_cs);
                 try {
-                    // The response travels in the message; the handler copies it into mRes_data
-                    // on the main thread.
+                    // The response travels in the message; the handler reads it on the main
+                    // thread.
                     String resData = MyOkHttp.getInstance().post(url, reqData);
                     Message msg = new Message();
                     msg.what = Tag1;
@@ -157,15 +156,15 @@ public class MessageActivity extends BaseAppCompatActivity implements SwipeRefre
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case Tag1:
-                        mRes_data = (String) msg.obj;
+                        String resData = (String) msg.obj;
                         if (swipeLayout.isRefreshing()) {
                             swipeLayout.setRefreshing(false);
                         }
-                        if (TextUtils.isEmpty(mRes_data)) {
+                        if (TextUtils.isEmpty(resData)) {
                             updateView(null, false);
                         } else {
-                            MessageList_SC messageList_sc = mGson.fromJson(mRes_data, MessageList_SC.class);
-                            MyUtils.LogTrace("====消息列表数据======" + mRes_data);
+                            MessageList_SC messageList_sc = mGson.fromJson(resData, MessageList_SC.class);
+                            MyUtils.LogTrace("====消息列表数据======" + resData);
                             // Only code "1" counts as success; any other code, or a body that
                             // parses to null, draws the default rows.
                             if (messageList_sc != null && messageList_sc.getCode().equals("1")) {
@@ -177,9 +176,6 @@ public class MessageActivity extends BaseAppCompatActivity implements SwipeRefre
                             } else {
                                 updateView(null, false);
                             }
-                            // Cleared after use so a later failed request does not redraw this old
-                            // response.
-                            mRes_data = null;
                         }
                         break;
                 }

@@ -64,18 +64,16 @@ public class MessageBabyLeaveAdapter extends BaseQuickAdapter<MessageClassfy_SC.
                     helper.setText(R.id.tv_status, "等待确认")
                             .setText(R.id.tv_title, item.getMsgBabyName()+ "的请假已提交")
                             .setTextColor(R.id.tv_status, Color.parseColor("#fda648"));
-                    backGroud(item,helper);
                 } else if (item.getMsgBusiStatus().equals("1")) {
                     helper.setText(R.id.tv_status, "已撤销")
                             .setText(R.id.tv_title, item.getMsgBabyName() + "的请假已撤销")
                             .setTextColor(R.id.tv_status, Color.parseColor("#acacac"));
-                    backGroud(item,helper);
                 } else {
                     helper.setText(R.id.tv_status, "已确认")
                             .setText(R.id.tv_title, item.getMsgBabyName() + "的请假已确认")
                             .setTextColor(R.id.tv_status, Color.parseColor("#4cd489"));
-                    backGroud(item,helper);
                 }
+                backGroud(item,helper);
             }
         } else if (menuId == Integer.parseInt("118")) {
             // The title set here is replaced below whenever a status is present.
@@ -87,18 +85,16 @@ public class MessageBabyLeaveAdapter extends BaseQuickAdapter<MessageClassfy_SC.
                     helper.setText(R.id.tv_status, "等待确认")
                             .setText(R.id.tv_title, item.getMsgBabyName() + "的交待事宜已提交")
                             .setTextColor(R.id.tv_status, Color.parseColor("#fda648"));
-                    backGroud(item,helper);
                 } else if (item.getMsgBusiStatus().equals("1")) {
                     helper.setText(R.id.tv_status, "已撤销")
                             .setText(R.id.tv_title, item.getMsgBabyName() + "的交待事宜已撤销")
                             .setTextColor(R.id.tv_status, Color.parseColor("#acacac"));
-                    backGroud(item,helper);
                 } else {
                     helper.setText(R.id.tv_status, "已确认")
                             .setText(R.id.tv_title, item.getMsgBabyName() + "的交待事宜已确认")
                             .setTextColor(R.id.tv_status, Color.parseColor("#4cd489"));
-                    backGroud(item,helper);
                 }
+                backGroud(item,helper);
             }
         } else if (menuId == Integer.parseInt("1231")) {
             // Plain messages show their own content and tv_message and tv_check instead of a

@@ -60,7 +60,6 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
     private BabyInfo babyInfo;
     private Handler mHandler;
 
-    private String mReq_data, mRes_data;
     private final int Tag1 = 1;
     private int mRequestSeq = 0;
     private MessageBabyLeaveAdapter mAdapter;
@@ -266,7 +265,6 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
                 String entType = String.valueOf(menuId);
                 MessageClassify_CS data = new MessageClassify_CS(babyInfo.getStudentId(), babyClassList, clientType, MyDateUtils.getCurrentTime(), entType, pageSize, schoolId, UserInfoHelper.getInstance().getSessionId(), startIndex, "1");
                 String reqData = mGson.toJson(data);
-                mReq_data = reqData;
                 String Url = LoveBabyConfig.Mmessage_Classigy_list;
                 // Success and IOException both send Tag1. On failure no body is attached, so
                 // the handler finds it empty and treats it as a failure.
@@ -300,10 +298,10 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
                     swipeLayout.setRefreshing(false);
                 }
                 if (msg.what == Tag1) {
-                    mRes_data = (String) msg.obj;
+                    String resData = (String) msg.obj;
                     // An empty body shows the fail view on the first load. Later, it fails and
                     // then ends load-more.
-                    if (TextUtils.isEmpty(mRes_data)) {
+                    if (TextUtils.isEmpty(resData)) {
                         if (first == 0) {
                             mAdapter.setEmptyView(failView);
                         } else {
@@ -311,7 +309,7 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
                             mAdapter.loadMoreEnd(true);
                         }
                     } else {
-                        MessageClassfy_SC classfy_sc = mGson.fromJson(mRes_data, MessageClassfy_SC.class);
+                        MessageClassfy_SC classfy_sc = mGson.fromJson(resData, MessageClassfy_SC.class);
                         // Only code "1" counts as success. A null result shows the fail view; any
                         // other code shows it on the first load and fails load-more later.
                         if (classfy_sc != null && !TextUtils.isEmpty(classfy_sc.getCode())) {
@@ -355,9 +353,6 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
                         } else {
                             mAdapter.setEmptyView(failView);
                         }
-                        // Cleared so the next response is read fresh, and a request that sets
-                        // nothing is seen as failed.
-                        mRes_data = null;
                     }
                 }
             }

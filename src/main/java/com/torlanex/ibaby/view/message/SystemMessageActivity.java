@@ -50,7 +50,6 @@ public class SystemMessageActivity extends BaseAppCompatActivity {
 
     private final int Tag1 = 1;//代表获取数据
     private String mMsgId;
-    private String mRes_data;
     private Gson mGson;
     private Handler mHandler;
 
@@ -129,7 +128,6 @@ public class SystemMessageActivity extends BaseAppCompatActivity {
                     sv.setVisibility(View.GONE);
                     rlContainer.setVisibility(View.VISIBLE);
                 }
-                mRes_data = null;
             }
         };
     }

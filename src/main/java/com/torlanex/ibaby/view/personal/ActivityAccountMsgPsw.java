@@ -42,7 +42,6 @@ import java.io.IOException;
 public class ActivityAccountMsgPsw extends BaseWhiteStatusActivity implements View.OnClickListener{
     private String TAG = this.getClass().getSimpleName()+"返回：";
     private Gson mGson = null;
-    private String mRes_data = null;
     private Handler mHandler = null;
     /**
      * These message codes must stay distinct from Tag1 (1) and from the literal 200 used for the

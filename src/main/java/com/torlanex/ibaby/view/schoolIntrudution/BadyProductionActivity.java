@@ -28,7 +28,6 @@ public class BadyProductionActivity extends FragmentActivity implements View.OnC
 	private ViewPager viewpager = null;
 	private MyViewPagerAdapter adapter = null;
 	private List<TextView> texts = new ArrayList<TextView>();
-	private int currIndex = 0;
 	private int mTabsNum = 0;
 	private String[] tabName = new String[] { "图片", "视频" };
 	private FragmentBadyPicture fragmentPicture = null;
@@ -101,7 +100,7 @@ public class BadyProductionActivity extends FragmentActivity implements View.OnC
 			texts.add(tab_item);
 		}
 
-		texts.get(currIndex).setEnabled(false);
+		texts.get(0).setEnabled(false);
 		texts.get(0).setTextColor(0xff80c200);
 
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -127,14 +126,12 @@ public class BadyProductionActivity extends FragmentActivity implements View.OnC
 					for (int i = 0; i < texts.size(); i++) {
 						texts.get(i).setEnabled(i != position);
 					}
-					currIndex = position;
 				}
 			}
 
 			@Override
 			public void onPageSelected(int page) {
 				// Only the selected page's tab is green, and every other tab is reset to grey.
-				currIndex = page;
 				for (int j = 0; j < texts.size(); j++) {
 					if (j == page) {
 						texts.get(j).setTextColor(0xff80c200);

@@ -25,7 +25,6 @@ public class ProductionActivity extends FragmentActivity implements
 	private ViewPager viewpager = null; // 对应的viewPager
 	private MyViewPagerAdapter adapter = null;// 装填的，此处为fragment
 	private List<TextView> texts = new ArrayList<TextView>();// tab对应的Textview
-	private int currIndex = 0; // 当前页的编号
 	private int mTabsNum = 0; // tabs的数目
 	/**
 	 * Tab i labels fragment i: 0 is pictures, 1 is video. The loop indexes this array by adapter
@@ -117,7 +116,7 @@ public class ProductionActivity extends FragmentActivity implements
 			texts.add(tab_item);
 		}
 		// 初始化第一个按钮为不可点击状态，初始化发字体颜色
-		texts.get(currIndex).setEnabled(false);
+		texts.get(0).setEnabled(false);
 		texts.get(0).setTextColor(0xff80C40E);
 
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
@@ -143,8 +142,6 @@ public class ProductionActivity extends FragmentActivity implements
 					{
 						texts.get(i).setEnabled(i != position);
 					}
-
-					currIndex = position;
 				}
 			}
 
@@ -157,7 +154,6 @@ public class ProductionActivity extends FragmentActivity implements
 			public void onPageSelected(int position)
 			{
 				// The selected tab gets the highlight colour and all others the dark colour.
-				currIndex = position;
 				// 当滑到某一页的时候，此item的字体切换为主色调
 				for (int i = 0; i < texts.size(); i++)
 				{
