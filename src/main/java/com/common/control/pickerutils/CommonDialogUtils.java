@@ -35,9 +35,8 @@ public class CommonDialogUtils {
         // list.
         List<String> list = new ArrayList<String>();
         if (strings != null && strings.length > 0) {
-            List<String> currentList = Arrays.asList(strings);
-            // Copies into an ArrayList because the list overload casts its argument to ArrayList.
-            list = new ArrayList<String>(currentList);
+            // The list overload copies this fixed-size view into an ArrayList.
+            list = Arrays.asList(strings);
         }
         showBottomChoiceDialog(mActivity, list, onItemSelectClickListener);
     }

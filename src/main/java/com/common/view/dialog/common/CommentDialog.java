@@ -94,8 +94,9 @@ public class CommentDialog extends Dialog{
         numTv = (TextView) findViewById(R.id.wordNum_tv);
         // 0 keeps the input type declared in the layout.
         if(inputType != 0) contentEt.setInputType(inputType);
-        // maxCount 0, the default, is passed to the watcher as 100.
-        TextWatcher watcher = new TextWatcher(getContext(),contentEt,numTv,maxCount ==0?100:maxCount){
+        // maxCount 0, the default, means 100, for the watcher and for send alike.
+        final int limit = maxCount == 0 ? 100 : maxCount;
+        TextWatcher watcher = new TextWatcher(getContext(),contentEt,numTv,limit){
             @Override
             public void onTextChanged (CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
@@ -129,8 +130,7 @@ public class CommentDialog extends Dialog{
                 if(!isAllowNull && TextUtils.isEmpty(content)){
                     return;
                 }
-                // Trimmed text over maxCount chars is rejected; maxCount 0 means 100, as for the watcher.
-                int limit = maxCount == 0 ? 100 : maxCount;
+                // Trimmed text over limit chars is rejected, the same limit the watcher counts to.
                 if(content.length()>limit){
                     Toast.makeText(getContext(),"内容限制字数为"+limit,Toast.LENGTH_SHORT).show();
                     return;

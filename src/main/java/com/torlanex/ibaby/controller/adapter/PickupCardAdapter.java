@@ -22,13 +22,25 @@ public class PickupCardAdapter extends BaseAdapter{
 	TextView addTv;
 	
 	/**
-	 * The raw List is stored unchecked. Its elements must be CardList_2 or getView throws. A null
-	 * list gives an empty adapter.
+	 * The raw List is stored unchecked. Its elements must be CardList_2 or the constructor or
+	 * getView throws. A null list gives an empty adapter.
 	 */
 	public PickupCardAdapter(List CardList_2,Context context,TextView tv){
 		mDataList = CardList_2;
 		this.context = context;  
 		addTv = tv;
+		// addTv's visibility follows the whole list: it is hidden while any card is in use. An
+		// empty or null list leaves it as it is.
+		if (mDataList != null && !mDataList.isEmpty()) {
+			boolean anyInUse = false;
+			for (CardList_2 c : mDataList) {
+				if ("1".equals(c.getStatus())) {
+					anyInUse = true;
+					break;
+				}
+			}
+			addTv.setVisibility(anyInUse ? View.GONE : View.VISIBLE);
+		}
 	}
 	
 	@Override
@@ -59,15 +71,6 @@ public class PickupCardAdapter extends BaseAdapter{
 		}else {
 			hodler = (ViewHodler) view.getTag();
 		}
-		 // addTv's visibility follows the whole list: it is hidden while any card is in use.
-		 boolean anyInUse = false;
-		 for (CardList_2 c : mDataList) {
-			 if ("1".equals(c.getStatus())) {
-				 anyInUse = true;
-				 break;
-			 }
-		 }
-		 addTv.setVisibility(anyInUse ? View.GONE : View.VISIBLE);
 		 CardList_2 card = 	mDataList.get(position);
 		 String status = card.getStatus();
 		 String cardNumber = card.getId();

@@ -398,12 +398,7 @@ public class ActDetailsActivity extends Activity implements View.OnClickListener
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.show("网络连接有误，请稍后再试！");
-                        }
-                    });
+                    ToastUtils.show("网络连接有误，请稍后再试！");
                 }
             }
         }).start();
@@ -443,12 +438,7 @@ public class ActDetailsActivity extends Activity implements View.OnClickListener
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.show("网络连接有误，报名失败！请稍后再试！");
-                        }
-                    });
+                    ToastUtils.show("网络连接有误，报名失败！请稍后再试！");
                 }
             }
         }).start();

@@ -258,12 +258,7 @@ public class AddOrderAffairsActivity extends BaseWhiteStatusActivity implements 
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.show("网络异常，请稍后重试");
-                        }
-                    });
+                    ToastUtils.show("网络异常，请稍后重试");
                 }
             }
         }.start();
@@ -401,12 +396,7 @@ public class AddOrderAffairsActivity extends BaseWhiteStatusActivity implements 
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.show("网络异常，请稍后重试");
-                        }
-                    });
+                    ToastUtils.show("网络异常，请稍后重试");
                 }
             }
         }).start();
@@ -456,12 +446,7 @@ public class AddOrderAffairsActivity extends BaseWhiteStatusActivity implements 
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtils.show("网络异常，请稍后重试");
-                        }
-                    });
+                    ToastUtils.show("网络异常，请稍后重试");
                 }
             }
         }.start();

@@ -181,11 +181,7 @@ public class EditAffairsActivity extends Activity implements
 					});
 				} catch (IOException e) {
 					e.printStackTrace();
-					mHandler.post(new Runnable() {
-						public void run() {
-							ToastUtils.show("网络连接失败");
-						}
-					});
+					ToastUtils.show("网络连接失败");
 				}
 			}
 		}.start();

@@ -83,9 +83,7 @@ public class PickupPersonDetailsActivity extends AppCompatActivity implements Vi
                     // The assignment expression evaluates to TAG, so this sends an empty message
                     // with what == 1.
                     mHandler.sendEmptyMessage(Message.obtain().what = TAG);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } catch (JsonParseException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }

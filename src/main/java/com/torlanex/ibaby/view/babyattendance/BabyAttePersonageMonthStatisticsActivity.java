@@ -24,6 +24,7 @@ import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.GlideRoundTransform;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
+import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.model.BabyInfo;
@@ -334,11 +335,9 @@ public class BabyAttePersonageMonthStatisticsActivity extends BaseWhiteStatusAct
             // Reloads the header from the stored entry of the child shown, and uses a different
             // placeholder and corner transform than initView.
             String shownId = mUserBean.getStudentId();
-            for (BabyInfo info : UserInfoHelper.getInstance().getBabyInfoList()) {
-                if (shownId != null && shownId.equals(info.getStudentId())) {
-                    mUserBean = info;
-                    break;
-                }
+            BabyInfo info = MyUtils.getBabyInfoById(shownId);
+            if (info != null) {
+                mUserBean = info;
             }
             if (mUserBean != null) {
                 if (!TextUtils.isEmpty(mUserBean.getPhotoUrl())) {

@@ -35,6 +35,7 @@ import com.torlanex.ibaby.common.utils.TitleBarBuilderUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.model.AudioInfo;
+import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.KnowledgeDetail_CS;
 import com.torlanex.ibaby.model.responseVO.KnowledgeDetail_SC_2;
 import com.torlanex.ibaby.net.Api;
@@ -680,8 +681,9 @@ public class WordListActivity extends BaseWhiteStatusActivity implements SwipeRe
         scanUrl = playList != null && playList.size() > 0 ? playList.get(0).getUrlKey() : "";
         String url = LoveBabyConfig.scanurl + "?time=" + System.currentTimeMillis() + "#/detail?id=" + knowledge_id +"&type=2"+"&urlKey="+scanUrl;
         String mTcontent = title;
-        String schoolName = UserInfoHelper.getInstance().getBabyInfoList() != null && UserInfoHelper.getInstance().getBabyInfoList().size() > LoveBabyConfig.Baby_ID ?
-                UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolName() : "";
+        List<BabyInfo> babyInfoList = UserInfoHelper.getInstance().getBabyInfoList();
+        String schoolName = babyInfoList != null && babyInfoList.size() > LoveBabyConfig.Baby_ID ?
+                babyInfoList.get(LoveBabyConfig.Baby_ID).getSchoolName() : "";
         getSchoolLogo();
         ViewHelper.onExternalShare(this, url, schoolName, mTcontent, logo_bp, 4 , null);
     }

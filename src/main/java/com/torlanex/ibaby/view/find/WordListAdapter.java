@@ -57,7 +57,6 @@ public class WordListAdapter extends BaseQuickAdapter<AudioInfo, BaseViewHolder>
     private void setFileTypeImage(String fileType, BaseViewHolder holder) {
         // fileType must not be null, because a switch on a null String throws
         // NullPointerException. Matching is case-sensitive, so "PDF" falls to the default icon.
-        holder.setImageResource(R.id.iv_img, R.mipmap.icon_qita);
         switch (fileType) {
             case "doc":
             case "docx":
@@ -77,30 +76,14 @@ public class WordListAdapter extends BaseQuickAdapter<AudioInfo, BaseViewHolder>
             case "txt":
                 holder.setImageResource(R.id.iv_img, R.mipmap.icon_txt);
                 break;
-            // The types from here through epub set no further image, so the ImageView keeps the
-            // default icon set above.
-            case "vsd":
-                break;
-            case "pot":
-                break;
-            case "pps":
-                break;
-            case "rtf":
-                break;
-            case "wps":
-                break;
-            case "et":
-                break;
-            case "dps":
-                break;
-            case "epub":
-                break;
             // All three image extensions share one picture icon.
             case "jpg":
             case "png":
             case "gif":
                 holder.setImageResource(R.id.iv_img, R.mipmap.icon_pic);
                 break;
+            // vsd, pot, pps, rtf, wps, et, dps and epub have no icon of their own and get the
+            // default one, like any other type.
             default:
                 holder.setImageResource(R.id.iv_img, R.mipmap.icon_qita);
                 break;

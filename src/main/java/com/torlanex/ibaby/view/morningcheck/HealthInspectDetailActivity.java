@@ -101,14 +101,7 @@ public class HealthInspectDetailActivity extends BaseAppCompatActivity
         //根据页面传过来的studentId如果不为空,判断studentId
         if(!TextUtils.isEmpty(getIntent().getStringExtra("studentId"))) {
             mStudentId = getIntent().getStringExtra("studentId");
-            mStudentBean = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
-            for (int i = 0; i < UserInfoHelper.getInstance().getBabyInfoList().size(); i++) {
-                BabyInfo bean = UserInfoHelper.getInstance().getBabyInfoList().get(i);
-                if(mStudentId.equals(bean.getStudentId())){
-                    mStudentBean = UserInfoHelper.getInstance().getBabyInfoList().get(i);
-                    break;
-                }
-            }
+            findStudentBean();
         }else{//传过来的studentId为空值 为默认小孩
             mStudentBean = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
             mStudentId = mStudentBean.getStudentId();
@@ -250,14 +243,7 @@ public class HealthInspectDetailActivity extends BaseAppCompatActivity
         super.onActivityResult(requestCode, resultCode, data);
         // The header is reloaded for mStudentId, falling back to the default child.
         if(requestCode==HeadUrl_Request&&resultCode==200){
-            mStudentBean = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
-            for (int i = 0; i < UserInfoHelper.getInstance().getBabyInfoList().size(); i++) {
-                BabyInfo bean = UserInfoHelper.getInstance().getBabyInfoList().get(i);
-                if(TextUtils.equals(mStudentId, bean.getStudentId())){
-                    mStudentBean = bean;
-                    break;
-                }
-            }
+            findStudentBean();
             if(mStudentBean != null){
                 if(!TextUtils.isEmpty(mStudentBean.getPhotoUrl())){
                     MyGlide.getInstance().load(getContext(), mStudentBean.getPhotoUrl(), ivHead, R.mipmap.icon_default_head_child, new RoundTransformation(getContext(), 5));
@@ -265,6 +251,20 @@ public class HealthInspectDetailActivity extends BaseAppCompatActivity
                 tvName.setText(mStudentBean.getStudentName());
             }
 
+        }
+    }
+
+    /**
+     * 按 mStudentId 找宝贝放进 mStudentBean，找不到时为默认小孩
+     */
+    private void findStudentBean() {
+        mStudentBean = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
+        for (int i = 0; i < UserInfoHelper.getInstance().getBabyInfoList().size(); i++) {
+            BabyInfo bean = UserInfoHelper.getInstance().getBabyInfoList().get(i);
+            if(TextUtils.equals(mStudentId, bean.getStudentId())){
+                mStudentBean = bean;
+                break;
+            }
         }
     }
 
