@@ -79,7 +79,7 @@ public class HealthInspectDetailAdapter extends BaseQuickAdapter<HealthInspectDe
 
         if (((item.getIllnessTypeList() != null) && (item.getIllnessTypeList() == null || item.getIllnessTypeList().size() != 0)
                 || (((item.getPhotoUrlList() != null) && (item.getPhotoUrlList() == null || item.getPhotoUrlList().size() != 0)))
-                || TextUtils.isEmpty(item.getComment()))){
+                || !TextUtils.isEmpty(item.getComment()))){
             helper.setGone(R.id.rl_container,true);
         } else{
             helper.setGone(R.id.rl_container,false);
