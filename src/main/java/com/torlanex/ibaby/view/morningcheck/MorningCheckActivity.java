@@ -83,7 +83,6 @@ public class MorningCheckActivity extends Activity implements View.OnClickListen
     private ImageView mNodataView;
     private String studentId = null;
     private String schoolId = null;
-    private Message msg = null;
     private List<String> photoUrlList = new ArrayList<String>();
 
     //解析
@@ -94,7 +93,6 @@ public class MorningCheckActivity extends Activity implements View.OnClickListen
     private List<SeeCheckDetails_SC_3> seeCheckDetails_sc_3s = null;
 
     //请求参数
-    private String mReq_data = null;
     private String mRes_data = null;
     private Gson mGson = null;
     //上午控件
@@ -216,30 +214,47 @@ public class MorningCheckActivity extends Activity implements View.OnClickListen
 
     //请求数据
     private void requestDayDetailsData() {
+        final String checkDate = currentTime;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 SeeCheckResultDetails_CS mResultDetails_CS = new SeeCheckResultDetails_CS();
-                mResultDetails_CS.setCheckDate(currentTime);
+                mResultDetails_CS.setCheckDate(checkDate);
                 mResultDetails_CS.setSessionId(sessionId);
                 mResultDetails_CS.setStudentId(studentId);
                 mResultDetails_CS.setSchoolId(schoolId);
-                mReq_data = mGson.toJson(mResultDetails_CS);
+                String reqData = mGson.toJson(mResultDetails_CS);
                 String mUrl = LoveBabyConfig.seeCheckResultUrl;
                 // 请求体含会话 id，日志只记日期
-                MyUtils.LogTrace("每天详情请求=======" + currentTime);
+                MyUtils.LogTrace("每天详情请求=======" + checkDate);
                 // 开始请求
                 try {
-                    // The response is stored in mRes_data before the message is sent, because the
-                    // handler reads that field on the main thread. On IOException no message is
-                    // sent, so the screen keeps whatever it showed before.
-                    mRes_data = MyOkHttp.getInstance().post(mUrl, mReq_data);
-                    MyUtils.LogTrace("每天详情返回========" + mRes_data);
-                    msg = Message.obtain();
-                    msg.what = mTag;
-                    mHandler.sendMessage(msg);
+                    // The requested date and the response travel together in the message, so the
+                    // handler can match them to the selected date. On IOException the previous
+                    // records are cleared for the selected date and a toast is shown.
+                    String resData = MyOkHttp.getInstance().post(mUrl, reqData);
+                    MyUtils.LogTrace("每天详情返回========" + resData);
+                    Message message = Message.obtain();
+                    message.what = mTag;
+                    message.obj = new String[]{checkDate, resData};
+                    mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (checkDate.equals(currentTime)) {
+                                if (mMornCheckView != null) {
+                                    mMornCheckView.setVisibility(View.GONE);
+                                }
+                                if (mNoonCheckView != null) {
+                                    mNoonCheckView.setVisibility(View.GONE);
+                                }
+                                mNodataView.setVisibility(View.VISIBLE);
+                                SimplexToast.show(MorningCheckActivity.this, "网络请求失败");
+                            }
+                        }
+                    });
                 }
             }
         }).start();
@@ -250,10 +265,15 @@ public class MorningCheckActivity extends Activity implements View.OnClickListen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Only a completed request posts mTag, so this branch always sees the body from the
-            // latest successful post. A JsonSyntaxException is printed and the views stay
+            // Only a completed request posts mTag, and a response for a date other than the
+            // selected one is ignored. A JsonSyntaxException is printed and the views stay
             // unchanged.
             if (msg.what == mTag) {
+                String[] result = (String[]) msg.obj;
+                if (!result[0].equals(currentTime)) {
+                    return;
+                }
+                mRes_data = result[1];
                 try {
                     seeCheckDetails_sc = mGson.fromJson(mRes_data, SeeCheckDetails_SC.class);
                     // Code 1 is the only success value. The read-state event goes out before the
@@ -283,14 +303,15 @@ public class MorningCheckActivity extends Activity implements View.OnClickListen
     private void updateView() {
         seeCheckDetails_sc_2s = seeCheckDetails_sc.getObject();
         if (seeCheckDetails_sc_2s != null && seeCheckDetails_sc_2s.size() > 0) {
-            // Both sections are hidden before the loop so that a section missing from the new
-            // day's data does not keep showing the previous day's content.
+            // Both sections are hidden and the no-data image shown before the loop so that a
+            // section missing from the new day's data does not keep showing the previous day's content.
             if (mMornCheckView != null) {
                 mMornCheckView.setVisibility(View.GONE);//清空上次的视图
             }
             if (mNoonCheckView != null) {
                 mNoonCheckView.setVisibility(View.GONE);
             }
+            mNodataView.setVisibility(View.VISIBLE);
             for (int i = 0; i < seeCheckDetails_sc_2s.size(); i++) {
                 //晨检
                 if (seeCheckDetails_sc_2s.get(i).getCheckType().equals("0")) {
@@ -599,6 +620,9 @@ public class MorningCheckActivity extends Activity implements View.OnClickListen
         if (mMonth < 10) {
             currentTime = mYear + "-0" + mMonth;
         }
+        boolean atCurrentMonth = calendar.get(Calendar.YEAR) == mYear && mMonth == (calendar.get(Calendar.MONTH) + 1);
+        mLastMonth.setClickable(!atCurrentMonth);
+        mLastMonth.setImageResource(atCurrentMonth ? R.mipmap.ty_xyb2x : R.mipmap.ty_y_b2x);
         mYearTv.setText(mYear + "年");
         mMonthTv.setText(mMonth + "月");
         requestDayDetailsData();
