@@ -122,7 +122,8 @@ public class MyWaitingDialog {
             });
         }
 
-        // Unlike the other overload, this one starts no timeout.
+        timerCounting(callBack);// 加载带回调的计时器
+
         return dialog;
     }
 
@@ -162,13 +163,13 @@ public class MyWaitingDialog {
     private void timerCounting() {
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one, such as the main thread.
+        final Dialog timedDialog = dialog;
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                // This reads the dialog field when it fires, so it acts on whichever dialog is
-                // held at that moment, which may be newer than the one that started the timer.
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
+                // This acts only on the dialog that was held when the timer started.
+                if (timedDialog.isShowing()) {
+                    timedDialog.dismiss();
                     MyUtils.LogTrace("加载超时，时长5秒");
                 }
             }
@@ -177,11 +178,12 @@ public class MyWaitingDialog {
 
     // 带有回调的超时
     private void timerCounting(final MyCallBack myCallBack) {
+        final Dialog timedDialog = dialog;
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
+                if (timedDialog.isShowing()) {
+                    timedDialog.dismiss();
                     MyUtils.LogTrace("加载超时，时长5秒");
                     myCallBack.callBack("");
                 }
