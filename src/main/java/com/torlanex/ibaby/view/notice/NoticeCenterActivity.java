@@ -66,7 +66,6 @@ public class NoticeCenterActivity extends BaseActivity implements OnRvItemClickL
     private Context mContext;
     private Gson gson;
     private final int Tag = 0x01;
-    private String res_data = null, req_data = null;
     private String TAG = getClass().getSimpleName() + "返回";
     private Handler mHandler;
     private NoticeCenterList_SC noticeCenterList_SC;
@@ -91,8 +90,8 @@ public class NoticeCenterActivity extends BaseActivity implements OnRvItemClickL
         // Balanced by unregister in onDestroy; RefreshEvent posts reload the first page.
         EventBus.getDefault().register( this );
         init();
-        loadingData();
         getHandlerMessage();
+        loadingData();
     }
 
     /**
@@ -126,22 +125,29 @@ public class NoticeCenterActivity extends BaseActivity implements OnRvItemClickL
     }
 
     private void getHandlerMessage() {
-        // Runs on the main thread; what == 1 marks a response saved in res_data by getData.
+        // Runs on the main thread; what == 1 marks a response carried in msg.obj by getData.
         mHandler = new Handler() {
             @Override
             public void handleMessage( Message msg ) {
                 try {
                     if ( msg.what == 1 ) {
+                        boolean isLoadMore = msg.arg1 == 1;
+                        if ( isLoadMore && msg.arg2 != startIndex ) {
+                            // A page asked for before a refresh reset paging; the refreshed list
+                            // does not take it.
+                            adapter.loadCompleted();
+                            return;
+                        }
                         MyWaitingDialog.getInstance().dismiss();
                         if ( mSwipeRefreshLayout.isRefreshing() ) {
                             mSwipeRefreshLayout.setRefreshing( false );
                         }
-                        NoticeCenterList_SC noticeCenterList_SC = gson.fromJson( res_data, NoticeCenterList_SC.class );
+                        NoticeCenterList_SC noticeCenterList_SC = gson.fromJson( ( String ) msg.obj, NoticeCenterList_SC.class );
                         if ( noticeCenterList_SC.getCode() == 1 ) {
                             mFetchingFeeds = false;
                             // loadMore selects append (next page) or replace (first page or
                             // refresh).
-                            if ( loadMore ) {
+                            if ( isLoadMore ) {
                                 updateLoadMoreView( noticeCenterList_SC );
                             } else {
                                 updateView( noticeCenterList_SC );
@@ -149,8 +155,9 @@ public class NoticeCenterActivity extends BaseActivity implements OnRvItemClickL
                         } else {
                             // On a non-success code the load-more footer is switched to its failed
                             // state and the server message is shown.
-                            if ( loadMore ) {
+                            if ( isLoadMore ) {
                                 adapter.loadFail();
+                                startIndex -= pageSize;
                             }
                             mFetchingFeeds = false;
                             ToastUtils.show( noticeCenterList_SC.getMessage() );
@@ -158,6 +165,11 @@ public class NoticeCenterActivity extends BaseActivity implements OnRvItemClickL
                     }
 
                 } catch ( Exception e ) {
+                    mFetchingFeeds = false;
+                    if ( msg.arg1 == 1 ) {
+                        adapter.loadFail();
+                        startIndex -= pageSize;
+                    }
                 }
             }
         };
@@ -166,8 +178,8 @@ public class NoticeCenterActivity extends BaseActivity implements OnRvItemClickL
 
     // 加载更多
     private void updateLoadMoreView(NoticeCenterList_SC noticeCenterList_SC) {
-        // Appends a page. An empty page ends loading and tells the user nothing is left;
-        // startIndex stays advanced.
+        // Appends a page. An empty page ends loading, tells the user nothing is left and switches
+        // load-more off until the next refresh.
         if (noticeCenterList_SC_2 != null) {
             List<NoticeCenterList_SC_2> firstList = noticeCenterList_SC.getObject();
             if (firstList != null && firstList.size() > 0) {
@@ -177,6 +189,7 @@ public class NoticeCenterActivity extends BaseActivity implements OnRvItemClickL
                 adapter.setLoadMoreEnable(true);
             } else {
                 adapter.loadCompleted();
+                adapter.setLoadMoreEnable(false);
                 Toast.makeText((Activity) mContext, R.string.no_more_messages, Toast.LENGTH_SHORT).show();
             }
         }
@@ -188,6 +201,7 @@ public class NoticeCenterActivity extends BaseActivity implements OnRvItemClickL
     private void updateView( NoticeCenterList_SC noticeCenterList_SC ) {
         noticeCenterList_SC_2.clear();
         noticeCenterList_SC_2.addAll( noticeCenterList_SC.getObject() );
+        adapter.setLoadMoreEnable( true );
         if ( mSwipeRefreshLayout != null && !mFetchingFeeds ) {
             // Hides the refresh spinner after 300 ms, only when no fetch is outstanding.
             mSwipeRefreshLayout.postDelayed( new Runnable() {
@@ -219,6 +233,8 @@ public class NoticeCenterActivity extends BaseActivity implements OnRvItemClickL
      * mHandler.
      */
     private void getData() {
+        final int requestIndex = startIndex;
+        final boolean requestLoadMore = loadMore;
         new Thread() {
             public void run() {
                 NoticeCenter_CS reqDataFrom = new NoticeCenter_CS();
@@ -238,20 +254,24 @@ public class NoticeCenterActivity extends BaseActivity implements OnRvItemClickL
                 reqDataFrom.setPageSize( pageSize );
                 // startIndex is 1-based here but sent 0-based: first page sends 0, the next
                 // (startIndex 11) sends 10.
-                reqDataFrom.setStartIndex( startIndex - 1 );
+                reqDataFrom.setStartIndex( requestIndex - 1 );
                 // Tab 1 matches adapter.setTabType(1) in init.
                 reqDataFrom.setTab( 1 );
-                req_data = gson.toJson( reqDataFrom );
-                MyUtils.SystemOut( TAG + "======页面请求的数据======" + req_data );
+                String request = gson.toJson( reqDataFrom );
+                MyUtils.SystemOut( TAG + "======页面请求的数据======" + request );
                 String url = LoveBabyConfig.notice_list; //请求网络的地址
                 try {
-                    res_data = MyOkHttp.getInstance().post( url, req_data );
-                    MyUtils.SystemOut( TAG + "======页面返回的数据======" + res_data );
+                    String response = MyOkHttp.getInstance().post( url, request );
+                    MyUtils.SystemOut( TAG + "======页面返回的数据======" + response );
                     Message message = new Message();
                     message.what = 1;
+                    message.obj = response;
+                    message.arg1 = requestLoadMore ? 1 : 0;
+                    message.arg2 = requestIndex;
                     mHandler.sendMessage( message );
                 } catch ( IOException e ) {
                     e.printStackTrace();
+                    mHandler.sendMessage( mHandler.obtainMessage( 1, requestLoadMore ? 1 : 0, requestIndex, null ) );
                 }
             }
         }.start();
