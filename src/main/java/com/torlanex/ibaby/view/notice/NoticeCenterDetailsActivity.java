@@ -102,8 +102,8 @@ public class NoticeCenterDetailsActivity extends BaseActivity implements OnRvIte
         setContentView(R.layout.activity_notice_center_details);
         ButterKnife.bind(this);
         init();
-        loadingData();
         getHandlerMessage();
+        loadingData();
     }
 
     /**
@@ -132,8 +132,8 @@ public class NoticeCenterDetailsActivity extends BaseActivity implements OnRvIte
             @Override
             public void handleMessage(Message msg) {
                 try {
-                    // Tag is the only "what" value sent, by getData() after res_data has been
-                    // filled.
+                    // Tag is the only "what" value sent, by getData() once the request has
+                    // finished.
                     if (msg.what == Tag) {
                         MyWaitingDialog.getInstance().dismiss();
                         noticeCenterDetails_sc = gson.fromJson(res_data, NoticeCenterDetails_SC.class);
@@ -154,6 +154,8 @@ public class NoticeCenterDetailsActivity extends BaseActivity implements OnRvIte
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.show("加载失败");
                 }
             }
         };
@@ -251,10 +253,12 @@ public class NoticeCenterDetailsActivity extends BaseActivity implements OnRvIte
                     Message message = new Message();
                     message.what = Tag;
                     // The message is only sent after res_data is assigned, so the handler reads
-                    // the finished response. On IOException nothing is sent.
+                    // the finished response. On IOException the message is sent without a body.
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    res_data = null;
+                    mHandler.sendEmptyMessage(Tag);
                 }
             }
         }.start();
