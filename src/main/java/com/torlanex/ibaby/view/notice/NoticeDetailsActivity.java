@@ -153,6 +153,9 @@ public class NoticeDetailsActivity extends Activity implements View.OnClickListe
                             finish();
                         }
                     }
+                }else if(msg.what==Tag2){
+                    Toast.makeText(mContext, "网络连接失败，请稍后重试",
+                            Toast.LENGTH_SHORT).show();
                 }
             }
         };
@@ -230,8 +233,7 @@ public class NoticeDetailsActivity extends Activity implements View.OnClickListe
                 } catch (IOException e) {
                     e.printStackTrace();
                     Message msg = new Message();
-                    // Code 3 has no branch in handleMessage, so after a network failure the screen
-                    // stays unfilled with no message.
+                    // Code 3 makes handleMessage tell the user about the network failure.
                     msg.what =Tag2;
                     mHandler.sendMessage(msg);
                 }
