@@ -230,8 +230,9 @@ public class NoticeFeedListAdapter extends BaseRecyclerViewAdapter<BaseRecyclerV
             holder.mItemStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.red2));
             holder.mLlItem.setBackgroundResource(R.color.item_bg);
         }
-        // A date of 0 leaves the time text untouched.
+        // A date of 0 clears the time text.
         if(notice.getDate()!=0) holder.mItemTime.setText(MyUtils.setTimeDisplay(notice.getDate()));
+        else holder.mItemTime.setText("");
 
         final ArrayList<String> images = (ArrayList<String>) notice.getImgArr();
 
