@@ -72,17 +72,16 @@ public class NoticeFeedPhotoListAdapter extends BaseRecyclerViewAdapter<NoticeFe
                 .into(holder.mIvNoticeFeedPhoto);
 
         // A second request reads only the image's width and height, for the click callback.
+        final int sizePosition = position;
         ImageHelper.createSizeRequestBuilder(mActivity)
                 .load(Uri.parse(getItem(position)))
                 .into(new SimpleTarget<BitmapFactory.Options>() {
                     @Override
                     public void onResourceReady(BitmapFactory.Options resource,
                                                 GlideAnimation<? super BitmapFactory.Options> glideAnimation) {
-                        // Layout position is -1 while the holder is not laid out; skip then to
-                        // avoid an out-of-range index.
-                        if (holder.getLayoutPosition() >= 0) {
-                            mImageSize[holder.getLayoutPosition()].set(resource.outWidth, resource.outHeight);
-                        }
+                        // Stored under the position this request was made for, even if the
+                        // holder has since been bound elsewhere.
+                        mImageSize[sizePosition].set(resource.outWidth, resource.outHeight);
                     }
                 });
 
