@@ -126,7 +126,8 @@ public class ActivityAboutUsFeedback extends BaseWhiteStatusActivity{
 
     /**
      * The post runs off the main thread. The response comes back through mRes_data and a message
-     * with what == Tag. A message is sent only when the post returns without an IOException.
+     * with what == Tag. That message is sent only when the post returns without an IOException;
+     * otherwise a message with another what is sent.
      */
     private void requestData(){
         pd.showProgressDialog("正在发送...");
@@ -151,6 +152,7 @@ public class ActivityAboutUsFeedback extends BaseWhiteStatusActivity{
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(Tag + 1);
                 }
             }
         }).start();
@@ -173,6 +175,8 @@ public class ActivityAboutUsFeedback extends BaseWhiteStatusActivity{
                 }else {
                     ToastUtils.show("发送失败,请您稍后再试~");
                 }
+            } else {
+                ToastUtils.show("发送失败,请您稍后再试~");
             }
             super.handleMessage(msg);
         }
