@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.common.utils.TitleBarBuilderUtils;
 import com.google.gson.Gson;
@@ -85,15 +86,18 @@ public class MyBabyActivity extends BaseWhiteStatusActivity {
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // Tag is 1, the only what value the worker sends.
+                // Tag (1) is sent on success, mTag_1 when the request fails.
                 if (msg.what == 1) {
                     pd.closeProgressDialog();
                     myBaby_SC = gson.fromJson(res_data, MyBaby_SC.class);
                     MyUtils.SystemOut("====我的宝贝的数据+————" + myBaby_SC.getObject());
                     mDadas.clear();
-                    mAdapter.notifyDataSetChanged();
                     mDadas.addAll(myBaby_SC.getObject());
+                    mAdapter.notifyDataSetChanged();
 
+                } else if (msg.what == mTag_1) {
+                    pd.closeProgressDialog();
+                    Toast.makeText(MyBabyActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -144,7 +148,7 @@ public class MyBabyActivity extends BaseWhiteStatusActivity {
             MyUtils.SystemOut("req_data======" + req_data);
             String url = LoveBabyConfig.parent_listBaby_url;
             try {
-                // Only a successful post sends a message. On IOException nothing reaches the
+                // A successful post sends Tag. On IOException mTag_1 is sent to the
                 // handler.
                 res_data = MyOkHttp.getInstance().post(url, req_data);
                 MyUtils.SystemOut("res_data======" + res_data);
@@ -153,6 +157,9 @@ public class MyBabyActivity extends BaseWhiteStatusActivity {
                 mHandler.sendMessage(msg);
             } catch (IOException e) {
                 e.printStackTrace();
+                Message msg = new Message();
+                msg.what = mTag_1;
+                mHandler.sendMessage(msg);
             }
 
         }
