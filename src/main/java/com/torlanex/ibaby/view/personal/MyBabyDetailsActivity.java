@@ -182,10 +182,10 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
                     MyUtils.SystemOut(TAG + "==========修改成功========");
                     if (msg.obj != null) {
                         BabyInfo babyInfo = (BabyInfo) msg.obj;
-                        // A non-empty img_url is stored as it is. Otherwise the stored name gets
-                        // the domain prefix from the token reply, or the prefix split off in
-                        // saveAndUpload.
-                        if (!TextUtils.isEmpty(img_url)) {
+                        // A non-empty img_url is stored as it is when no photo was uploaded.
+                        // Otherwise the stored name gets the domain prefix from the token reply,
+                        // or the prefix split off in saveAndUpload.
+                        if (!TextUtils.isEmpty(img_url) && TextUtils.isEmpty(qiniuKeyBitmap)) {
                             babyInfo.setPhotoUrl(img_url);
                         } else if (!TextUtils.isEmpty(imgUrlBefore)) {
                             babyInfo.setPhotoUrl(imgUrlBefore + babyInfo.getPhotoUrl());
@@ -201,6 +201,7 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
                     finish();
                 } else {
                     String msMsg = sc.getMessage();
+                    dismissSaveDialogs();
                     ToastUtils.show(TextUtils.isEmpty(msMsg) ? "宝贝信息修改失败！" : msMsg);
                 }
             } else if (msg.what == 300) {
@@ -214,6 +215,7 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
                     // later.
                     imgUrlBefore = mGet_addUp_token_sc.getObject().getDomainUrl();
                 } else {
+                    dismissSaveDialogs();
                     ToastUtils.show("图片上传失败，请稍后再试哦");
                 }
             }
@@ -223,9 +225,8 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
     private Date curDate = new Date(System.currentTimeMillis());
     private String str1 = formatter.format(curDate);
     /**
-     * Built once, when the activity is constructed. width and height are still 0 then, so the key
-     * always ends in "_0*0", and every upload from one activity instance reuses the same key with
-     * the same timestamp.
+     * Initial value, built when the activity is constructed. upLoad rebuilds it with the
+     * current time before each upload.
      */
     private String key = "user_" + str1 + "_456789_" + width + "*" + height;
     private MyBabyDetails_SC myBabyDetails_SC;
@@ -403,6 +404,13 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
                     handler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            pd.closeProgressDialog();
+                            ToastUtils.show("数据加载失败，请稍后再试");
+                        }
+                    });
                 }
             }
         }).start();
@@ -456,8 +464,8 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
                 }
                 req_data1 = mGson.toJson(sc);
                 String url = LoveBabyConfig.parent_updateBaby_url;
-                // On IOException no message is sent, so the handler does not run and the progress
-                // dialogs stay as they are.
+                // On IOException no message is sent; the progress dialogs are closed and a
+                // failure toast is shown.
                 try {
                     res_data1 = MyOkHttp.getInstance().post(url, req_data1);
                     MyUtils.SystemOut(TAG + "保存上传的的状态：" + res_data1);
@@ -467,6 +475,13 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
                     handler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissSaveDialogs();
+                            ToastUtils.show("宝贝信息修改失败！");
+                        }
+                    });
                 }
             }
         }).start();
@@ -538,7 +553,7 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
                             birthday_tv.setText(birthday);
                             // A plain string comparison with the server birthday, so a different
                             // format of the same date counts as a change.
-                            if (!birthday.equals(myBaby_sc_2.getBirthday()))
+                            if (myBaby_sc_2 == null || !birthday.equals(myBaby_sc_2.getBirthday()))
                                 settingSave(true);
                             else settingSave(false);
                         } else {
@@ -629,6 +644,13 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
                     handler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissSaveDialogs();
+                            ToastUtils.show("图片上传失败，请稍后再试哦");
+                        }
+                    });
                 }
             }
         }).start();
@@ -642,6 +664,7 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
         // The code is checked again although the handler only calls this after code "1".
         if ("1".equals(mGet_addUp_token_sc.getCode())) {
             UploadManager uploadManager = new UploadManager(LoveBabyConfig.uploadConfig());
+            key = "user_" + formatter.format(new Date()) + "_456789_" + width + "*" + height;
             uploadManager.put(img_url, key, token, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -653,6 +676,7 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
                         ToastUtils.show("图片上传成功!");
                         saveAndUpload();
                     } else {
+                        dismissSaveDialogs();
                         ToastUtils.show("图片上传失败,请稍后在试!");
                     }
                 }
@@ -663,6 +687,12 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
         }
     }
 
+
+    private void dismissSaveDialogs() {
+        pd.closeProgressDialog();
+        if (isActive && progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+    }
 
     private void setBackFinish() {
         // Asks before leaving only while there are changes that may need saving.
