@@ -66,6 +66,8 @@ public class MySharedWorksAdapter extends BaseMultiItemQuickAdapter<SharedWorksB
         if(!TextUtils.isEmpty(find.getCategoryName())){
             tv_category.setText(find.getCategoryName());
             tv_category.setVisibility(View.VISIBLE);
+        }else{
+            tv_category.setVisibility(View.GONE);
         }
 
         // Only the first cover is used, loaded at 400×200. An empty cover list shows the default
@@ -159,6 +161,8 @@ public class MySharedWorksAdapter extends BaseMultiItemQuickAdapter<SharedWorksB
         if("1".equals(find.getStatus()) || "2".equals(find.getStatus())){
             holder.setGone(R.id.tv_clicksum,false);
             holder.setGone(R.id.tv_commitsum,false);
+        }else{
+            holder.getView(R.id.tv_clicksum).setVisibility(View.VISIBLE);
         }
     }
 
