@@ -145,13 +145,14 @@ public class PickupCardActivity extends AppCompatActivity implements View.OnClic
                     String url = LoveBabyConfig.intelligenceUrl;
                     resp_datas = MyOkHttp.getInstance().post(url, req_data);
                     MyUtils.LogTrace("返回的数据列表===" + resp_datas);
-                    // On IOException no message is sent, so the list stays as it was and nothing
-                    // is shown to the user.
+                    // On IOException no message is sent, so the list stays as it was and a
+                    // network error is shown to the user.
                     mHandler.sendEmptyMessage(TAG);
                     Message msg = Message.obtain();
                     msg.what = TAG;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.show("网络异常");
                 }
             }
         });
@@ -190,6 +191,7 @@ public class PickupCardActivity extends AppCompatActivity implements View.OnClic
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.show("网络异常");
                 }
             }
         }).start();
@@ -223,6 +225,7 @@ public class PickupCardActivity extends AppCompatActivity implements View.OnClic
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.show("网络异常");
                 }
             }
         });
@@ -329,12 +332,11 @@ public class PickupCardActivity extends AppCompatActivity implements View.OnClic
 
                         String idnum = (String) msg.obj;
                         // getExtras() is null when the launching intent has no extras. Here the
-                        // caller supplies "id", so a bundle exists. The checked number is returned
-                        // under "idCard" with RESULT_OK before binding finishes.
+                        // caller supplies "id", so a bundle exists. The checked number is stored
+                        // under "idCard" and returned with RESULT_OK once binding succeeds.
                         Bundle bundle = intent.getExtras();
                         bundle.putString("idCard", idnum);
                         intent.putExtras(bundle);
-                        setResult(RESULT_OK, intent);
 
                         // Binding starts only after a successful check.
                         requestAddData(idnum);
@@ -345,6 +347,7 @@ public class PickupCardActivity extends AppCompatActivity implements View.OnClic
                 case TAG3://添加
                     bindSc = mGson.fromJson(mRes_data1, BindCard_SC.class);
                     if (bindSc.getCode().equals("1")) {
+                        setResult(RESULT_OK, intent);
                         ToastUtils.show("添加成功");
                         requestData();
                     } else {
@@ -395,6 +398,7 @@ public class PickupCardActivity extends AppCompatActivity implements View.OnClic
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.show("网络异常");
                 }
             }
         });
