@@ -232,8 +232,8 @@ public class PitctureProAddActivity extends Activity implements OnClickListener 
                     ToastUtils.show("请输入作品标题");
                     return;
                 }
-                // img_Url is only set by the album picker. Until an image is picked, save is
-                // refused.
+                // img_Url is set by the album picker or the camera. Until an image is picked, save
+                // is refused.
                 if (img_Url == null) {
                     ToastUtils.show("请先添加作品图片");
                     return;
@@ -276,6 +276,7 @@ public class PitctureProAddActivity extends Activity implements OnClickListener 
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.show("上传图像失败,请切换更好的网络重试");
                 }
             }
         }).start();
@@ -420,6 +421,7 @@ public class PitctureProAddActivity extends Activity implements OnClickListener 
             Uri contentUri = Uri.fromFile(new File(mFilePath));
             intent.setData(contentUri);
             sendBroadcast(intent);
+            img_Url = mFilePath;
 
             // Preview size is 60% by 40% of the screen width. For example, a width of 1080 gives
             // 648 x 432.
@@ -453,8 +455,8 @@ public class PitctureProAddActivity extends Activity implements OnClickListener 
     File upLoadFile = null;
 
     /**
-     * str1 is formatted once, when the activity object is built. Every upload from this instance
-     * therefore gets the same timestamp.
+     * str1 is formatted when the activity object is built and again before each upload, so each
+     * upload gets its current timestamp.
      */
     SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
     Date curDate = new Date(System.currentTimeMillis());//获取当前时间
@@ -488,6 +490,12 @@ public class PitctureProAddActivity extends Activity implements OnClickListener 
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        public void run() {
+                            pd.closeProgressDialog();
+                            ToastUtils.show("上传图像失败,请切换更好的网络重试");
+                        }
+                    });
                 }
 
             }
@@ -502,6 +510,7 @@ public class PitctureProAddActivity extends Activity implements OnClickListener 
         if (getAddUpToken_SC.getCode().equals("1")) {
             // Example key: "user_" + 14-digit timestamp + "_456789_200*300". It uses the width and
             // height fields (200 and 300).
+            str1 = formatter.format(new Date());
             key = "user_" + str1 + "_" + "456789" + "_"
                     + width + "*" + height;
 
