@@ -101,8 +101,9 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
 						enrollInfo_sc = mGson.fromJson(mRes_data,
 								Environment_SC.class);
 						// The count passed to refresh is fixed at 1, not the file list size. The
-						// content is filled only when refresh returns true.
-						if (((boolean)mdv.refresh(containerView,enrollInfo_sc.getCode(),1))==true) {
+						// content is filled only when refresh returns true. No answer (the request
+						// failed) counts as a network error (11000).
+						if (((boolean)mdv.refresh(containerView,enrollInfo_sc == null ? 11000 : enrollInfo_sc.getCode(),1))==true) {
 							sv.setVisibility(View.VISIBLE);
 							updateView(enrollInfo_sc.getObject());
 						}
@@ -146,8 +147,8 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void requestData() {
-		// The request runs off the main thread. If it throws IOException, no message is sent and
-		// handleMessage never runs.
+		// The request runs off the main thread. If it throws IOException, an empty message is sent
+		// and handleMessage shows the network-error view.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -165,6 +166,7 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(Tag);
 				}
 			}
 		}).start();
