@@ -85,8 +85,8 @@ public class FragmentBadyVideo extends Fragment
             @Override
             public void handleMessage(Message msg)
             {
-                // Any failure here is dropped without a log. This includes a null res_data,
-                // malformed JSON or a null object list. The list is then left unbound.
+                // Any failure here is logged and shown as a short toast. This includes a null
+                // res_data, malformed JSON or a null object list. The list is then left unbound.
                 try {
                     if (msg.what == Tag)
                     {
@@ -100,6 +100,8 @@ public class FragmentBadyVideo extends Fragment
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(mContext, "视频加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         };
