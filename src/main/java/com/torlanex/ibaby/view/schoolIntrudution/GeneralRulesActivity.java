@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -121,10 +122,16 @@ public class GeneralRulesActivity extends Activity implements
 				case TAG1:
 					// The response is only checked for a non-null object; the page itself is
 					// loaded from the server by school id.
-					enrollInfo_sc = mGson.fromJson(
-							mRes_data, EnrollInfo_SC.class);
+					try
+					{
+						enrollInfo_sc = mGson.fromJson(
+								mRes_data, EnrollInfo_SC.class);
+					} catch (JsonParseException e)
+					{
+						enrollInfo_sc = null;
+					}
 					
-					if (enrollInfo_sc.getObject() != null)
+					if (enrollInfo_sc != null && enrollInfo_sc.getObject() != null)
 					{
 						readHtmlFromURL();
 					}
