@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.common.utils.TitleBarBuilderUtils;
 import com.torlanex.ibaby.LoveBabyConfig;
@@ -121,6 +122,7 @@ public class HonorOfTeacherActivity extends BaseWhiteStatusActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
