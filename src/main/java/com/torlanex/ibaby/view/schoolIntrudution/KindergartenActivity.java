@@ -156,7 +156,7 @@ public class KindergartenActivity extends BaseActivity implements
 				case 3:
 					// Only status "1" opens the admissions page. Any other value shows the
 					// not-enrolling toast.
-					if(enrollStatus.equals("1")){
+					if("1".equals(enrollStatus)){
 						Intent intent1=new Intent(KindergartenActivity.this, AdmissionsActivity.class);
 						KindergartenActivity.this.startActivity(intent1);
 					}else{
@@ -224,6 +224,9 @@ public class KindergartenActivity extends BaseActivity implements
 						{
 							updateView();
 						}
+					} else
+					{
+						ToastUtils.show("网络连接失败，请稍后重试");
 					}
 				} catch (Exception e)
 				{
@@ -336,9 +339,10 @@ public class KindergartenActivity extends BaseActivity implements
 					mHandler.sendMessage(msg);
 				} catch (IOException e)
 				{
-					// On IOException no message is sent, so the page is never filled and mHandler
-					// never runs.
+					// On IOException an empty message (what 0) is sent, so mHandler reports the
+					// failure.
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(0);
 				}
 
 			}
