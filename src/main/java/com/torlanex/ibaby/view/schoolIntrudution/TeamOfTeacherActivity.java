@@ -122,8 +122,10 @@ public class TeamOfTeacherActivity extends BaseActivity implements View.OnClickL
 
                         teacherShow_sc = mGson.fromJson(mRes_data, TeacherShow_SC.class);
                         // refresh decides from the result code and row count whether there is
-                        // data; only then is the placeholder hidden and the grid filled.
-                        Boolean isUpdate = mdv.refresh(containerView, teacherShow_sc.getCode(), teacherShow_sc.getObject().size());
+                        // data; only then is the placeholder hidden and the grid filled. No answer
+                        // (the request failed) shows the network-error placeholder (11000).
+                        Boolean isUpdate = teacherShow_sc == null ? mdv.refresh(containerView, 11000, 0)
+                                : mdv.refresh(containerView, teacherShow_sc.getCode(), teacherShow_sc.getObject().size());
 
                         if (isUpdate) {
                             containerView.setVisibility(View.GONE);
@@ -181,6 +183,7 @@ public class TeamOfTeacherActivity extends BaseActivity implements View.OnClickL
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(1);
                 }
             }
         }).start();
