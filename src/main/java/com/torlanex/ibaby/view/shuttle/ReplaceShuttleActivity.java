@@ -117,7 +117,8 @@ public class ReplaceShuttleActivity extends BaseAppCompatActivity {
         // refresh listener is already set, so a pull-down still calls getData.
         if(mIsJpush && "3".equals(agentType)){
             mSwipeRefreshLayout.setRefreshing(false);
-            mLlContainer.removeAllViews();
+            mMagicIndicator.setVisibility(View.GONE);
+            mViewPager.setVisibility(View.GONE);
             mWarmIv.setImageResource(R.mipmap.content_deleted);
             mWarmTv.setText(getString(R.string.revoke_msg));
             mLlContainer.addView(noDataView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -167,6 +168,9 @@ public class ReplaceShuttleActivity extends BaseAppCompatActivity {
                             }
                             mLlContainer.addView(noDataView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                         }else{
+                            if(noDataView.getParent()!=null){
+                                mLlContainer.removeView(noDataView);
+                            }
                             updateView();
                         }
                     }
