@@ -107,7 +107,7 @@ public class ReplaceShuttleFragment extends Fragment {
 
         SpannableString spannableString = ParseEmojiMsgUtil.getExpression(getActivity(), shuttleList_sc.getDescription());
         // Empty or missing description text shows a fixed placeholder instead of a bare label.
-        mShuttleDescribeTv.setText(TextUtils.isEmpty(spannableString) ? "描述：暂无描述":String.format("描述：%s" ,spannableString));
+        mShuttleDescribeTv.setText(TextUtils.isEmpty(spannableString) ? "描述：暂无描述":TextUtils.concat("描述：", spannableString));
     }
 
     /**
