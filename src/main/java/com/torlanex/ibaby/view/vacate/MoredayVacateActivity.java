@@ -301,8 +301,8 @@ public class MoredayVacateActivity extends AppCompatActivity implements
 
                 requestData();
 
-                // Disabled to stop a second submit while the first is in flight. Only a reply
-                // whose code is not "1" turns it back on.
+                // Disabled to stop a second submit while the first is in flight. A reply whose
+                // code is not "1", a failed post or an unreadable reply turns it back on.
                 mCommit_button.setEnabled(false);
                 break;
 
@@ -495,8 +495,8 @@ public class MoredayVacateActivity extends AppCompatActivity implements
                 vacateAdd_cs.setSessionId(sessionId);
 
                 try {
-                    // Blocks this worker thread. On IOException no message is posted, so the
-                    // handler never runs for this attempt.
+                    // Blocks this worker thread. On IOException the button is re-enabled on the
+                    // main thread and a message is shown.
                     mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
                     MyUtils.LogTrace("请假多天返回：" + mRes_data);
                     msg = Message.obtain();
@@ -504,6 +504,13 @@ public class MoredayVacateActivity extends AppCompatActivity implements
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mCommit_button.setEnabled(true);
+                            ToastUtils.showShortToast(mContext, "网络异常，请稍后重试");
+                        }
+                    });
                 }
             }
         }).start();
@@ -531,6 +538,8 @@ public class MoredayVacateActivity extends AppCompatActivity implements
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        mCommit_button.setEnabled(true);
+                        ToastUtils.showShortToast(mContext, "提交失败，请稍后重试");
                     }
                     break;
             }
