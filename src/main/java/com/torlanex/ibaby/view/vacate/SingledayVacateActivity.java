@@ -213,6 +213,8 @@ public class SingledayVacateActivity extends AppCompatActivity implements View.O
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    Toast.makeText(SingledayVacateActivity.this, "请假失败", Toast.LENGTH_SHORT).show();
+                    mCommit_button.setEnabled(true);
                 }
             }
         }
@@ -296,6 +298,13 @@ public class SingledayVacateActivity extends AppCompatActivity implements View.O
                     mHandle.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandle.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(SingledayVacateActivity.this, "请假失败", Toast.LENGTH_SHORT).show();
+                            mCommit_button.setEnabled(true);
+                        }
+                    });
                 }
             }
         }).start();
@@ -428,8 +437,8 @@ public class SingledayVacateActivity extends AppCompatActivity implements View.O
                     return;
                 }
                 requestAddData();
-                // Disabled right after the request starts to block double submission. Only a
-                // non-success server reply enables it again.
+                // Disabled right after the request starts to block double submission. A failed
+                // request or a non-success server reply enables it again.
                 mCommit_button.setEnabled(false);
                 break;
             //请假的时间段
