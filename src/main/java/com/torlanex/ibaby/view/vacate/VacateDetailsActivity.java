@@ -105,10 +105,15 @@ public class VacateDetailsActivity extends AppCompatActivity implements View.OnC
             super.handleMessage(msg);
             switch (msg.what) {
                 case mTag:
-                    vacateDetails_sc = mGson.fromJson(mRes_data, VacateDetails_SC.class);//对数据进行解析
+                    try {
+                        vacateDetails_sc = mGson.fromJson(mRes_data, VacateDetails_SC.class);//对数据进行解析
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                        vacateDetails_sc = null;
+                    }
                     // Only code 1 with a non-null object updates the screen. Other responses leave
                     // the views as laid out.
-                    if (vacateDetails_sc.getCode() == 1) {
+                    if (vacateDetails_sc != null && vacateDetails_sc.getCode() == 1) {
                         if (vacateDetails_sc.getObject() != null) {
                             updateDetailsView();//更新详情信息
                         }
