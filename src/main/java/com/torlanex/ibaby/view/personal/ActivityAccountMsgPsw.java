@@ -169,6 +169,7 @@ public class ActivityAccountMsgPsw extends BaseWhiteStatusActivity implements Vi
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.show("网络异常，请稍后重试！");
                 }
 
             }
@@ -272,6 +273,7 @@ public class ActivityAccountMsgPsw extends BaseWhiteStatusActivity implements Vi
                 mHandler.sendMessage(message);
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.show("网络异常，请稍后重试！");
             }
             }
         }).start();
@@ -316,6 +318,7 @@ public class ActivityAccountMsgPsw extends BaseWhiteStatusActivity implements Vi
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.show("网络异常，请稍后重试！");
                 }
             }
         }).start();
