@@ -20,6 +20,7 @@ import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyRegex;
 import com.torlanex.ibaby.common.utils.MyUtils;
+import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.model.requestVO.GetPhoneCodes_CS;
 import com.torlanex.ibaby.model.requestVO.VerificationPhoneCodes_CS;
@@ -162,6 +163,7 @@ public class ForgetActivity extends BaseWhiteStatusActivity implements View.OnCl
                         MyUtils.LogTrace("获取验证码接口数据："+codeRes);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.show("网络异常，请稍后重试！");
                     }
                 }
             }).start();
@@ -202,6 +204,7 @@ public class ForgetActivity extends BaseWhiteStatusActivity implements View.OnCl
                         mHandler.sendMessage(msg);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.show("网络异常，请稍后重试！");
                     }
                 }
             }).start();
