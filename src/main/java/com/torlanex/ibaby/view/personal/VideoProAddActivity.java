@@ -182,7 +182,7 @@ public class VideoProAddActivity extends Activity implements View.OnClickListene
 	 */
 	private void requestData(final List<String> files) {
 		// The post blocks, so it runs on a worker thread and hands the reply to mHandler. On
-		// IOException no message is sent, so the screen stays open with no toast.
+		// IOException a 400 message is sent, so the screen stays open and a network toast shows.
 		new Thread(new Runnable() {
 			public void run() {
 				Picture_T_InfoAdd_CS pictureAdd = new Picture_T_InfoAdd_CS();
@@ -204,6 +204,7 @@ public class VideoProAddActivity extends Activity implements View.OnClickListene
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(400);
 				}
 			}
 		}).start();
