@@ -97,7 +97,7 @@ public class MyCollectChildcareFragment extends BaseFragment1 implements MyPullR
     @Override
     public void onDestroyView() {
         LoveBabyCache.ll = true;
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Nullable
@@ -282,11 +282,11 @@ public class MyCollectChildcareFragment extends BaseFragment1 implements MyPullR
         String CollectionDate_sss = null;
 
         if (start > 0) {
-            CollectionDate_sss = collectionList_chlidCare_sc_2s.get(start - 1).getDateTime().split(" ")[0];
+            CollectionDate_sss = collectionList_chlidCare_sc_2s.get(start - 1).getCollectDate().split(" ")[0];
         }
         for (int i = start; i < end; i++) {
 
-            String CollectionDate_sss1 = collectionList_chlidCare_sc_2s.get(i).getDateTime().split(" ")[0];
+            String CollectionDate_sss1 = collectionList_chlidCare_sc_2s.get(i).getCollectDate().split(" ")[0];
             if (CollectionDate_sss1.equals(CollectionDate_sss)) {
                 addItemView(i);
             } else {
@@ -528,7 +528,7 @@ public class MyCollectChildcareFragment extends BaseFragment1 implements MyPullR
 
             if (pageID == 1) {
 
-                if (collectionList_chlidCare_sc.getObject().size() < 0) {
+                if (collectionList_chlidCare_sc.getObject().size() <= 0) {
                     Toast.makeText(mContext, collectionList_chlidCare_sc.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     collectionList_chlidCare_sc_2s = collectionList_chlidCare_sc.getObject();
