@@ -27,6 +27,7 @@ import com.torlanex.ibaby.common.utils.ImageShow;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
+import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.model.requestVO.CollectionList_CS;
@@ -225,6 +226,7 @@ public class MyCollectGradeSpceFragment extends BaseFragment1 implements MyPullR
                     mHandler.sendMessage(message);
                 }catch(IOException e){
                     e.printStackTrace();
+                    ToastUtils.show("网络请求失败，请下拉刷新重试");
                 }
             }
         }).start();
@@ -269,9 +271,9 @@ public class MyCollectGradeSpceFragment extends BaseFragment1 implements MyPullR
     private void insertView(int start, int end) {
         // Grouping picks up from the last item already shown; that item's day decides whether the
         // first new item needs its own header. With nothing shown yet, it gets one.
-        String preTimeStr = start > 0 ? classDailyList_SC_2.get(start - 1).getDate().split(" ")[0] : null;
+        String preTimeStr = start > 0 ? classDailyList_SC_2.get(start - 1).getCollectDate().split(" ")[0] : null;
         for (int i = start; i < end; i++) {
-            String timeStr = classDailyList_SC_2.get(i).getDate().split(" ")[0];
+            String timeStr = classDailyList_SC_2.get(i).getCollectDate().split(" ")[0];
             if (timeStr.equals(preTimeStr)) {
                 addItemView(i);
             } else {
