@@ -304,12 +304,12 @@ public class MyCollectGrowRecordFragment extends BaseFragment1 implements MyPull
         String dateString2 = null;
 
         if (start > 0) {
-            dateString1 = collectionList_grow_sc_2.get(start-1).getDate().split(" ")[0]; // 获取日期
+            dateString1 = collectionList_grow_sc_2.get(start-1).getCollectDate().split(" ")[0]; // 获取日期
         }
 
         for (int i = start; i < end; i++)
         {
-            dateString2 = collectionList_grow_sc_2.get(i).getDate().split(" ")[0]; // 获取日期
+            dateString2 = collectionList_grow_sc_2.get(i).getCollectDate().split(" ")[0]; // 获取日期
             if (dateString2.equals(dateString1))
             {
                addItemView(i);
