@@ -24,6 +24,7 @@ import com.torlanex.ibaby.common.utils.ImageShow;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
+import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.model.LoveBabyCache;
@@ -262,11 +263,11 @@ public class MyCollectChildcareFragment extends BaseFragment1 implements MyPullR
                     MyUtils.SystemOut(TAG + "==育儿知识==正常的加载返回的数据======" + mRes_data);
                     Message message = new Message();
                     message.what = Tag;//----获取数据-----
-                    // If an IOException occurs, no message is sent and the screen is not updated.
                     mHandler.sendMessage(message);
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.show("网络请求失败，请下拉刷新重试");
                 }
 
             }
@@ -544,6 +545,9 @@ public class MyCollectChildcareFragment extends BaseFragment1 implements MyPullR
                 } else {
 
                     //插入
+                    if (collectionList_chlidCare_sc_2s == null) {
+                        collectionList_chlidCare_sc_2s = new ArrayList<>();
+                    }
                     int laseSize = collectionList_chlidCare_sc_2s.size();
                     for (int i = 0; i < collectionList_chlidCare_sc.getObject().size(); i++) {
                         collectionList_chlidCare_sc_2s.add(collectionList_chlidCare_sc.getObject().get(i));

@@ -27,6 +27,7 @@ import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
+import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.model.requestVO.CollectionList_CS;
@@ -252,7 +253,7 @@ public class MyCollectGrowRecordFragment extends BaseFragment1 implements MyPull
                     msg.what = Tag;
                     mHandler.sendMessage(msg);
                 }
-                catch (IOException e){e.printStackTrace();}
+                catch (IOException e){e.printStackTrace();ToastUtils.show("网络请求失败，请下拉刷新重试");}
             }
         }).start();
     }
@@ -569,7 +570,7 @@ public class MyCollectGrowRecordFragment extends BaseFragment1 implements MyPull
         }
 
         if (num == 1) {
-            if (collectionList_sc.getObject().size() < 0) {
+            if (collectionList_sc.getObject().size() <= 0) {
                 Toast.makeText(mContext, collectionList_sc.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -588,6 +589,9 @@ public class MyCollectGrowRecordFragment extends BaseFragment1 implements MyPull
             }
 
             // Records the old size so that insertView draws only the newly appended entries.
+            if (collectionList_grow_sc_2 == null) {
+                collectionList_grow_sc_2 = new ArrayList<>();
+            }
             int start = collectionList_grow_sc_2.size();
             for (int i = 0; i < collectionList_sc.getObject().size(); i++)
             {
