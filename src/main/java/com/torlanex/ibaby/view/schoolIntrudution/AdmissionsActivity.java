@@ -189,6 +189,7 @@ public class AdmissionsActivity extends BaseActivity implements View.OnClickList
                     mHandler.sendMessage(mMessage);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("网络异常，请稍后重试");
                 }
             }
         }).start();
