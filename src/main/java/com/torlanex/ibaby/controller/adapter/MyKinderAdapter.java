@@ -49,11 +49,11 @@ public class MyKinderAdapter extends BaseAdapter {
 		convertView = View.inflate(mContext, mLinearLayoutId, null);
 		ImageView img_gridview = (ImageView) convertView.findViewById(mChildWidget[0]);
 		TextView tv_gridview = ((TextView) convertView.findViewById(mChildWidget[1]));
-		// Position 3 is the enrollment application entry. enrollStatus must not be null: "0" means
-		// not enabled and shows it in gray, any other value shows it normally.
+		// Position 3 is the enrollment application entry. "0" means not enabled and shows it in
+		// gray; any other value, or none, shows it normally.
 		if (position == 3) { // 入园申请单
 			// 没有启用禁用状态
-			if (enrollStatus.equals("0")) {// 0未启用 1启用
+			if ("0".equals(enrollStatus)) {// 0未启用 1启用
 				convertView.setFocusable(false);
 				img_gridview.setImageResource(R.mipmap.icon_zsjzs_gray);
 				tv_gridview.setText(mNames[position]);
