@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.torlanex.ibaby.LoveBabyConfig;
@@ -82,8 +83,8 @@ public class FragmentBadyPicture extends Fragment {
 						prodution_t_sc = gson.fromJson(res_data,
 								Prodution_T_SC.class);
 						// refresh receives the item count, and init runs only when it returns
-						// true. A null object list throws here and is caught, so the grid is never
-						// set up.
+						// true. A null object list throws here and is caught, the grid is never
+						// set up and a short toast shows.
 						if (((boolean) mdv.refresh(containerView,
 								prodution_t_sc.getCode(), prodution_t_sc
 										.getObject().size())) == true) {
@@ -91,6 +92,7 @@ public class FragmentBadyPicture extends Fragment {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(mContext, "图片加载失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 			};
