@@ -133,7 +133,7 @@ public class ShuttleDetailActivity extends BaseAppCompatActivity {
         SpannableString expression = ParseEmojiMsgUtil.getExpression(this, sc.getDescription());
         // The "描述：" label is always present. An empty parsed description shows "暂无描述" after it
         // instead of a bare label.
-        mShuttleDescribeTv.setText(TextUtils.isEmpty(expression) ? "描述：暂无描述" : "描述：" + expression);
+        mShuttleDescribeTv.setText(TextUtils.isEmpty(expression) ? "描述：暂无描述" : TextUtils.concat("描述：", expression));
         mConfimUsernameTv.setText(sc.getConfirmUserName());
         mConfirmTimeTv.setText(MyUtils.setTimeDisplay(sc.getUpdateTime()));
 
