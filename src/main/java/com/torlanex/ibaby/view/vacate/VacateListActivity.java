@@ -427,8 +427,13 @@ public class VacateListActivity extends AppCompatActivity implements View.OnClic
                         }
                         break;
                     case mTag3:
-                        vacateDetails_sc = mGson.fromJson(mRes_data3,VacateDetails_SC.class);
-                        if (vacateDetails_sc.getCode()==1) {
+                        try {
+                            vacateDetails_sc = mGson.fromJson(mRes_data3,VacateDetails_SC.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                            vacateDetails_sc = null;
+                        }
+                        if (vacateDetails_sc != null && vacateDetails_sc.getCode()==1) {
                             if (vacateDetails_sc.getObject()==null) {
                                 return;
                             }else {
