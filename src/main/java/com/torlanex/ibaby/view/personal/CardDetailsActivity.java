@@ -109,8 +109,8 @@ public class CardDetailsActivity extends Activity implements View.OnClickListene
 	//转换成字符串的时间
 	SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 	/**
-	 * Built once per activity instance from the time as yyyyMMddHHmmss. It is the object key for
-	 * every upload from this screen.
+	 * Built when the activity instance is made, from the time as yyyyMMddHHmmss, and again with the
+	 * current time before each upload. It is the upload's object key.
 	 */
 	Date curDate = new Date(System.currentTimeMillis());
 	String str = formatter.format(curDate);
@@ -232,6 +232,7 @@ public class CardDetailsActivity extends Activity implements View.OnClickListene
 			if (img_url == null){
 				img_url = mPhoto;
 			}
+			key = "user_" + formatter.format(new Date()) + "_456789_" + width + "*" + height;
 			uploadManager.put(img_url, key, token,
 					new UpCompletionHandler() {
 						@Override
