@@ -299,6 +299,19 @@ public class SchoolTest extends AppTestSupport {
         assertEquals(null, shadowOf(school).getNextStartedActivity());
     }
 
+    @Test
+    public void aSchoolWithoutAnEnrolmentStatusDrawsItsGridAndRefusesAdmissions() {
+        server.state().getAsJsonArray("schoolProfiles").get(0).getAsJsonObject().remove("enrollStatus");
+        MainActivity main = signIn("13800000001", "123456");
+        KindergartenActivity school = openFromGrid(main, "41", KindergartenActivity.class);
+        GridView grid = school.findViewById(R.id.kindergarten_gv);
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(4, grid.getChildCount());
+        grid.performItemClick(null, 3, 3);
+        assertEquals("抱歉！现在不是招生时间哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(school).getNextStartedActivity());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Opens a screen from the home grid by its menu code. */
