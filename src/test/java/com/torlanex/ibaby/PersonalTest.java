@@ -31,6 +31,7 @@ import com.common.view.imagechoice.ImageChooserHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.model.responseVO.MyBaby_SC_2;
 import com.torlanex.ibaby.view.main.MainActivity;
 import com.torlanex.ibaby.view.monitor.MyOrderActivity;
@@ -194,6 +195,8 @@ public class PersonalTest extends AppTestSupport {
         JsonObject baby = find(server.state().getAsJsonArray("babies"), "studentId", "s1");
         assertEquals("王大宝", baby.get("studentName").getAsString());
         assertTrue(baby.get("photoUrl").getAsString().startsWith(server.url() + "files/user_"));
+        // the child kept on the phone shows the uploaded photo, not the picked file
+        assertEquals(baby.get("photoUrl").getAsString(), MyUtils.getBabyInfoById("s1").getPhotoUrl());
         // the list reloads when the details screen answers that it saved
         shadowOf(babies).receiveResult(details.getIntent(),
                 shadowOf(details).getResultCode(), null);
