@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.torlanex.ibaby.view.login.LoginActivity;
 import com.torlanex.ibaby.view.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,16 @@ public abstract class AppTestSupport {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /**
+     * Lets the answers to requests the test's screens sent reach them now: one that came after the
+     * test would be handled as the next test starts, before it has an application.
+     */
+    @After
+    public void letAnswersOnTheirWayArrive() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Runs the main looper, its clock keeping pace with real time, until the condition holds (at most 20 s). */
