@@ -93,7 +93,6 @@ public class MorningCheckActivity extends Activity implements View.OnClickListen
     private List<SeeCheckDetails_SC_3> seeCheckDetails_sc_3s = null;
 
     //请求参数
-    private String mRes_data = null;
     private Gson mGson = null;
     //上午控件
     private View mMornCheckView;
@@ -244,13 +243,7 @@ public class MorningCheckActivity extends Activity implements View.OnClickListen
                         @Override
                         public void run() {
                             if (checkDate.equals(currentTime)) {
-                                if (mMornCheckView != null) {
-                                    mMornCheckView.setVisibility(View.GONE);
-                                }
-                                if (mNoonCheckView != null) {
-                                    mNoonCheckView.setVisibility(View.GONE);
-                                }
-                                mNodataView.setVisibility(View.VISIBLE);
+                                showNoData();
                                 SimplexToast.show(MorningCheckActivity.this, "网络请求失败");
                             }
                         }
@@ -273,9 +266,8 @@ public class MorningCheckActivity extends Activity implements View.OnClickListen
                 if (!result[0].equals(currentTime)) {
                     return;
                 }
-                mRes_data = result[1];
                 try {
-                    seeCheckDetails_sc = mGson.fromJson(mRes_data, SeeCheckDetails_SC.class);
+                    seeCheckDetails_sc = mGson.fromJson(result[1], SeeCheckDetails_SC.class);
                     // Code 1 is the only success value. The read-state event goes out before the
                     // views are redrawn. Any other code shows the server's message as a toast.
                     if (seeCheckDetails_sc.getCode() == 1) {
@@ -302,16 +294,11 @@ public class MorningCheckActivity extends Activity implements View.OnClickListen
     // 更新视图
     private void updateView() {
         seeCheckDetails_sc_2s = seeCheckDetails_sc.getObject();
-        if (seeCheckDetails_sc_2s != null && seeCheckDetails_sc_2s.size() > 0) {
-            // Both sections are hidden and the no-data image shown before the loop so that a
-            // section missing from the new day's data does not keep showing the previous day's content.
-            if (mMornCheckView != null) {
-                mMornCheckView.setVisibility(View.GONE);//清空上次的视图
-            }
-            if (mNoonCheckView != null) {
-                mNoonCheckView.setVisibility(View.GONE);
-            }
-            mNodataView.setVisibility(View.VISIBLE);
+        // Both sections are hidden and the no-data image shown first, so that a section missing
+        // from the new day's data does not keep showing the previous day's content. An empty or
+        // missing list leaves only the no-data image visible.
+        showNoData();
+        if (seeCheckDetails_sc_2s != null) {
             for (int i = 0; i < seeCheckDetails_sc_2s.size(); i++) {
                 //晨检
                 if (seeCheckDetails_sc_2s.get(i).getCheckType().equals("0")) {
@@ -322,16 +309,17 @@ public class MorningCheckActivity extends Activity implements View.OnClickListen
                     initNoonCheckView(seeCheckDetails_sc_2s.get(i));
                 }
             }
-        } else {
-            if (mMornCheckView != null) {
-                mMornCheckView.setVisibility(View.GONE);//清空上次的视图
-            }
-            if (mNoonCheckView != null) {
-                mNoonCheckView.setVisibility(View.GONE);
-            }
-            // An empty or missing list leaves only the no-data image visible.
-            mNodataView.setVisibility(View.VISIBLE);
         }
+    }
+
+    private void showNoData() {
+        if (mMornCheckView != null) {
+            mMornCheckView.setVisibility(View.GONE);//清空上次的视图
+        }
+        if (mNoonCheckView != null) {
+            mNoonCheckView.setVisibility(View.GONE);
+        }
+        mNodataView.setVisibility(View.VISIBLE);
     }
 
     //上午晨检
