@@ -57,7 +57,12 @@ public abstract class AppTestSupport {
      */
     @After
     public void letAnswersOnTheirWayArrive() {
-        long end = System.currentTimeMillis() + 300;
+        settle();
+    }
+
+    /** Lets the answers already on their way arrive. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 700;
         waitFor(() -> System.currentTimeMillis() > end);
     }
 

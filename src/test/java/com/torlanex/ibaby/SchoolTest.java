@@ -340,12 +340,6 @@ public class SchoolTest extends AppTestSupport {
         return intent[0];
     }
 
-    /** Lets the answers already on their way arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 700;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     private static void waitForText(Activity activity, String text) {
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains(text));
     }
