@@ -31,7 +31,6 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.WeekView;
-import com.torlanex.ibaby.model.responseVO.SharedWorksBean;
 import com.torlanex.ibaby.view.ViewHelper;
 import com.torlanex.ibaby.view.activiting.ActActivity;
 import com.torlanex.ibaby.view.activiting.ActDetailsActivity;
@@ -118,7 +117,7 @@ public class SchoolTest extends AppTestSupport {
         MyShareWroksOfTeacherActivity works = Robolectric.buildActivity(MyShareWroksOfTeacherActivity.class,
                 new Intent(school, MyShareWroksOfTeacherActivity.class).putExtra("userId", "t1")).setup().get();
         waitFor(() -> works.mAdapter.getData().size() == 1);
-        assertEquals("如何培养孩子的阅读习惯", ((SharedWorksBean) works.mAdapter.getItem(0)).getTitle());
+        assertEquals("如何培养孩子的阅读习惯", works.mAdapter.getItem(0).getTitle());
 
         grid.performItemClick(null, 2, 2);
         BadyProductionActivity production = next(school, BadyProductionActivity.class);
@@ -257,7 +256,7 @@ public class SchoolTest extends AppTestSupport {
         waitFor(() -> recipes.findViewById(R.id.fl_container).getVisibility() == View.VISIBLE
                 && meals.getAdapter().getItemCount() == 3);
         RecyclerView.ViewHolder breakfast = meals.getAdapter().createViewHolder(meals, meals.getAdapter().getItemViewType(0));
-        ((RecyclerView.Adapter) meals.getAdapter()).bindViewHolder(breakfast, 0);
+        meals.getAdapter().bindViewHolder(breakfast, 0);
         assertEquals("早餐", ((TextView) breakfast.itemView.findViewById(R.id.meal_name_tv)).getText().toString());
         assertEquals("豆浆 / 包子", ((TextView) breakfast.itemView.findViewById(R.id.menu_name_tv)).getText().toString());
         // Friday's recipe is a picture; Saturday has none

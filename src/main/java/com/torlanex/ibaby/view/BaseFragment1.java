@@ -13,7 +13,6 @@ import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
-import com.torlanex.ibaby.model.BabyInfo;
 
 /**
  * Base fragment that defers data loading to lazyLoad until it becomes visible to the user, and
@@ -76,9 +75,9 @@ public abstract class BaseFragment1 extends Fragment {
         // schoolId, classId and studentId stay null when the baby list is null or empty; otherwise
         // LoveBabyConfig.Baby_ID must be a valid index into it.
         if(UserInfoHelper.getInstance().getBabyInfoList()!=null&&UserInfoHelper.getInstance().getBabyInfoList().size()!=0){
-            schoolId=((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolId();
-            classId=((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId();
-            studentId=((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getStudentId();
+            schoolId=UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
+            classId=UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getClassId();
+            studentId=UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getStudentId();
         }
 
         //初始化加载框

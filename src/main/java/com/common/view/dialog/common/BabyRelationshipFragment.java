@@ -149,7 +149,7 @@ public class BabyRelationshipFragment extends DialogFragment implements View.OnC
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // mBean keeps the last tapped entry; onClick uses it to decide whether to read the
                 // typed text.
-                mBean = (BabyRelationshipBean) mAdapter.getItem(position);
+                mBean = mAdapter.getItem(position);
                 // Tapping the already-checked entry skips refresh.
                 if (!mBean.isCheck()) {
                     mAdapter.refresh(position);

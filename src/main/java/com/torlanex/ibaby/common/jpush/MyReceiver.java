@@ -20,7 +20,6 @@ import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.SPUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.entity.AnyEventType;
 import com.torlanex.ibaby.model.entity.JpushBean;
 import com.torlanex.ibaby.model.requestVO.Delete_RedPoint_CS;
@@ -407,7 +406,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Delete_RedPoint_CS delete_redPoint_cS = new Delete_RedPoint_CS();
                 delete_redPoint_cS.setSessionId(UserInfoHelper.getInstance().getSessionId());
                 // LoveBabyConfig.Baby_ID is used as the list index.
-                delete_redPoint_cS.setStudentId(((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getStudentId());
+                delete_redPoint_cS.setStudentId(UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getStudentId());
                 delete_redPoint_cS.setMenuId(redPointId);
                 mGson = new Gson();
                 String json = mGson.toJson(delete_redPoint_cS);

@@ -121,7 +121,7 @@ public class MyDateUtils {
 	 */
 	public static String formatTime(String fmt, String mil_seconds) {
 		SimpleDateFormat sdf = new SimpleDateFormat(fmt);
-		String time1 = sdf.format((long) Long.parseLong(mil_seconds));
+		String time1 = sdf.format(Long.parseLong(mil_seconds));
 		return time1;
 	}
 
@@ -130,7 +130,7 @@ public class MyDateUtils {
 	 */
 	public static String formatTime(String fmt, long mil_seconds) {
 		SimpleDateFormat sdf = new SimpleDateFormat(fmt);
-		String time1 = sdf.format((long) mil_seconds);
+		String time1 = sdf.format(mil_seconds);
 		return time1;
 	}
 

@@ -22,7 +22,6 @@ import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.MyGlide;
 import com.torlanex.ibaby.model.requestVO.ActivityList_CS;
 import com.torlanex.ibaby.model.responseVO.ActivityList_SC;
@@ -108,8 +107,8 @@ public class FragmentCampus extends Fragment implements MyPullRefreshScrollviewI
         sessionId = UserInfoHelper.getInstance().getSessionId();
         // School and class come from the baby info entry at LoveBabyConfig.Baby_ID. Both are read
         // once, when the view is created.
-        schoolId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolId();
-        classId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId();
+        schoolId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
+        classId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getClassId();
         messageHandler();
         requestData();
     }

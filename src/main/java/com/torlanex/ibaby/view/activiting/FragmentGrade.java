@@ -22,7 +22,6 @@ import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.MyGlide;
 import com.torlanex.ibaby.model.requestVO.ActivityList_CS;
 import com.torlanex.ibaby.model.responseVO.ActivityList_SC;
@@ -127,11 +126,11 @@ public class FragmentGrade extends Fragment implements MyPullRefreshScrollviewIn
         mGson = new Gson();
         sessionId = UserInfoHelper.getInstance().getSessionId();
         // Without a school id nothing below runs, so schoolId, classId and mHandler all stay null.
-        if (((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolId() == null) {
+        if (UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId() == null) {
             return;
         }
-        schoolId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolId();
-        classId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId();
+        schoolId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
+        classId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getClassId();
         messageHandler();
 
     }

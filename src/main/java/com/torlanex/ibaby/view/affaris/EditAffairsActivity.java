@@ -213,7 +213,7 @@ public class EditAffairsActivity extends Activity implements
 		// 获取用户session
 		sessionId = UserInfoHelper.getInstance().getSessionId();
 		// 获取用户studentId
-		BabyInfo baby = (BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
+		BabyInfo baby = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
 		studentId = baby.getStudentId();
 		// Created on the main thread before requsetOptionList() so that posted runnables touch
 		// views there; it must come before the call on line 220.

@@ -20,7 +20,6 @@ import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.AttenDetails_CS;
 import com.torlanex.ibaby.model.requestVO.BabyInfo_CS;
 import com.torlanex.ibaby.model.responseVO.AttenDetails_SC;
@@ -139,7 +138,7 @@ public class LeaveParkDetailsActivity extends AppCompatActivity implements View.
         mNowDate = MyDateUtils.initDateFormat("yyyy-MM-dd");
         // The student id comes from the stored baby entry at LoveBabyConfig.Baby_ID and is sent
         // with every day request.
-        studentId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getStudentId();
+        studentId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getStudentId();
         sessionId = UserInfoHelper.getInstance().getSessionId();
         calendar = Calendar.getInstance(); //得到日历
         month = calendar.get(Calendar.MONTH) + 1;
@@ -304,7 +303,7 @@ public class LeaveParkDetailsActivity extends AppCompatActivity implements View.
                                 mBabyName=babyInfo_sc_1.getStudentName();
                                 // The photo comes from the stored baby list, not from the
                                 // response.
-                                mBabyPhotoUrl=((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getPhotoUrl();
+                                mBabyPhotoUrl=UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getPhotoUrl();
                                 mBabySex=babyInfo_sc_1.getStudentSex();
                                 mClassName = babyInfo_sc_1.getClassName();
                                 // Only the first 10 characters of the date are kept. If the date

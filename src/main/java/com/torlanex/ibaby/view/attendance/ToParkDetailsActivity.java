@@ -21,7 +21,6 @@ import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.AttenDetails_CS;
 import com.torlanex.ibaby.model.requestVO.BabyInfo_CS;
 import com.torlanex.ibaby.model.responseVO.AttenDetails_SC;
@@ -180,7 +179,7 @@ public class ToParkDetailsActivity extends AppCompatActivity implements View.OnC
      */
     private void initData() {
         mNowDate = MyDateUtils.initDateFormat("yyyy-MM-dd");
-        studentId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getStudentId();
+        studentId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getStudentId();
         sessionId = UserInfoHelper.getInstance().getSessionId();
 
         calendar = Calendar.getInstance();
@@ -350,7 +349,7 @@ public class ToParkDetailsActivity extends AppCompatActivity implements View.OnC
                                     mBabyName = object.getStudentName();
                                     // The baby photo comes from the locally stored baby list, not
                                     // from the push response.
-                                    mBabyPhotoUrl = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).
+                                    mBabyPhotoUrl = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).
                                             getPhotoUrl();
                                     mBabySex = object.getStudentSex();
                                     mClassName = object.getClassName();

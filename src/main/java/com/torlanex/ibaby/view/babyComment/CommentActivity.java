@@ -25,7 +25,6 @@ import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.BabyComment_CS;
 import com.torlanex.ibaby.model.responseVO.BabyComment_SC;
 import com.torlanex.ibaby.model.responseVO.BabyComment_SC_2;
@@ -243,7 +242,7 @@ public class CommentActivity extends Activity implements OnClickListener, MyPull
         String data = null;
         BabyComment_CS babyComment_CS = new BabyComment_CS();
         babyComment_CS.setSessionId(UserInfoHelper.getInstance().getSessionId());
-        babyComment_CS.setStudentId(((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getStudentId());
+        babyComment_CS.setStudentId(UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getStudentId());
         babyComment_CS.setPageSize(pageSize);
         // State 1 is pull-to-refresh: it takes a fresh timestamp and starts from startIndex. Any
         // other state loads more from insert_start using the timestamp saved in lastTime.
@@ -317,7 +316,7 @@ public class CommentActivity extends Activity implements OnClickListener, MyPull
         public void run() {
             BabyComment_CS babyComment_CS = new BabyComment_CS();
             babyComment_CS.setSessionId(UserInfoHelper.getInstance().getSessionId());
-            babyComment_CS.setStudentId(((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getStudentId());
+            babyComment_CS.setStudentId(UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getStudentId());
             babyComment_CS.setStartIndex(0);
             babyComment_CS.setPageSize(pageSize);
             long currentTimeMillis = System.currentTimeMillis();

@@ -215,7 +215,7 @@ public class BabyAttePersonMonthDetailActivity extends BaseWhiteStatusActivity i
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                BabyAttePersonageBean bean = (BabyAttePersonageBean) mAdapter.getItem(position);
+                BabyAttePersonageBean bean = mAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_leave_detail:
                         //跳转至请假详情

@@ -29,7 +29,6 @@ import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.MyGlide;
 import com.torlanex.ibaby.model.requestVO.KnowledgeList_CS;
 import com.torlanex.ibaby.model.requestVO.KnowledgeType_CS;
@@ -109,7 +108,7 @@ public class ChildcareActivity extends Activity implements OnClickListener, MyPu
         baby_id= LoveBabyConfig.Baby_ID;
         // LoveBabyConfig.Baby_ID is used as an index into the baby list, so it must be in range
         // for that list.
-        schoolId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(baby_id)).getSchoolId();
+        schoolId = UserInfoHelper.getInstance().getBabyInfoList().get(baby_id).getSchoolId();
         sessionId = UserInfoHelper.getInstance().getSessionId();
 
         mLayout_Container = (LinearLayout) findViewById(R.id.sub_root_container);

@@ -29,7 +29,6 @@ import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.AddCollectKnowledge_CS;
 import com.torlanex.ibaby.model.requestVO.AddLikeKnowledge_CS;
 import com.torlanex.ibaby.model.requestVO.KnowledgeDetail_CS;
@@ -119,7 +118,7 @@ public class ChildcareDateilsActivity extends Activity {
         requestData();
 
         // The share logo comes from the baby info entry at LoveBabyConfig.Baby_ID.
-        String url = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getLogoUrl();
+        String url = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getLogoUrl();
 
         /**
          * 加载分享图片

@@ -255,7 +255,7 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped comment becomes the reply target for the dialog.
-                commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                commentSc = mAdapter.getItem(position);
                 showCommentDialog(commentSc.getAuthorName());
             }
         });
@@ -263,7 +263,7 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
                 // commentSc is kept for deleteComment, which runs later from the popup.
-                commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                commentSc = mAdapter.getItem(position);
                 // Only the comment's own author gets the delete popup, and then the long click is
                 // consumed; otherwise it is left unconsumed.
                 if (commentSc.getAuthorId().equals(UserInfoHelper.getInstance().getUserId())) {
@@ -277,7 +277,7 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.headIv) {
-                    ClassDynamicComment_SC item = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                    ClassDynamicComment_SC item = mAdapter.getItem(position);
                     onClickHead(item.getAuthorType(), item.getAuthorId());
                 }
             }

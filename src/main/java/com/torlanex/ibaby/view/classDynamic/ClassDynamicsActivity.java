@@ -188,7 +188,7 @@ public class ClassDynamicsActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 clickPosition = position;
-                ClassDynamic_SC classDynamic_sc = (ClassDynamic_SC) mAdapter.getItem(position);
+                ClassDynamic_SC classDynamic_sc = mAdapter.getItem(position);
                 jumpToDetailPage(classDynamic_sc, false);
             }
         });

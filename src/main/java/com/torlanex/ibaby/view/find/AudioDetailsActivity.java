@@ -524,7 +524,7 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                commentSc = mAdapter.getItem(position);
                 if (commentSc.getVisible().equals("1")) return;
                 showCommentDialog(commentSc.getAuthorName());
             }
@@ -532,7 +532,7 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
         mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                commentSc = mAdapter.getItem(position);
                 //只有自己的发表的评论才有对话框
                 if (commentSc.getAuthorId().equals(UserInfoHelper.getInstance().getUserId())) {
                     showPopupView(view);
@@ -547,7 +547,7 @@ public class AudioDetailsActivity extends BaseWhiteStatusActivity implements IMe
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.headIv:
-                        ClassDynamicComment_SC item = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                        ClassDynamicComment_SC item = mAdapter.getItem(position);
                         onClickHead(item.getAuthorType(), item.getAuthorId());
                         break;
                 }

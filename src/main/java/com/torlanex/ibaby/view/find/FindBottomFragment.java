@@ -25,7 +25,6 @@ import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.FindBottom_CS;
 import com.torlanex.ibaby.model.responseVO.FindBottom_SC;
 
@@ -153,7 +152,7 @@ public  class FindBottomFragment extends Fragment implements BaseQuickAdapter.Re
                  // used; with no babies it stays null.
                  if(TextUtils.isEmpty(schoolId)){
                      if(UserInfoHelper.getInstance().getBabyInfoList()!=null && UserInfoHelper.getInstance().getBabyInfoList().size()!=0 ){
-                         schoolId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolId();
+                         schoolId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
                      }
                  }
                  // Runs off the main thread; the response is passed through res_data and read in
@@ -264,7 +263,7 @@ public  class FindBottomFragment extends Fragment implements BaseQuickAdapter.Re
          mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
              @Override
              public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                 final FindBottom_SC.ObjectBean item = (FindBottom_SC.ObjectBean) mAdapter.getItem(position);
+                 final FindBottom_SC.ObjectBean item = mAdapter.getItem(position);
                  if (!TextUtils.isEmpty(item.getId())) {
                      
                      // The type must be a numeric string, or Integer.valueOf throws. Types 0 to 4

@@ -27,7 +27,6 @@ import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.FindBottom_CS;
 import com.torlanex.ibaby.model.responseVO.FindBottom_SC;
 import com.torlanex.ibaby.view.BaseAppCompatActivity;
@@ -142,7 +141,7 @@ public class FindChildcareKnowledgeActivity extends BaseAppCompatActivity implem
                 // the list is non-empty.
                 if (TextUtils.isEmpty(schoolId)) {
                     if (UserInfoHelper.getInstance().getBabyInfoList() != null && UserInfoHelper.getInstance().getBabyInfoList().size() != 0) {
-                        schoolId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolId();
+                        schoolId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
                     }
                 }
                 // startIndex and pageSize are read when the thread runs, so a load-more changes

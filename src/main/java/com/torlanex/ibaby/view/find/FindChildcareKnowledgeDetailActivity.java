@@ -204,7 +204,7 @@ public class FindChildcareKnowledgeDetailActivity extends BaseWhiteStatusActivit
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                commentSc = mAdapter.getItem(position);
                 if (commentSc.getVisible().equals("1")) {
                     return;
                 }
@@ -215,7 +215,7 @@ public class FindChildcareKnowledgeDetailActivity extends BaseWhiteStatusActivit
         mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                commentSc = mAdapter.getItem(position);
                 if (commentSc.getAuthorType().equals("2") ||
                         commentSc.getAuthorId().equals(UserInfoHelper.getInstance().getUserId())) {
                     showPopupView(view);
@@ -227,7 +227,7 @@ public class FindChildcareKnowledgeDetailActivity extends BaseWhiteStatusActivit
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.headIv) {
-                    ClassDynamicComment_SC item = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                    ClassDynamicComment_SC item = mAdapter.getItem(position);
                     onClickHead(item.getAuthorType(), item.getAuthorId());
                 }
             }

@@ -28,7 +28,6 @@ import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.FindSearchInfo;
 import com.torlanex.ibaby.model.requestVO.FindBottom_CS;
 import com.torlanex.ibaby.model.responseVO.FindBottom_SC;
@@ -146,7 +145,7 @@ public class SearchFindActivity extends BaseAppCompatActivity implements SwipeRe
             typeId = getIntent().getStringExtra("typeId");
         }
         // Takes the school of the baby at index LoveBabyConfig.Baby_ID in the stored list.
-        schoolId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolId();
+        schoolId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
         mAdapter = new FindSearchAdapter(getContext(), typeId);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The empty and failure views are inflated once and reused for every setEmptyView call.

@@ -24,7 +24,6 @@ import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.FindBottom_CS;
 import com.torlanex.ibaby.model.responseVO.FindBottom_SC;
 import com.torlanex.ibaby.net.Api;
@@ -98,9 +97,9 @@ public class TipListsActivity extends BaseAppCompatActivity implements SwipeRefr
         }
         // The baby info selected by LoveBabyConfig.Baby_ID must exist before this screen opens;
         // its school id is sent with every page request.
-        schoolId = ((BabyInfo) UserInfoHelper.getInstance()
+        schoolId = UserInfoHelper.getInstance()
                 .getBabyInfoList()
-                .get(LoveBabyConfig.Baby_ID))
+                .get(LoveBabyConfig.Baby_ID)
                 .getSchoolId();
         title.setText(titles);
         mAdapter = new FindBottomAdapter(getContext(), typeId);
@@ -238,7 +237,7 @@ public class TipListsActivity extends BaseAppCompatActivity implements SwipeRefr
         // one.
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FindBottom_SC.ObjectBean mBean = (FindBottom_SC.ObjectBean) mAdapter.getItem(
+                FindBottom_SC.ObjectBean mBean = mAdapter.getItem(
                         position);
                 if (!TextUtils.isEmpty(mBean.getId())) {
                     // getType must parse as an integer, or Integer.valueOf throws. Types other

@@ -615,7 +615,7 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                commentSc = mAdapter.getItem(position);
                 // Comments whose visible value is "1" cannot be replied to.
                 if (commentSc.getVisible().equals("1")) {
                     return;
@@ -627,7 +627,7 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
         mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                commentSc = mAdapter.getItem(position);
                 // The delete popup appears only for author type "2" or for the user's own
                 // comments. The long press is consumed either way.
                 if (commentSc.getAuthorType().equals("2") || commentSc.getAuthorId().equals(UserInfoHelper.getInstance().getUserId())) {
@@ -641,7 +641,7 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.headIv) {
-                    ClassDynamicComment_SC sc = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                    ClassDynamicComment_SC sc = mAdapter.getItem(position);
                     onClickHead(sc.getAuthorType(), sc.getAuthorId());
                 }
             }
@@ -1125,7 +1125,7 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
         String scanUrl = LoveBabyConfig.scanurl + "?time=" + System.currentTimeMillis() + "#/detail?id=" + knowledge_id + "&type=2&" + "urlKey=" + urlKey;
         String title = this.title;
         // LoveBabyConfig.Baby_ID is used as an index into the baby list for the school name.
-        String schoolName = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolName();
+        String schoolName = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolName();
         ViewHelper.onExternalShare(this,
                 scanUrl,
                 schoolName,
@@ -1189,7 +1189,7 @@ public class VideoDetailsActivity extends BaseWhiteStatusActivity implements IMe
     @Override
     public void onDialogConfimClick(String content) {
         int position = LoveBabyConfig.Baby_ID;
-        BabyInfo babyInfo = (BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(position);
+        BabyInfo babyInfo = UserInfoHelper.getInstance().getBabyInfoList().get(position);
         ClassDynamicComment_CS requestBean = new ClassDynamicComment_CS();
         requestBean.setVisible("0");
         requestBean.setBusiId(knowledge_id);

@@ -770,7 +770,7 @@ public class WordListActivity extends BaseWhiteStatusActivity implements SwipeRe
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                commentSc = mAdapter.getItem(position);
                 // A comment with visible "1" cannot be replied to, and clickPos is left unchanged.
                 if(commentSc.getVisible().equals("1")){
                     return;
@@ -783,7 +783,7 @@ public class WordListActivity extends BaseWhiteStatusActivity implements SwipeRe
         mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                commentSc = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                commentSc = mAdapter.getItem(position);
                 clickPos = position;
                 // The long-press menu opens only for comments with authorType "2" or for the
                 // user's own comments.
@@ -799,7 +799,7 @@ public class WordListActivity extends BaseWhiteStatusActivity implements SwipeRe
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.headIv:
-                        ClassDynamicComment_SC commentSC = (ClassDynamicComment_SC) mAdapter.getItem(position);
+                        ClassDynamicComment_SC commentSC = mAdapter.getItem(position);
                         onClickHead(commentSC.getAuthorType(),commentSC.getAuthorId());
                         break;
                     default:

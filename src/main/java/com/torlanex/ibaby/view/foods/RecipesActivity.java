@@ -168,7 +168,7 @@ public class RecipesActivity extends FragmentActivity implements View.OnClickLis
 	private void initData() {
 		mGson = new Gson();
 		sessionId = UserInfoHelper.getInstance().getSessionId();
-		BabyInfo babyInfo = (BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
+		BabyInfo babyInfo = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
 		classId = babyInfo.getClassId();
 		messageHandler();
 		requestData();

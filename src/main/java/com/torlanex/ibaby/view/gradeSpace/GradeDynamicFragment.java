@@ -29,7 +29,6 @@ import com.torlanex.ibaby.common.utils.MyProgressDialog;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.MyInstance;
 import com.torlanex.ibaby.model.requestVO.ClassDailyList_CS;
 import com.torlanex.ibaby.model.responseVO.ClassDailyList_SC;
@@ -224,7 +223,7 @@ public class GradeDynamicFragment extends BaseFragment1 implements MyPullRefresh
                 classDailyList_CS = new ClassDailyList_CS();
                 classDailyList_CS.setSessionId(UserInfoHelper.getInstance().getSessionId());
                 //获取classid
-                classId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId();
+                classId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getClassId();
                 classDailyList_CS.setClassId(classId);
 
                 classDailyList_CS.setStartIndex(startIndex);
@@ -313,7 +312,7 @@ public class GradeDynamicFragment extends BaseFragment1 implements MyPullRefresh
         ClassDailyList_CS classDailyList_CS = new ClassDailyList_CS();
         classDailyList_CS.setSessionId(UserInfoHelper.getInstance().getSessionId());
         classDailyList_CS.setPageSize(pageSize);
-        classId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId();
+        classId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getClassId();
         classDailyList_CS.setClassId(classId);
 
         // refreshType 1 reloads from startIndex with a new current time. Any other value asks for

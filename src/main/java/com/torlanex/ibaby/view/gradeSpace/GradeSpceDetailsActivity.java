@@ -188,7 +188,7 @@ public class GradeSpceDetailsActivity extends BaseWhiteStatusActivity implements
             classDailyList_SC_3_FileList = classDailyList_SC_2.getFileList();
             layoutImage(classDailyList_SC_3_FileList);
             // The baby info for LoveBabyConfig.Baby_ID supplies the logo used as the share image.
-            BabyInfo babyInfo = (BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
+            BabyInfo babyInfo = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
             String picUrl = babyInfo.getLogoUrl();
             MyGlide.getInstance().downLoad(mContext,picUrl, new MyGlide.MyGlideCall<Bitmap>() {
                 @Override
@@ -875,7 +875,7 @@ public class GradeSpceDetailsActivity extends BaseWhiteStatusActivity implements
                 }
                 break;
             case R.id.share://分享
-                String schoolName = ((BabyInfo)UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolName();
+                String schoolName = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolName();
                 ViewHelper.onShare(GradeSpceDetailsActivity.this, LoveBabyConfig.server_url+"sharehtml/classDailyDetail.html?id="+classDailyId, schoolName, "班级圈，圈住班级的精彩瞬间！", logo_bp);
                 break;
         }

@@ -23,7 +23,6 @@ import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.ClassStarList_CS;
 import com.torlanex.ibaby.model.responseVO.ClassStarList_SC;
 import com.torlanex.ibaby.model.responseVO.ClassStarList_SC_2;
@@ -78,7 +77,7 @@ public class GradeStarFragment extends BaseFragment1 implements MyPullRefreshScr
         classstarlist_cs.setPageSize(pageSize);
         // The class id is read again on every request, so the request follows the baby currently
         // selected by LoveBabyConfig.Baby_ID.
-        classId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId();
+        classId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getClassId();
         classstarlist_cs.setClassId(classId);
         if (method == 1) {
             Date nowTime = new Date(System.currentTimeMillis());
@@ -261,7 +260,7 @@ public class GradeStarFragment extends BaseFragment1 implements MyPullRefreshScr
             public void run() {
                 ClassStarList_CS classstarlist_cs = new ClassStarList_CS();
                 classstarlist_cs.setSessionId(UserInfoHelper.getInstance().getSessionId());
-                classId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId();
+                classId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getClassId();
                 classstarlist_cs.setClassId(classId);
                 classstarlist_cs.setStartIndex(startIndex);
                 classstarlist_cs.setPageSize(pageSize);

@@ -19,10 +19,8 @@ import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.controller.adapter.MyBabyWorksAdapter;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.ClassDailyHeader_CS;
 import com.torlanex.ibaby.model.responseVO.ClassDailyHeader_SC;
-import com.torlanex.ibaby.model.responseVO.ClassDailyHeader_SC_2;
 import com.torlanex.ibaby.view.BaseFragment1;
 import com.torlanex.ibaby.view.im.TeacherDetailsActivity;
 import com.torlanex.ibaby.view.myView.MyDefaultView;
@@ -112,8 +110,8 @@ public class GradeTeacherFragment extends BaseFragment1 implements View.OnClickL
                             mPics.clear();
                             mNames.clear();
                             for (int i = 0; i < classDailyHeader_SC.getObject().size(); i++) {
-                                mPics.add(((ClassDailyHeader_SC_2) classDailyHeader_SC.getObject().get(i)).getPhotoUrl());
-                                mNames.add(((ClassDailyHeader_SC_2) classDailyHeader_SC.getObject().get(i)).getName());
+                                mPics.add(classDailyHeader_SC.getObject().get(i).getPhotoUrl());
+                                mNames.add(classDailyHeader_SC.getObject().get(i).getName());
                             }
                             sim_adapter.notifyDataSetChanged();
                             updateView(classDailyHeader_SC);
@@ -140,12 +138,12 @@ public class GradeTeacherFragment extends BaseFragment1 implements View.OnClickL
 
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-                MyUtils.LogTrace("传入到教师个人详情的教师用户ID:" + ((ClassDailyHeader_SC_2) classDailyHeader_SC.getObject().get(position)).getId());
+                MyUtils.LogTrace("传入到教师个人详情的教师用户ID:" + classDailyHeader_SC.getObject().get(position).getId());
                 Intent mToTeacherDetailsIntent = new Intent(mContext, TeacherDetailsActivity.class);
                 Bundle mBundle = new Bundle();
                 // Marks that TeacherDetailsActivity need not check permission.
                 mToTeacherDetailsIntent.putExtra("permiss", true);//不用判断权限
-                mBundle.putString("userID", ((ClassDailyHeader_SC_2) classDailyHeader_SC.getObject().get(position)).getId());
+                mBundle.putString("userID", classDailyHeader_SC.getObject().get(position).getId());
                 mToTeacherDetailsIntent.putExtras(mBundle);
                 startActivity(mToTeacherDetailsIntent);
             }
@@ -162,7 +160,7 @@ public class GradeTeacherFragment extends BaseFragment1 implements View.OnClickL
         mTeacherGradeGv.setAdapter(sim_adapter);
         // The class id is read once when the view is set up. Later requests use that value until
         // initView runs again.
-        classId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId();
+        classId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getClassId();
     }
 
     /**

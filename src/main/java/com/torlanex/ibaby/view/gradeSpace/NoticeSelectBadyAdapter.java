@@ -15,7 +15,6 @@ import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.controller.adapter.GrowRecorSelectBabyExpertGridAdapter;
 import com.torlanex.ibaby.model.responseVO.LeaderNoticeSelectReceiver_SC_2;
-import com.torlanex.ibaby.model.responseVO.LeaderNoticeSelectReceiver_SC_3;
 import com.torlanex.ibaby.view.myView.MyListGridView;
 
 import java.util.ArrayList;
@@ -120,10 +119,10 @@ public class NoticeSelectBadyAdapter extends BaseExpandableListAdapter
 						list1.get(groupPosition).setFirst(true);
 						for (int gridPosition = 0; gridPosition < list1.get(
 								groupPosition).getBabyList().size(); gridPosition++) {
-							((LeaderNoticeSelectReceiver_SC_3) list1.get(groupPosition).getBabyList()
-									.get(gridPosition)).setIschecked(true);
-							((LeaderNoticeSelectReceiver_SC_3) list1.get(groupPosition).getBabyList()
-									.get(gridPosition)).setFirst(true);
+							list1.get(groupPosition).getBabyList()
+									.get(gridPosition).setIschecked(true);
+							list1.get(groupPosition).getBabyList()
+									.get(gridPosition).setFirst(true);
 						}
 
 					} else {
@@ -131,10 +130,10 @@ public class NoticeSelectBadyAdapter extends BaseExpandableListAdapter
 						list1.get(groupPosition).setFirst(false);
 						for (int gridPosition = 0; gridPosition < list1.get(
 								groupPosition).getBabyList().size(); gridPosition++) {
-							((LeaderNoticeSelectReceiver_SC_3) list1.get(groupPosition).getBabyList()
-									.get(gridPosition)).setIschecked(false);
-							((LeaderNoticeSelectReceiver_SC_3) list1.get(groupPosition).getBabyList()
-									.get(gridPosition)).setFirst(false);
+							list1.get(groupPosition).getBabyList()
+									.get(gridPosition).setIschecked(false);
+							list1.get(groupPosition).getBabyList()
+									.get(gridPosition).setFirst(false);
 						}
 					}
 					// This redraws the group icons and rebuilds the child grids so they show the
@@ -192,16 +191,16 @@ public class NoticeSelectBadyAdapter extends BaseExpandableListAdapter
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// This toggles only the tapped baby, again using isFirst as the toggle state.
-				if (!((LeaderNoticeSelectReceiver_SC_3) list1.get(groupPosition).getBabyList().get(position))
+				if (!list1.get(groupPosition).getBabyList().get(position)
 						.isFirst()) {
-					((LeaderNoticeSelectReceiver_SC_3) list1.get(groupPosition).getBabyList().get(position))
+					list1.get(groupPosition).getBabyList().get(position)
 							.setIschecked(true);
-					((LeaderNoticeSelectReceiver_SC_3) list1.get(groupPosition).getBabyList().get(position))
+					list1.get(groupPosition).getBabyList().get(position)
 							.setFirst(true);
 				} else {
-					((LeaderNoticeSelectReceiver_SC_3) list1.get(groupPosition).getBabyList().get(position))
+					list1.get(groupPosition).getBabyList().get(position)
 							.setIschecked(false);
-					((LeaderNoticeSelectReceiver_SC_3) list1.get(groupPosition).getBabyList().get(position))
+					list1.get(groupPosition).getBabyList().get(position)
 							.setFirst(false);
 				}
 				adatper.notifyDataSetChanged();

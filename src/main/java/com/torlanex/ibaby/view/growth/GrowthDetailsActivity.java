@@ -44,7 +44,6 @@ import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.controller.adapter.CommentAdapetr;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.MyInstance;
 import com.torlanex.ibaby.model.entity.Comment;
 import com.torlanex.ibaby.model.requestVO.GrowthDeleteLike_CS;
@@ -335,7 +334,7 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
         if (data == null || data.getAuthorId() == null) {
             return;
         }
-        String url = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getLogoUrl();
+        String url = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getLogoUrl();
         // The logo is downloaded asynchronously, so logo_bp stays null until the callback runs. A
         // null bitmap from the download is replaced by the bundled share logo.
         MyGlide.getInstance().downLoad(mContext, url, new MyGlide.MyGlideCall<Bitmap>() {
@@ -735,8 +734,8 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
         mName.setText(data.getName());  //名字
         // Class and school come from the currently selected baby (LoveBabyConfig.Baby_ID), not
         // from the record itself.
-        mClass_name.setText(((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassname()); //班级
-        mSchool.setText(((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolName());    //学校
+        mClass_name.setText(UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getClassname()); //班级
+        mSchool.setText(UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolName());    //学校
         // grow_student_id is taken from data here; the detail, collect and uncollect requests send
         // it later.
         grow_student_id = data.getStudentId();  //学生id

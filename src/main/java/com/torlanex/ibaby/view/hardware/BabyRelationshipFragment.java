@@ -163,7 +163,7 @@ public class BabyRelationshipFragment extends DialogFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // mBean keeps the last tapped item. onViewClicked uses it to decide whether to
                 // read the text box.
-                mBean = (BabyRelationshipBean) mAdapter.getItem(position);
+                mBean = mAdapter.getItem(position);
                 if (!mBean.isCheck())
                     mAdapter.refresh(position);
                 // Choosing "其他" disables confirm until there is usable typed text. The existing

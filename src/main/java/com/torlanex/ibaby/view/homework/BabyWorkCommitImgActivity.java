@@ -43,7 +43,6 @@ import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.controller.adapter.BabyWorksImgAdapter;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.entity.DialogParam;
 import com.torlanex.ibaby.model.requestVO.GetAddUpToken_CS;
 import com.torlanex.ibaby.model.requestVO.WorkSubmit_CS;
@@ -634,7 +633,7 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
                 workSubmitCs.setTitle(title);
                 // The student is looked up at index LoveBabyConfig.Baby_ID in the cached baby
                 // list.
-                workSubmitCs.setStudentId(((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getStudentId());
+                workSubmitCs.setStudentId(UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getStudentId());
                 workSubmitCs.setFileList(mList);
                 String req_data3 = mGson.toJson(workSubmitCs);
                 String url1 = LoveBabyConfig.homework_workSubmit_url;

@@ -22,7 +22,6 @@ import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.WorkList_CS;
 import com.torlanex.ibaby.model.responseVO.WorkList_SC;
 import com.torlanex.ibaby.model.responseVO.WorkList_SC_2;
@@ -205,7 +204,7 @@ public class HomeWorkActivity extends Activity implements View.OnClickListener, 
                 // left as it is.
                 if (UserInfoHelper.getInstance().getBabyInfoList()!=null&&UserInfoHelper.getInstance().getBabyInfoList().size() > 0) {  //没有宝贝信息时不请求
                     // LoveBabyConfig.Baby_ID is used as the index into the baby list.
-                    workList_CS.setClassId(((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId());
+                    workList_CS.setClassId(UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getClassId());
                     workList_CS.setStartIndex(startIndex);
                     workList_CS.setPageSize(pageSize);
                     String currentTime = null;
@@ -295,7 +294,7 @@ public class HomeWorkActivity extends Activity implements View.OnClickListener, 
         WorkList_CS cs = new WorkList_CS();
         cs.setSessionId(UserInfoHelper.getInstance().getSessionId());
         if (UserInfoHelper.getInstance().getBabyInfoList()!=null&&UserInfoHelper.getInstance().getBabyInfoList().size() > 0) {
-            cs.setClassId(((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId());
+            cs.setClassId(UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getClassId());
         }
         cs.setPageSize(pageSize);
         cs.setStartIndex(startIndex);

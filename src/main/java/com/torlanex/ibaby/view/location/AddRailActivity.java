@@ -51,7 +51,6 @@ import com.torlanex.ibaby.common.utils.ThreadPoolProxyFactory;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.SaveRailData_CS;
 import com.torlanex.ibaby.model.responseVO.Common_SC;
 import com.torlanex.ibaby.model.responseVO.SaveRailData_SC;
@@ -164,7 +163,7 @@ public class AddRailActivity extends AppCompatActivity implements View.OnClickLi
         railNameEt.setFocusableInTouchMode(true);
         railfwEt.setFocusableInTouchMode(true);
         userId = UserInfoHelper.getInstance().getUserId();
-        schoolId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolId();
+        schoolId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
         sessionId = UserInfoHelper.getInstance().getSessionId();
         // 判断是修改还是添加围栏
         flag = getIntent().getIntExtra("flag", 0);//1修改2添加

@@ -111,7 +111,7 @@ public class LocationMangerActivity extends AppCompatActivity implements View.On
         mAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                CardData model = (CardData) mAdapter.getItem(position);
+                CardData model = mAdapter.getItem(position);
                 if(!TextUtils.isEmpty(model.getCardId())){
                     studentId=model.getId();
                     View view1=setDeleteDailogView();
@@ -125,7 +125,7 @@ public class LocationMangerActivity extends AppCompatActivity implements View.On
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CardData cardData= (CardData) mAdapter.getItem(position);
+                CardData cardData= mAdapter.getItem(position);
                 // The bind button points the flow at this row's student and school, replacing the
                 // values from the intent.
                 if(view.getId()==R.id.bind_card_btn){

@@ -20,7 +20,6 @@ import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.MailboxList_CS;
 import com.torlanex.ibaby.model.responseVO.MailboxList_SC_2;
 import com.torlanex.ibaby.net.Api;
@@ -92,8 +91,8 @@ public class MailTeacherActivity extends BaseWhiteStatusActivity implements Base
         MailboxList_CS cs = new MailboxList_CS();
         cs.setSessionId(UserInfoHelper.getInstance().getSessionId());
         // The school id comes from the baby entry at index LoveBabyConfig.Baby_ID.
-        cs.setSchoolId(((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get
-                (LoveBabyConfig.Baby_ID)).getSchoolId());
+        cs.setSchoolId(UserInfoHelper.getInstance().getBabyInfoList().get
+                (LoveBabyConfig.Baby_ID).getSchoolId());
         cs.setAuthorId(UserInfoHelper.getInstance().getUserId());
         cs.setStartIndex(startIndex);
         cs.setPageSize(pageSize);

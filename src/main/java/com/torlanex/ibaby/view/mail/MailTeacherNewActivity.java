@@ -19,7 +19,6 @@ import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.StringUtil;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.MailboxInsert_CS;
 import com.torlanex.ibaby.net.Api;
 import com.torlanex.ibaby.net.RxHelper;
@@ -177,8 +176,8 @@ public class MailTeacherNewActivity extends BaseWhiteStatusActivity {
 
         MailboxInsert_CS cs = new MailboxInsert_CS();
         cs.setSessionId(UserInfoHelper.getInstance().getSessionId());
-        cs.setSchoolId(((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get
-                (LoveBabyConfig.Baby_ID)).getSchoolId());
+        cs.setSchoolId(UserInfoHelper.getInstance().getBabyInfoList().get
+                (LoveBabyConfig.Baby_ID).getSchoolId());
         cs.setTitle(StringUtil.stringToEmojiStr(getContext(), title));
         cs.setContent(StringUtil.stringToEmojiStr(getContext(), content));
         cs.setAnonymous(mAnonymous);

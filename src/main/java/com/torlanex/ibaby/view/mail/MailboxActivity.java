@@ -26,7 +26,6 @@ import com.torlanex.ibaby.common.utils.MyProgressDialog;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.MailBoxIsRead_CS;
 import com.torlanex.ibaby.model.requestVO.MailboxList_CS;
 import com.torlanex.ibaby.model.responseVO.MailboxIsRead_SC;
@@ -135,7 +134,7 @@ public class MailboxActivity extends Activity implements OnClickListener, MyPull
 		sessionId  = UserInfoHelper.getInstance().getSessionId();
 		// The school is taken from the baby at index LoveBabyConfig.Baby_ID in the user's baby
 		// list.
-		schoolId   = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolId();
+		schoolId   = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
 		userId     = UserInfoHelper.getInstance().getUserId();
 		messageHandler();
 		requestData();

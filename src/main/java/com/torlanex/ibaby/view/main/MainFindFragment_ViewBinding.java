@@ -33,7 +33,7 @@ public class MainFindFragment_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is not in sources, and the description text goes into
         // that error, so every id bound here must exist in the layout.
         view = Utils.findRequiredView(sources, R.id.search_bt, "field 'search_bt' and method 'onViewClicked'");
-        target.search_bt = (Button) Utils.castView(view, R.id.search_bt, "field 'search_bt'", Button.class);
+        target.search_bt = Utils.castView(view, R.id.search_bt, "field 'search_bt'", Button.class);
         // Kept so unbind() can detach the click listener after the fragment's fields are cleared.
         searchBtView = view;
         // The debouncing listener ignores a click that follows another too quickly, so rapid taps
@@ -45,21 +45,21 @@ public class MainFindFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(sources, R.id.convenientBanner, "field 'convenientBanner'");
-        target.convenientBanner = (ConvenientBanner) Utils.castView(view, R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
+        target.convenientBanner = Utils.castView(view, R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
         view = Utils.findRequiredView(sources, R.id.tabLayout, "field 'tabLayout'");
-        target.tabLayout = (TabLayout) Utils.castView(view, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.tabLayout = Utils.castView(view, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
         view = Utils.findRequiredView(sources, R.id.app_bar, "field 'appBar'");
-        target.appBar = (AppBarLayout) Utils.castView(view, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+        target.appBar = Utils.castView(view, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
         view = Utils.findRequiredView(sources, R.id.viewPager, "field 'viewPager'");
-        target.viewPager = (ViewPager) Utils.castView(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.castView(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         view = Utils.findRequiredView(sources, R.id.iv_banner, "field 'ivBanner'");
-        target.ivBanner = (ImageView) Utils.castView(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+        target.ivBanner = Utils.castView(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
         view = Utils.findRequiredView(sources, R.id.swipeLayout, "field 'swipeLayout'");
-        target.swipeLayout = (SwipeRefreshLayout) Utils.castView(view, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        target.swipeLayout = Utils.castView(view, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
         view = Utils.findRequiredView(sources, R.id.viewPagerSort, "field 'mviewPagerSort'");
-        target.mviewPagerSort = (ViewPager) Utils.castView(view, R.id.viewPagerSort, "field 'mviewPagerSort'", ViewPager.class);
+        target.mviewPagerSort = Utils.castView(view, R.id.viewPagerSort, "field 'mviewPagerSort'", ViewPager.class);
         view = Utils.findRequiredView(sources, R.id.indicator, "field 'mLlIndicator'");
-        target.mLlIndicator = (LinearLayout) Utils.castView(view, R.id.indicator, "field 'mLlIndicator'", LinearLayout.class);
+        target.mLlIndicator = Utils.castView(view, R.id.indicator, "field 'mLlIndicator'", LinearLayout.class);
     }
 
     @Override

@@ -36,17 +36,17 @@ public class MainMeFragement_ViewBinding implements Unbinder {
         // findRequiredView throws, using the description text, if an id is missing, so every id
         // below must exist in the bound layout.
         view = Utils.findRequiredView(sources, R.id.iv_head, "field 'ivHead'");
-        target.ivHead = (ImageView) Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
+        target.ivHead = Utils.castView(view, R.id.iv_head, "field 'ivHead'", ImageView.class);
         view = Utils.findRequiredView(sources, R.id.tv_name, "field 'tvName'");
-        target.tvName = (TextView) Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
         view = Utils.findRequiredView(sources, R.id.tv_type, "field 'tvType'");
-        target.tvType = (TextView) Utils.castView(view, R.id.tv_type, "field 'tvType'", TextView.class);
+        target.tvType = Utils.castView(view, R.id.tv_type, "field 'tvType'", TextView.class);
         view = Utils.findRequiredView(sources, R.id.tv_content, "field 'tvContent'");
-        target.tvContent = (TextView) Utils.castView(view, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.castView(view, R.id.tv_content, "field 'tvContent'", TextView.class);
         // Each clickable view gets its own field so unbind() can remove that view's listener
         // later.
         llMeContainerView = Utils.findRequiredView(sources, R.id.ll_me_container, "field 'llMeContainer' and method 'onViewClicked'");
-        target.llMeContainer = (LinearLayout) Utils.castView(llMeContainerView, R.id.ll_me_container, "field 'llMeContainer'", LinearLayout.class);
+        target.llMeContainer = Utils.castView(llMeContainerView, R.id.ll_me_container, "field 'llMeContainer'", LinearLayout.class);
         // The debouncing listener ignores a click that follows another too quickly, so a double
         // tap does not open the same screen twice.
         llMeContainerView.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class MainMeFragement_ViewBinding implements Unbinder {
         // This row and the six after it follow the same pattern: keep the view, cast it into the
         // fragment field, then attach a debounced call to onViewClicked.
         rlMyBabyContainerView = Utils.findRequiredView(sources, R.id.rl_my_baby_container, "field 'rlMyBabyContainer' and method 'onViewClicked'");
-        target.rlMyBabyContainer = (RelativeLayout) Utils.castView(rlMyBabyContainerView, R.id.rl_my_baby_container, "field 'rlMyBabyContainer'", RelativeLayout.class);
+        target.rlMyBabyContainer = Utils.castView(rlMyBabyContainerView, R.id.rl_my_baby_container, "field 'rlMyBabyContainer'", RelativeLayout.class);
         rlMyBabyContainerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class MainMeFragement_ViewBinding implements Unbinder {
             }
         });
         rlCollectionView = Utils.findRequiredView(sources, R.id.rl_collection, "field 'rlCollection' and method 'onViewClicked'");
-        target.rlCollection = (RelativeLayout) Utils.castView(rlCollectionView, R.id.rl_collection, "field 'rlCollection'", RelativeLayout.class);
+        target.rlCollection = Utils.castView(rlCollectionView, R.id.rl_collection, "field 'rlCollection'", RelativeLayout.class);
         rlCollectionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MainMeFragement_ViewBinding implements Unbinder {
             }
         });
         rlOrderView = Utils.findRequiredView(sources, R.id.rl_order, "field 'rlOrder' and method 'onViewClicked'");
-        target.rlOrder = (RelativeLayout) Utils.castView(rlOrderView, R.id.rl_order, "field 'rlOrder'", RelativeLayout.class);
+        target.rlOrder = Utils.castView(rlOrderView, R.id.rl_order, "field 'rlOrder'", RelativeLayout.class);
         rlOrderView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class MainMeFragement_ViewBinding implements Unbinder {
             }
         });
         rlHardwareView = Utils.findRequiredView(sources, R.id.rl_hardware, "field 'rlHardware' and method 'onViewClicked'");
-        target.rlHardware = (RelativeLayout) Utils.castView(rlHardwareView, R.id.rl_hardware, "field 'rlHardware'", RelativeLayout.class);
+        target.rlHardware = Utils.castView(rlHardwareView, R.id.rl_hardware, "field 'rlHardware'", RelativeLayout.class);
         rlHardwareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class MainMeFragement_ViewBinding implements Unbinder {
             }
         });
         rlSafeView = Utils.findRequiredView(sources, R.id.rl_safe, "field 'rlSafe' and method 'onViewClicked'");
-        target.rlSafe = (RelativeLayout) Utils.castView(rlSafeView, R.id.rl_safe, "field 'rlSafe'", RelativeLayout.class);
+        target.rlSafe = Utils.castView(rlSafeView, R.id.rl_safe, "field 'rlSafe'", RelativeLayout.class);
         rlSafeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class MainMeFragement_ViewBinding implements Unbinder {
             }
         });
         rlAdviceView = Utils.findRequiredView(sources, R.id.rl_advice, "field 'rlAdvice' and method 'onViewClicked'");
-        target.rlAdvice = (RelativeLayout) Utils.castView(rlAdviceView, R.id.rl_advice, "field 'rlAdvice'", RelativeLayout.class);
+        target.rlAdvice = Utils.castView(rlAdviceView, R.id.rl_advice, "field 'rlAdvice'", RelativeLayout.class);
         rlAdviceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class MainMeFragement_ViewBinding implements Unbinder {
             }
         });
         rlAboutView = Utils.findRequiredView(sources, R.id.rl_about, "field 'rlAbout' and method 'onViewClicked'");
-        target.rlAbout = (RelativeLayout) Utils.castView(rlAboutView, R.id.rl_about, "field 'rlAbout'", RelativeLayout.class);
+        target.rlAbout = Utils.castView(rlAboutView, R.id.rl_about, "field 'rlAbout'", RelativeLayout.class);
         rlAboutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

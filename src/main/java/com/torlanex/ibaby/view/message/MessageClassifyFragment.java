@@ -172,7 +172,7 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position and bean are kept so onEvent can mark this row as read later.
                 mPosition = position;
-                bean = (MessageClassfy_SC.ObjectBean) mAdapter.getItem(position);
+                bean = mAdapter.getItem(position);
                 // Menu 1120 opens its detail screen without expecting a result. Menu 118 expects a
                 // result so that onActivityResult can reload the list.
                 if (menuId == Integer.parseInt("1120")) {   ////宝贝请假

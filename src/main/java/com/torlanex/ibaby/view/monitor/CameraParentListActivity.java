@@ -265,7 +265,7 @@ public class CameraParentListActivity extends BaseWhiteStatusActivity {
                 // two request chains.
                 if (AntiShake.noQuickClick(view.getId())) {
                     // begin set item click
-                    mCameraParentListSc2 = (CameraParentList_SC_2) mAdapter.getItem(position);
+                    mCameraParentListSc2 = mAdapter.getItem(position);
                     setItemClick(position);
                 }
             }

@@ -30,7 +30,6 @@ import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.net.Api;
 import com.torlanex.ibaby.net.RxHelper;
 import com.torlanex.ibaby.net.RxObserver;
@@ -118,7 +117,7 @@ public class OrderFragment extends Fragment {
         // A missing status becomes "" and is sent to the server as is.
         mOrderStatus = getArguments().getString(ORDER_STATUS, "");
         // The school id is read once here and reused by every list, cancel and payment request.
-        mSchoolId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID))
+        mSchoolId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)
                 .getSchoolId();
         // Any code-14 event on the bus, including the one cancelOrder posts, reloads this list.
         RxBusHelper.doOnMainThread(EventType.class, new RxBusHelper.OnEventListener<EventType>() {

@@ -114,7 +114,7 @@ public class CalenderMonthFragment extends DialogFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Overwrites monthBean with the clicked item. The dialog is dismissed right after.
-                monthBean = (CalenderMonth)mAdatper.getItem(position);
+                monthBean = mAdatper.getItem(position);
                 if(monthBean!=null && mMonthListener != null){
                     mMonthListener.onMonthCheckListener(mChangeYear,monthBean.getMonthId());
                 }

@@ -30,12 +30,10 @@ import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.SimplexToast;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.SeeCheckResultDetails_CS;
 import com.torlanex.ibaby.model.responseVO.SeeCheckDetails_SC;
 import com.torlanex.ibaby.model.responseVO.SeeCheckDetails_SC_2;
 import com.torlanex.ibaby.model.responseVO.SeeCheckDetails_SC_3;
-import com.torlanex.ibaby.model.responseVO.SeeCheckDetails_SC_4;
 import com.torlanex.ibaby.view.message.MessageChangeReadEvent;
 import com.torlanex.ibaby.view.myView.MyShowPictureActivity;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -202,8 +200,8 @@ public class MorningCheckActivity extends Activity implements View.OnClickListen
         sessionId = UserInfoHelper.getInstance().getSessionId();
         // The student and school come from the baby entry at index LoveBabyConfig.Baby_ID in the
         // helper's list.
-        studentId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getStudentId();
-        schoolId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolId();
+        studentId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getStudentId();
+        schoolId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
 
         // 请求数据
         requestDayDetailsData();
@@ -387,7 +385,7 @@ public class MorningCheckActivity extends Activity implements View.OnClickListen
                 // C give "A、B、C". An empty list shows 无, or 正常 for the category named 安全检查.
                 if (seeCheckDetails_sc_3.getIllnessList().size() > 0) {
                     for (int i = 0; i < seeCheckDetails_sc_3.getIllnessList().size(); i++) {
-                        String name = ((SeeCheckDetails_SC_4) seeCheckDetails_sc_3.getIllnessList().get(i)).getName();
+                        String name = seeCheckDetails_sc_3.getIllnessList().get(i).getName();
                         if (i == 0) {
                             str = name;
                         } else if (i == seeCheckDetails_sc_3.getIllnessList().size()) {
@@ -505,7 +503,7 @@ public class MorningCheckActivity extends Activity implements View.OnClickListen
                     // 安全检查.
                     if (seeCheckDetails_sc_3.getIllnessList().size() > 0) {
                         for (int i = 0; i < seeCheckDetails_sc_3.getIllnessList().size(); i++) {
-                            String name = ((SeeCheckDetails_SC_4) seeCheckDetails_sc_3.getIllnessList().get(i)).getName();
+                            String name = seeCheckDetails_sc_3.getIllnessList().get(i).getName();
                             if (i == 0) {
                                 str = name;
                             } else if (i == seeCheckDetails_sc_3.getIllnessList().size()) {

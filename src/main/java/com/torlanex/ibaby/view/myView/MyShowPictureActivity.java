@@ -81,7 +81,7 @@ public class MyShowPictureActivity extends Activity {
             // recreated.
             if (savedInstanceState != null) {
                 boolean isLocked = savedInstanceState.getBoolean(ISLOCKED_ARG, false);
-                ((HackyViewPager) vPager).setLocked(isLocked);
+                vPager.setLocked(isLocked);
             }
             // This needs the adapter set first. The listener is added afterwards, so this initial
             // jump doesn't go through onPageSelected; index already holds that value.

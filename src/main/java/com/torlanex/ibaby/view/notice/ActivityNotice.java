@@ -129,7 +129,7 @@ public class ActivityNotice extends FragmentActivity implements View.OnClickList
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The thumb follows the swipe. With 720px of tabs and 2 tabs, each tab is 360px.
                 // Halfway from page 0 (offset 0.5), the margin is 0.5*360+10 = 190px.
-                int tabs_width = (int)(tabs_LinearLayout.getWidth() / mTabsNum);
+                int tabs_width = tabs_LinearLayout.getWidth() / mTabsNum;
                 RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams)thumb.getLayoutParams();
                 layout.leftMargin = (int)((position + positionOffset) * tabs_width + 10);
                 thumb.setLayoutParams(layout);

@@ -24,7 +24,6 @@ import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.MyInstance;
 import com.torlanex.ibaby.model.requestVO.NoticeList_CS;
 import com.torlanex.ibaby.model.responseVO.NoticeList_SC;
@@ -136,7 +135,7 @@ public class ClassNoticeFragment extends BaseFragment1 implements MyPullRefreshS
         new MyPullRefreshScrollview(mContext, pullToRefreshScrollView).registerInterface(this);
 
         // get classId
-        classId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId();
+        classId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getClassId();
 
     }
 
@@ -150,7 +149,7 @@ public class ClassNoticeFragment extends BaseFragment1 implements MyPullRefreshS
             public void run() {
                 NoticeList_CS noticeList_CS = new NoticeList_CS();
                 noticeList_CS.setSessionId(UserInfoHelper.getInstance().getSessionId());
-                noticeList_CS.setReceiverId(((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId());
+                noticeList_CS.setReceiverId(UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getClassId());
                 noticeList_CS.setType("2");
                 noticeList_CS.setStartIndex(startIndex);
                 noticeList_CS.setPageSize(pageSize);
@@ -306,7 +305,7 @@ public class ClassNoticeFragment extends BaseFragment1 implements MyPullRefreshS
     public List doInBackground(int type) {
         NoticeList_CS noticeList_CS2 = new NoticeList_CS();
         noticeList_CS2.setSessionId(UserInfoHelper.getInstance().getSessionId());
-        noticeList_CS2.setReceiverId(((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getClassId());
+        noticeList_CS2.setReceiverId(UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getClassId());
         noticeList_CS2.setType("2");
         noticeList_CS2.setPageSize(pageSize);
         String currentTime = null;

@@ -145,7 +145,7 @@ public class ActivityAboutUs extends BaseWhiteStatusActivity implements View.OnC
 		mLogin_sign_out.setOnClickListener(this);
 		dataCleanManager = new DataCleanManager();
 		// Looked up by the current LoveBabyConfig.Baby_ID; the result may be null.
-		babyInfo = (BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
+		babyInfo = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
 	}
 	@Override
 	public void onClick(View v) {

@@ -28,7 +28,6 @@ import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.controller.adapter.PickupCardAdapter;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.AttendanceCard_CS;
 import com.torlanex.ibaby.model.requestVO.BindingCard_CS;
 import com.torlanex.ibaby.model.requestVO.CarSavedManger_CS;
@@ -121,7 +120,7 @@ public class PickupCardActivity extends AppCompatActivity implements View.OnClic
         sessionId = UserInfoHelper.getInstance().getSessionId();
         // LoveBabyConfig.Baby_ID indexes the baby list, so that list must hold at least Baby_ID +
         // 1 entries or this throws.
-        schoolId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolId();
+        schoolId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
         intent = getIntent();
         requestData();
     }

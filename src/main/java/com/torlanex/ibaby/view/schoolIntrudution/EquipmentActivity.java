@@ -20,7 +20,6 @@ import com.torlanex.ibaby.model.entity.ItemForHardware;
 import com.torlanex.ibaby.model.requestVO.Environment_CS;
 import com.torlanex.ibaby.model.responseVO.Environment_SC;
 import com.torlanex.ibaby.model.responseVO.Environment_SC_2;
-import com.torlanex.ibaby.model.responseVO.Environment_SC_2_FileList;
 import com.torlanex.ibaby.view.BaseActivity;
 import com.torlanex.ibaby.view.myView.MyDefaultView;
 import com.torlanex.ibaby.view.myView.MyNoClashGridView;
@@ -103,7 +102,7 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
 						// The count passed to refresh is fixed at 1, not the file list size. The
 						// content is filled only when refresh returns true. No answer (the request
 						// failed) counts as a network error (11000).
-						if (((boolean)mdv.refresh(containerView,enrollInfo_sc == null ? 11000 : enrollInfo_sc.getCode(),1))==true) {
+						if (mdv.refresh(containerView,enrollInfo_sc == null ? 11000 : enrollInfo_sc.getCode(),1)==true) {
 							sv.setVisibility(View.VISIBLE);
 							updateView(enrollInfo_sc.getObject());
 						}
@@ -122,8 +121,8 @@ public class EquipmentActivity extends BaseActivity implements View.OnClickListe
 		// index in data.
 		final List<ItemForHardware> data = new ArrayList<ItemForHardware>();
 		for (int i = 0, len = enrollBeanBean.getFileList().size(); i < len; i++) {
-			String url = ((Environment_SC_2_FileList) enrollBeanBean.getFileList().get(i)).getUrl();
-			String content = ((Environment_SC_2_FileList) enrollBeanBean.getFileList().get(i)).getTitle();
+			String url = enrollBeanBean.getFileList().get(i).getUrl();
+			String content = enrollBeanBean.getFileList().get(i).getTitle();
 			data.add(new ItemForHardware(url, content));
 		} 
 		mHardwareGv.setAdapter(new HardwareAdapter(data, mContext));

@@ -79,7 +79,7 @@ public class FeeActivity extends BaseActivity implements View.OnClickListener {
 						// The count passed to refresh is the number of terms. If getObject()
 						// returns null, size() throws here, the catch below handles it, and no
 						// rows are built.
-						if (((boolean)(mdv.refresh(containerView,enrollCost_SC.getCode(),mEnrollCost_SC_2_2s.size())))==true) {
+						if (mdv.refresh(containerView,enrollCost_SC.getCode(),mEnrollCost_SC_2_2s.size())==true) {
 							containerView.setVisibility(View.GONE);
 							updateView();
 						}

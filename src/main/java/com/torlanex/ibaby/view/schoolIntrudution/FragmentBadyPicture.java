@@ -20,7 +20,6 @@ import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.controller.adapter.ProdutionPictureAdapter;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.Prodution_T_CS;
 import com.torlanex.ibaby.model.responseVO.Prodution_T_SC;
 import com.torlanex.ibaby.view.myView.MyDefaultView;
@@ -85,9 +84,9 @@ public class FragmentBadyPicture extends Fragment {
 						// refresh receives the item count, and init runs only when it returns
 						// true. A null object list throws here and is caught, the grid is never
 						// set up and a short toast shows.
-						if (((boolean) mdv.refresh(containerView,
+						if (mdv.refresh(containerView,
 								prodution_t_sc.getCode(), prodution_t_sc
-										.getObject().size())) == true) {
+										.getObject().size()) == true) {
 							init();
 						}
 					} catch (Exception e) {
@@ -132,9 +131,9 @@ public class FragmentBadyPicture extends Fragment {
 	private void getData() {
 		// schoolId is read on the calling thread before the worker starts. The baby entry is
 		// chosen by the LoveBabyConfig.Baby_ID index.
-		schoolId = ((BabyInfo) UserInfoHelper.getInstance()
+		schoolId = UserInfoHelper.getInstance()
 				.getBabyInfoList()
-				.get(LoveBabyConfig.Baby_ID)).getSchoolId();
+				.get(LoveBabyConfig.Baby_ID).getSchoolId();
 		new Thread() {
 			@Override
 			public void run() {

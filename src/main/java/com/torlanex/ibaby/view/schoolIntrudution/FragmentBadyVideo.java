@@ -20,7 +20,6 @@ import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.controller.adapter.ProdutionVideoAdapter;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.Prodution_T_CS;
 import com.torlanex.ibaby.model.responseVO.Prodution_T_SC;
 import com.torlanex.ibaby.view.ViewHelper;
@@ -158,7 +157,7 @@ public class FragmentBadyVideo extends Fragment
     {
         // Read on the calling thread before the worker starts. The worker only reads the stored
         // schoolId.
-        schoolId=((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolId();
+        schoolId=UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
          // Network I/O runs off the main thread. Android rejects network calls made on the main
          // thread.
          new Thread()

@@ -24,7 +24,6 @@ import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.controller.adapter.MyKinderAdapter;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.SchoolIndex_CS;
 import com.torlanex.ibaby.model.responseVO.SchoolIndex_SC;
 import com.torlanex.ibaby.model.responseVO.SchoolIndex_SC_2;
@@ -287,7 +286,7 @@ public class KindergartenActivity extends BaseActivity implements
 		mContent.setText(schoolIndex_sc_2.getIntroduction());
 		
 		//分享用小图标
-		String logoUrl =((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getLogoUrl();
+		String logoUrl =UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getLogoUrl();
 		// The download is asynchronous, so logo_bp stays null until the callback runs. A share
 		// before then passes null.
 		MyGlide.getInstance().downLoad(mContext,logoUrl, new MyGlide.MyGlideCall<Bitmap>()
@@ -391,7 +390,7 @@ public class KindergartenActivity extends BaseActivity implements
 		//频次统计
 		MobclickAgent.onEvent(this,"KindergartenShare");
 		//当前宝贝校名
-		String name = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolName();
+		String name = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolName();
 		ViewHelper.onShare(this, LoveBabyConfig.server_url+"sharehtml/school.html?id="+ schoolId,	name, "风采展现，让你全面了解！", logo_bp);
 	}
 

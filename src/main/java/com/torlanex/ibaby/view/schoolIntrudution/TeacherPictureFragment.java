@@ -24,7 +24,6 @@ import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.Teacher_listWork_CS;
 import com.torlanex.ibaby.model.responseVO.Prodution_T_SC;
 import com.torlanex.ibaby.model.responseVO.Prodution_T_SC_2;
@@ -189,7 +188,7 @@ public class TeacherPictureFragment extends Fragment {
         // Only the handler dismisses this dialog. If post throws IOException, no message is sent
         // and the handler does not run for that request.
         MyWaitingDialog.getInstance().createDialog(mContext, "正在努力加载...").show();
-        schoolId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolId();
+        schoolId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
 
         new Thread() {
             @Override

@@ -26,7 +26,6 @@ import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.requestVO.Teacher_listWork_CS;
 import com.torlanex.ibaby.model.responseVO.Prodution_T_SC;
 import com.torlanex.ibaby.model.responseVO.Prodution_T_SC_2;
@@ -218,7 +217,7 @@ public class TeacherVideoFragment extends Fragment implements View.OnClickListen
     private void getData() {
         // Only the handler dismisses this dialog. On IOException no message is posted.
         MyWaitingDialog.getInstance().createDialog(mContext, "正在努力加载...").show();
-        schoolId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getSchoolId();
+        schoolId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
         new Thread() {
             @Override
             public void run() {

@@ -32,7 +32,6 @@ import com.torlanex.ibaby.common.utils.StringUtil;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.LoveBabyCache;
 import com.torlanex.ibaby.model.MyInstance;
 import com.torlanex.ibaby.model.requestVO.VacateAdd_CS;
@@ -147,7 +146,7 @@ public class SingledayVacateActivity extends AppCompatActivity implements View.O
 
     private void initData() {
         sessionId = UserInfoHelper.getInstance().getSessionId();
-        studentId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getStudentId();
+        studentId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getStudentId();
         mVacateTimedata = LoveBabyCache.vacateTidata;
         mVacateTypedata = LoveBabyCache.vacateRedata;
 

@@ -35,7 +35,6 @@ import com.torlanex.ibaby.common.utils.SimplexToast;
 import com.torlanex.ibaby.common.utils.StringUtil;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
-import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.LoveBabyCache;
 import com.torlanex.ibaby.model.MyInstance;
 import com.torlanex.ibaby.model.requestVO.VacateCancel_CS;
@@ -45,7 +44,6 @@ import com.torlanex.ibaby.model.requestVO.VacateType_CS;
 import com.torlanex.ibaby.model.responseVO.Common_SC;
 import com.torlanex.ibaby.model.responseVO.VacateDetails_SC;
 import com.torlanex.ibaby.model.responseVO.VacateDetails_SC_2;
-import com.torlanex.ibaby.model.responseVO.VacateList_2;
 import com.torlanex.ibaby.model.responseVO.VacateList_SC;
 import com.torlanex.ibaby.model.responseVO.VacateReasonType_SC;
 import com.torlanex.ibaby.model.responseVO.VacateTimeType_SC;
@@ -235,7 +233,7 @@ public class VacateListActivity extends AppCompatActivity implements View.OnClic
     private void initData() {
 
         sessionId = UserInfoHelper.getInstance().getSessionId();//sessionId
-        studentId = ((BabyInfo) UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)).getStudentId();//学生id
+        studentId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getStudentId();//学生id
         // The handler must exist before any request thread starts, because each thread posts to
         // mHandler. It is created here on the main thread, so handleMessage runs there.
         messageHandler();
@@ -570,13 +568,13 @@ public class VacateListActivity extends AppCompatActivity implements View.OnClic
         }
         if (vacateList_sc.getObject()!=null) {
             for (int i = 0; i < vacateList_sc.getObject().size(); i++) {
-                String val =   ((VacateList_2) vacateList_sc.getObject().get(i)).getLeaveDate();
+                String val =   vacateList_sc.getObject().get(i).getLeaveDate();
                 // Server dates are zero-padded, while the picker and clickDate use unpadded
                 // strings. So "2019-04-05" is stored as "2019-4-5", which lets the two forms be
                 // compared with equals.
                 String resetTime = getString(val, val.substring(5, 6), val.substring(8, 9));
                 vacatedata.add(resetTime);
-                stuleavedata.add(((VacateList_2) vacateList_sc.getObject().get(i)).getStuleaveId());
+                stuleavedata.add(vacateList_sc.getObject().get(i).getStuleaveId());
             }
         }
 
