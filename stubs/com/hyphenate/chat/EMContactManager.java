@@ -52,8 +52,7 @@ public class EMContactManager {
         synchronized (this) {
             removed = contactsOf(me).remove(username);
         }
-        EMChatManager chat = EMClient.getInstance().chatManager();
-        chat.deleteConversation(username);
+        EMClient.getInstance().chatManager().deleteConversation(username);
         EMContactListener l = listener;
         if (removed && l != null) {
             l.onContactDeleted(username);

@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -287,8 +286,7 @@ public class ChatTest extends AppTestSupport {
     }
 
     private static String row(ListView list, int position) {
-        ListAdapter adapter = list.getAdapter();
-        return ((TextView) adapter.getView(position, null, list)).getText().toString();
+        return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {

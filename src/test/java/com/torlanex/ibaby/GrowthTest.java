@@ -46,6 +46,7 @@ import com.torlanex.ibaby.view.growth.GrowthDetailsActivity;
 import com.torlanex.ibaby.view.growth.GrowthRecordActivity;
 import com.torlanex.ibaby.view.growth.GrowthRecordPublishActivity;
 import com.torlanex.ibaby.view.growth.UploadDialog;
+import com.torlanex.ibaby.view.imageSelector.ImageSelector;
 import com.torlanex.ibaby.view.main.MainActivity;
 
 import org.junit.Test;
@@ -443,7 +444,7 @@ public class GrowthTest extends AppTestSupport {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         ArrayList<String> chosen = new ArrayList<>();
         java.util.Collections.addAll(chosen, paths);
-        Intent result = new Intent().putStringArrayListExtra("select_result", chosen);
+        Intent result = new Intent().putStringArrayListExtra(ImageSelector.EXTRA_RESULT, chosen);
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -64,7 +64,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The child's location (issue 14): where the child is, e-fences, track playback, the location card
+ * The child's location: where the child is, e-fences, track playback, the location card
  * and its phone book, fence alarms. Positions come from the server stand-in's location socket; the
  * map and the geocoder are AMap stand-ins that keep markers and the camera.
  */
