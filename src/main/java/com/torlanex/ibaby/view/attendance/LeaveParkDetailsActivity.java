@@ -179,13 +179,12 @@ public class LeaveParkDetailsActivity extends AppCompatActivity implements View.
             case R.id.back:
                 finish();
                 break;
-            // Left steps one day back (clickNextMonth) and right one day forward (clickLastMonth).
-            // Both move by a day, not a month.
+            // Left steps one day back and right one day forward.
             case R.id.leave_click_left_image:
-                clickNextMonth();
+                showPreviousDay();
                 break;
             case R.id.leave_click_right_image:
-                clickLastMonth();
+                showNextDay();
                 break;
             case R.id.pickup_rl:
                 // mapEnd is set only after a day's details load, so a tap before then does
@@ -330,7 +329,7 @@ public class LeaveParkDetailsActivity extends AppCompatActivity implements View.
      * thirty-day months at 31. February rolls at 30 in leap years and at 29 otherwise, so day 28
      * of a non-leap February becomes March 1.
      */
-    private void clickLastMonth() {
+    private void showNextDay() {
         clickLastNum = 1;
         day = day+clickLastNum;
         switch (month) {
@@ -419,7 +418,7 @@ public class LeaveParkDetailsActivity extends AppCompatActivity implements View.
      * Steps back one day. When day reaches 0 it moves to the previous month's last day: 31, 30, or
      * 28/29 for February depending on the year.
      */
-    private void clickNextMonth() {
+    private void showPreviousDay() {
         if(day > 0) {
             day--;
         }

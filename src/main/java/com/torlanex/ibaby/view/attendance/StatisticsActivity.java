@@ -85,13 +85,12 @@ public class StatisticsActivity extends AppCompatActivity implements View.OnClic
             case R.id.back:
                 finish();
                 break;
-            // The right arrow advances one month and the left arrow goes back one, the reverse of
-            // what the method names suggest.
+            // The right arrow advances one month and the left arrow goes back one.
             case R.id.leave_click_right_image:
-                clickLastMonth();
+                showNextMonth();
                 break;
             case R.id.leave_click_left_image:
-                clickNextMonth();
+                showPreviousMonth();
                 break;
         }
     }
@@ -99,7 +98,7 @@ public class StatisticsActivity extends AppCompatActivity implements View.OnClic
     /**
      * 点击左右箭头 选择年月
      */
-    private void clickLastMonth() {
+    private void showNextMonth() {
         // In an earlier year, month 12 rolls over to month 1 of the next year.
         if(year < calendar.get(Calendar.YEAR)){
             clickLastNum = 1;
@@ -124,7 +123,7 @@ public class StatisticsActivity extends AppCompatActivity implements View.OnClic
     /**
      * There is no lower bound. Month 1 steps back to month 12 of the previous year.
      */
-    private void clickNextMonth() {
+    private void showPreviousMonth() {
         clickNextNum = 1;
         month -= clickNextNum;
         if (month == 0) {

@@ -227,13 +227,12 @@ public class ToParkDetailsActivity extends AppCompatActivity implements View.OnC
                 break;
 
             case R.id.leave_click_left_image:
-                // The left arrow steps back one day and the right arrow steps forward one day,
-                // despite the method names.
-                clickNextMonth();
+                // The left arrow steps back one day and the right arrow steps forward one day.
+                showPreviousDay();
                 break;
 
             case R.id.leave_click_right_image:
-                clickLastMonth();
+                showNextDay();
                 break;
             case R.id.rl_container:
                 Intent intent = new Intent(this, BabyDetailsActivity.class);
@@ -460,7 +459,7 @@ public class ToParkDetailsActivity extends AppCompatActivity implements View.OnC
 
 
     //点击切换时间，日期加1；
-    private void clickLastMonth() {
+    private void showNextDay() {
         fallLastNum = 1;
         day = day + fallLastNum;
 
@@ -552,7 +551,7 @@ public class ToParkDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     //点击切换时间，日期减1；
-    private void clickNextMonth() {
+    private void showPreviousDay() {
         if (day > 0) {
             day = day - 1;
 
