@@ -92,11 +92,11 @@ public class MyGlide {
 		String str2 = "*";
 
 		// path must end in "_W*H". For example, "x_800*600" gives wid 800 and heg 600.
-		int str_1 = path.lastIndexOf(str1);
-		int str_2 = path.lastIndexOf(str2);
+		int underscoreIndex = path.lastIndexOf(str1);
+		int starIndex = path.lastIndexOf(str2);
 
-		int wid = Integer.parseInt(path.substring(str_1 + 1, str_2));
-		int heg = Integer.parseInt(path.substring(str_2 + 1, path.length()));
+		int wid = Integer.parseInt(path.substring(underscoreIndex + 1, starIndex));
+		int heg = Integer.parseInt(path.substring(starIndex + 1, path.length()));
 
 		int widData = 0;
 		int hegData = 0;
@@ -155,12 +155,12 @@ public class MyGlide {
 			} else {
 				String str1 = "_";
 				String str2 = "*";
-				int str_1 = path.lastIndexOf(str1);
-				int str_2 = path.lastIndexOf(str2);
+				int underscoreIndex = path.lastIndexOf(str1);
+				int starIndex = path.lastIndexOf(str2);
 				// A path without the "_W*H" suffix throws here and is caught below, so nothing is
 				// loaded.
-				int wid = Integer.parseInt(path.substring(str_1 + 1, str_2));
-				int heg = Integer.parseInt(path.substring(str_2 + 1, path.length()));
+				int wid = Integer.parseInt(path.substring(underscoreIndex + 1, starIndex));
+				int heg = Integer.parseInt(path.substring(starIndex + 1, path.length()));
 				path = path + "?imageView2/1/w/" + width + "/h/" + height + "/q/70";
 
 				// NONE: this image is never written to Glide's disk cache.
