@@ -602,7 +602,7 @@ public class LivePlayActivity extends BaseActivity implements IMediaPlayer.OnPre
         }
         // Type 2 asks the user first with the R.string.wifi dialog. Accepting continues and
         // declining closes the screen. Every other type starts at once.
-        if (netWorkType == 2) {//提示
+        if (netWorkType == NetworkConnectChangedReceiver.NETWORK_MOBILE) {//提示
             pd = new MyProgressDialog(context);
             pd.showDialog3(getResources().getString(R.string.wifi), false, new MyProgressDialog.DialogListener() {
                 @Override

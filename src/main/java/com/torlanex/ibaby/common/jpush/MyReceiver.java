@@ -16,6 +16,7 @@ import com.common.utils.EventType;
 import com.google.gson.Gson;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnyEventConstant;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.SPUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
@@ -100,7 +101,7 @@ public class MyReceiver extends BroadcastReceiver {
                     switch (jpushBean.getMenuId()) {
                         case "1120":// #1120 #签到
                             //首页中的到园签到信息重新请求 刷新
-                            EventBus.getDefault().post(new AnyEventType("到园离园详情"));
+                            EventBus.getDefault().post(new AnyEventType(AnyEventConstant.TO_OR_LEAVE_PARK_DETAIL));
                             break;
 
                     }
@@ -129,7 +130,7 @@ public class MyReceiver extends BroadcastReceiver {
                 jpushBean = (JpushBean) jpushBeanMap.get(bundle.getString(JPushInterface.EXTRA_MSG_ID));
 
                 // The flag defaults to true when it was never stored. In that case login is opened
-                // with isJpush and the serialized bean, copied in through the bundle at 187, so
+                // with isJpush and the serialized bean, copied in through the bundle below, so
                 // the login flow receives the message.
                 boolean is_fisrt = (boolean) SPUtils.get(context, "is_fisrt", true);
 
@@ -146,9 +147,9 @@ public class MyReceiver extends BroadcastReceiver {
                     // stays null, so nothing is started here.
                     if (isExistMainActivity(context, MainActivity.class)) {
                         Map<Object, Object> param = new HashMap<>();
-                        param.put("param_isjpush", true);
-                        param.put("param_jpushBean", jpushBean);
-                        EventBus.getDefault().post(new EventType(12, param));
+                        param.put(EventType.PARAM_ISJPUSH, true);
+                        param.put(EventType.PARAM_JPUSHBEAN, jpushBean);
+                        EventBus.getDefault().post(new EventType(EventType.CODE_JPUSH_OPENACTIVITY, param));
 
                     } else if (jpushBean != null && !TextUtils.isEmpty(jpushBean.getMenuId())) {
                         // Each case sets menuId only when its red point should be cleared (1130,

@@ -255,7 +255,7 @@ public class ActDetailsActivity extends Activity implements View.OnClickListener
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // A successful sign-up closes the page, and any other code only shows a toast.
-            if (msg.what == 1) {
+            if (msg.what == Tag) {
                 activityList_sc_2s = mGson.fromJson(mRes_data2, ActivitySingUp_SC.class);
                 if (activityList_sc_2s.getCode().equals("1")) {
                     ToastUtils.show("报名成功");
@@ -434,7 +434,7 @@ public class ActDetailsActivity extends Activity implements View.OnClickListener
                     mRes_data2 = MyOkHttp.getInstance().post(activity_activityApplyP_url, mReq_data2);
                     MyUtils.LogTrace(TAG + "======报名活动请求返回的数据===========" + mRes_data2);
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = Tag;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();

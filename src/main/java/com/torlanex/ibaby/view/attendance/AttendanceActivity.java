@@ -40,6 +40,7 @@ import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.LoveBabyCache;
+import com.torlanex.ibaby.common.utils.AnyEventConstant;
 import com.torlanex.ibaby.model.entity.AnyEventType;
 import com.torlanex.ibaby.model.requestVO.AttenDetails_CS;
 import com.torlanex.ibaby.model.requestVO.Attendance_CS;
@@ -808,7 +809,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AnyEventType event) {
         switch (event.getMsg()) {
-            case "到园离园详情"://刷新到离园界面
+            case AnyEventConstant.TO_OR_LEAVE_PARK_DETAIL://刷新到离园界面
                 // Refreshes details for the last picked day, or for today if no day has been
                 // picked yet.
                 if(!TextUtils.isEmpty(clickTime) && clickTime.contains("-")){

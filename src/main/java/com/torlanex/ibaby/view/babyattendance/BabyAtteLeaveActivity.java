@@ -221,7 +221,7 @@ public class BabyAtteLeaveActivity extends BaseWhiteStatusActivity implements Ti
         RxBusHelper.doOnMainThread(EventType.class, new RxBusHelper.OnEventListener<EventType>() {
             @Override
             public void onEvent(EventType mObject) {
-                if (mObject.getEventTypeCode() == 10) {
+                if (mObject.getEventTypeCode() == EventType.CODE_CLOSEACTIVITY) {
                     BabyAtteLeaveActivity.this.finish();
                 }
             }
@@ -383,7 +383,7 @@ public class BabyAtteLeaveActivity extends BaseWhiteStatusActivity implements Ti
                         // Code 10 is the one the subscription in initView finishes on. Every
                         // screen subscribed there, this one included, closes after an edit is
                         // submitted.
-                        RxBusHelper.post(new EventType(10));
+                        RxBusHelper.post(new EventType(EventType.CODE_CLOSEACTIVITY));
                         BabyAtteLeaveActivity.this.finish();
                     }
 

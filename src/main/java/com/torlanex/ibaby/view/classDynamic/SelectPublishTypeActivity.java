@@ -238,8 +238,8 @@ public class SelectPublishTypeActivity extends BaseActivity {
         Intent intent = new Intent(SelectPublishTypeActivity.this, ClassDynamicPublishActivity.class);
         // All three publish types send TYPE 8 and differ only by URL_TYPE: 5 images, 6 video, 7
         // text.
-        intent.putExtra("TYPE", 8);
-        intent.putExtra("URL_TYPE", 5);
+        intent.putExtra("TYPE", ClassDynamicPublishActivity.NEW_ADD);
+        intent.putExtra("URL_TYPE", ClassDynamicPublishActivity.TYPE_IMAGE);
         intent.putStringArrayListExtra("MEDIA_FILE", files);
         // Only the image path forwards the original-size flag.
         intent.putExtra("ORIGINAL", isOriginal);
@@ -250,8 +250,8 @@ public class SelectPublishTypeActivity extends BaseActivity {
     //    跳转至视频发布页面
     private void jumpToPageByVideo(String videoTime) {
         Intent intent = new Intent(SelectPublishTypeActivity.this, ClassDynamicPublishActivity.class);
-        intent.putExtra("TYPE", 8);
-        intent.putExtra("URL_TYPE", 6);
+        intent.putExtra("TYPE", ClassDynamicPublishActivity.NEW_ADD);
+        intent.putExtra("URL_TYPE", ClassDynamicPublishActivity.TYPE_VIDEO);
         // Only the video path forwards the duration string from the recorder.
         intent.putExtra("videoTime", videoTime);
         intent.putStringArrayListExtra("MEDIA_FILE", files);
@@ -263,8 +263,8 @@ public class SelectPublishTypeActivity extends BaseActivity {
     private void jumpToPageByText() {
         StatService.trackCustomKVEvent(this, "event_classDynamicsSubmit_word", new Properties());
         Intent intent = new Intent(SelectPublishTypeActivity.this, ClassDynamicPublishActivity.class);
-        intent.putExtra("TYPE", 8);
-        intent.putExtra("URL_TYPE", 7);
+        intent.putExtra("TYPE", ClassDynamicPublishActivity.NEW_ADD);
+        intent.putExtra("URL_TYPE", ClassDynamicPublishActivity.TYPE_TEXT);
         intent.putStringArrayListExtra("MEDIA_FILE", files);
         startActivity(intent);
         finish();

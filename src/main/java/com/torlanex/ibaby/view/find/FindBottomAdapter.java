@@ -50,10 +50,10 @@ public class FindBottomAdapter extends BaseMultiItemQuickAdapter<FindBottom_SC.O
     protected void convert(final BaseViewHolder holder, final FindBottom_SC.ObjectBean item) {
         // Any view type other than 1 or 3 binds nothing.
         switch (holder.getItemViewType()){
-            case 1:
+            case IMAGE_ONE:
                 setItemOneShow(holder,item);
                 break;
-            case 3:
+            case IMAGE_THREE:
                 setItemThreeShow(holder,item);
                 break;
 

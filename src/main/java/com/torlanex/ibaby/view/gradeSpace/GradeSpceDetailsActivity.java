@@ -342,7 +342,7 @@ public class GradeSpceDetailsActivity extends BaseWhiteStatusActivity implements
                 }
                 // RxBus event 16 is posted only for collect and uncollect success, never for
                 // likes.
-                RxBusHelper.post(new EventType(16));
+                RxBusHelper.post(new EventType(EventType.CODE_REFRESH_DYNAMIC_COLLECTLIST));
                 like_btn.setText(mCommitStudentAttentionBaby_SC.getObject().getLikeCount());
                 comment_btn.setText(mCommitStudentAttentionBaby_SC.getObject().getCommCount());
                 collect_btn.setText(mCommitStudentAttentionBaby_SC.getObject().getCollcetCount());

@@ -190,7 +190,7 @@ public class GradeStarFragment extends BaseFragment1 implements MyPullRefreshScr
         mHandler = new Handler() {
             public void handleMessage(Message msg) {
                 try {
-                    if (msg.what == 1) {
+                    if (msg.what == Tag) {
                         pd.dismiss();
                         // req_data was written by the getData thread before it sent this message.
                         ClassStarList_SC cSc = gson.fromJson(req_data, ClassStarList_SC.class);
@@ -276,12 +276,12 @@ public class GradeStarFragment extends BaseFragment1 implements MyPullRefreshScr
                     req_data = MyOkHttp.getInstance().post(url, res_data);
                     MyUtils.LogTrace("班级之星返回：" + req_data);
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = Tag;
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
                     req_data = null;
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.sendEmptyMessage(Tag);
                 }
             }
         }.start();

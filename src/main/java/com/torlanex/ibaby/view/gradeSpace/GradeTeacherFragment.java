@@ -96,7 +96,7 @@ public class GradeTeacherFragment extends BaseFragment1 implements View.OnClickL
         mHandler = new Handler() {
             public void handleMessage(Message msg) {
                 try {
-                    if (msg.what == 1) {
+                    if (msg.what == Tag) {
                         pd.dismiss();
                         classDailyHeader_SC = gson.fromJson(req_data, ClassDailyHeader_SC.class);
                         // The result of refresh decides whether the grid or containerView is
@@ -180,7 +180,7 @@ public class GradeTeacherFragment extends BaseFragment1 implements View.OnClickL
                     req_data = MyOkHttp.getInstance().post(url, result);
                     MyUtils.LogTrace("班级圈老师列表返回:" + req_data);
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = Tag;
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -597,7 +597,7 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
                     Toast.makeText(mContext, "已取消收藏", Toast.LENGTH_SHORT).show();
                 }
                 // An EventType 15 is posted on every successful collect or uncollect.
-                RxBusHelper.post(new EventType(15));
+                RxBusHelper.post(new EventType(EventType.CODE_REFRESH_GROWTH_COLLECTLIST));
                 mLove.setText(mMessageResultAll_SC.getObject().getLikeCount());
                 mChat.setText(mMessageResultAll_SC.getObject().getCommCount());
                 mConllection.setText(mMessageResultAll_SC.getObject().getCollcetCount());

@@ -222,7 +222,7 @@ public class GrowthRecordSelectsBabyActivity extends Activity implements View.On
 			@Override
 			public void handleMessage(Message msg){
 				switch (msg.what) {
-					// Tag equals 1, the what value that getData sends with the baby list JSON
+					// Tag is the what value that getData sends with the baby list JSON
 					// under the bundle key "Tag".
 					case Tag: // 选择宝贝
 						try {
@@ -473,7 +473,7 @@ public class GrowthRecordSelectsBabyActivity extends Activity implements View.On
 				try {
 					String req_data = MyOkHttp.getInstance().post(url, selectBaby_CS_data);
 					Message msg = new Message();
-					msg.what = 1;
+					msg.what = Tag;
 					Bundle bd = new Bundle();
 					bd.putString("Tag", req_data);
 					msg.setData(bd);

@@ -191,7 +191,7 @@ public class PickUpCardBindActivity extends BaseAppCompatActivity implements Cen
                     // Returns result code 200 to the caller before closing.
                     setResult(200);
                     hideSoftKeyboard();
-                    if("1".equals(mType)){RxBusHelper.post(new EventType(10));}
+                    if("1".equals(mType)){RxBusHelper.post(new EventType(EventType.CODE_CLOSEACTIVITY));}
                     finish();
                     MyWaitingDialog.getInstance().dismiss();
                 }

@@ -630,15 +630,15 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventType event) {
         switch (event.getEventTypeCode()) {
-            case 10:
+            case EventType.CODE_CLOSEACTIVITY:
                 finish();
                 break;
-            case 12:
-                // The event must carry a Boolean under "param_isjpush", because the cast unboxes
+            case EventType.CODE_JPUSH_OPENACTIVITY:
+                // The event must carry a Boolean under PARAM_ISJPUSH, because the cast unboxes
                 // it and a missing key throws. A null bean, a bean without a menu id or a
                 // non-push event stops here without opening anything.
-                boolean isJPush = (boolean) event.getParams().get("param_isjpush");
-                JpushBean jpushBean = (JpushBean) event.getParams().get("param_jpushBean");
+                boolean isJPush = (boolean) event.getParams().get(EventType.PARAM_ISJPUSH);
+                JpushBean jpushBean = (JpushBean) event.getParams().get(EventType.PARAM_JPUSHBEAN);
                 if (!isJPush || jpushBean ==null || TextUtils.isEmpty(jpushBean.getMenuId())) return;
                 int hz = TYPE_SYSTEM_MESSAGE;
                 // Server menu ids are mapped to the local TYPE_ constants. Any id not listed

@@ -103,7 +103,7 @@ public class BabyLeaveDetailActivity extends BaseAppCompatActivity {
         mEventDisposable = RxBusHelper.doOnMainThread(EventType.class, new RxBusHelper.OnEventListener<EventType>() {
             @Override
             public void onEvent(EventType mObject) {
-                if (mObject.getEventTypeCode() == 10) {
+                if (mObject.getEventTypeCode() == EventType.CODE_CLOSEACTIVITY) {
                     BabyLeaveDetailActivity.this.finish();
                 }
             }

@@ -110,9 +110,9 @@ public class MessageClassifyActivity extends BaseAppCompatActivity {
         RxBusHelper.doOnMainThread(EventType.class, new RxBusHelper.OnEventListener<EventType>() {
             @Override
             public void onEvent(EventType event) {
-                if (event.getEventTypeCode() == 10) {
+                if (event.getEventTypeCode() == EventType.CODE_CLOSEACTIVITY) {
                     finish();
-                } else if (event.getEventTypeCode() == 18) {
+                } else if (event.getEventTypeCode() == EventType.CODE_REFRESH_LEAVE_RECORD) {
                     mFragment.onRefresh();
                 }
             }

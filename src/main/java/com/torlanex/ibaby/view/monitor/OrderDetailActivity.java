@@ -215,7 +215,7 @@ public class OrderDetailActivity extends BaseWhiteStatusActivity {
                             mStayPayLl.setVisibility(View.GONE);
                             mOperateOrderLl.setVisibility(View.GONE);
                             // Posts the same bus event type as a successful cancel.
-                            RxBusHelper.post(new EventType(14));
+                            RxBusHelper.post(new EventType(EventType.CODE_VIDEO_ORDER));
                             // Stops the ticks so the expiry branch runs only once for this timer.
                             unRegisterDisposable();
                         }
@@ -289,7 +289,7 @@ public class OrderDetailActivity extends BaseWhiteStatusActivity {
                         mStayPayLl.setVisibility(View.GONE);
                         mOperateOrderLl.setVisibility(View.GONE);
                         mCancelPayLl.setVisibility(View.VISIBLE);
-                        RxBusHelper.post(new EventType(14));
+                        RxBusHelper.post(new EventType(EventType.CODE_VIDEO_ORDER));
                         showToast(R.string.cancel_order_success);
                     }
 

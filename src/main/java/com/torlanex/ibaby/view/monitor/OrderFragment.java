@@ -124,7 +124,7 @@ public class OrderFragment extends Fragment {
             @Override
             public void onEvent(EventType event) {
                 // 14: order list needs refreshing
-                if (event.getEventTypeCode() == 14) {
+                if (event.getEventTypeCode() == EventType.CODE_VIDEO_ORDER) {
                     // The spinner shows at once; the reload itself waits the one second set in
                     // delayRefresh.
                     mSwipeRefreshLayout.setRefreshing(true);
@@ -345,7 +345,7 @@ public class OrderFragment extends Fragment {
 
                     @Override
                     protected void onSuccess(String s) {
-                        RxBusHelper.post(new EventType(14));
+                        RxBusHelper.post(new EventType(EventType.CODE_VIDEO_ORDER));
                         ToastUtils.show(R.string.cancel_order_success);
                     }
                 });

@@ -131,11 +131,11 @@ public class PaySuccessActivity extends BaseWhiteStatusActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // 14: order list needs refreshing
-        RxBusHelper.post(new EventType(14));
+        RxBusHelper.post(new EventType(EventType.CODE_VIDEO_ORDER));
     }
 
     private void backOut() {
-        RxBusHelper.post(new EventType(14));
+        RxBusHelper.post(new EventType(EventType.CODE_VIDEO_ORDER));
         finish();
     }
 }

@@ -279,7 +279,7 @@ public class ActivityAboutUs extends BaseWhiteStatusActivity implements View.OnC
 		LoveBabyConfig.Baby_ID = 0;
 		SPUtils.put(mContext, "is_fisrt", true);
 		MainActivity.currentTabIndex = 0;
-		EventBus.getDefault().post(new EventType(10));
+		EventBus.getDefault().post(new EventType(EventType.CODE_CLOSEACTIVITY));
 	}
 
 	/**

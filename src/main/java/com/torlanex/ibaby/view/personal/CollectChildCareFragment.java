@@ -38,7 +38,7 @@ public class CollectChildCareFragment extends BasePageLoadFragment<CollectionLis
         RxBusHelper.doOnMainThread(EventType.class, new RxBusHelper.OnEventListener<EventType>() {
             @Override
             public void onEvent(EventType eventTypeBean) {
-                if (eventTypeBean.getEventTypeCode() == 17) {
+                if (eventTypeBean.getEventTypeCode() == EventType.CODE_REFRESH_CHILDCARE_COLLECTLIST) {
                     mSwipeRefreshLayout.setRefreshing(true);
                     refresh();
                 }

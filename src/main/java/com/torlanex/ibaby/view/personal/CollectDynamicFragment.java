@@ -38,7 +38,7 @@ public class CollectDynamicFragment extends BasePageLoadFragment<ClassDailyList_
         RxBusHelper.doOnMainThread(EventType.class, new RxBusHelper.OnEventListener<EventType>() {
             @Override
             public void onEvent(EventType eventTypeBean) {
-                if (eventTypeBean.getEventTypeCode() == 16) {
+                if (eventTypeBean.getEventTypeCode() == EventType.CODE_REFRESH_DYNAMIC_COLLECTLIST) {
                     mSwipeRefreshLayout.setRefreshing(true);
                     refresh();
                 }

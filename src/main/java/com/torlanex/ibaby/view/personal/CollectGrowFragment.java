@@ -38,7 +38,7 @@ public class CollectGrowFragment extends BasePageLoadFragment<CollectionList_Gro
         RxBusHelper.doOnMainThread(EventType.class, new RxBusHelper.OnEventListener<EventType>() {
             @Override
             public void onEvent(EventType eventTypeBean) {
-                if (eventTypeBean.getEventTypeCode() == 15) {
+                if (eventTypeBean.getEventTypeCode() == EventType.CODE_REFRESH_GROWTH_COLLECTLIST) {
                     mSwipeRefreshLayout.setRefreshing(true);
                     refresh();
                 }
