@@ -126,9 +126,8 @@ public class HomeWorkActivity extends Activity implements View.OnClickListener, 
                         //根据网络请求返回的数据准备显示相应的视图
                         //  如果不是缺省状态就重新绘制列表
                         //  如果是缺省状态就移除之前的所有子View
-                        Object obj = mdv.refresh(containerView,workList_SC.getCode(),workList_SC_2.size());
                         // The returned Boolean decides whether the list is rebuilt or cleared.
-                        if ((Boolean) obj) {
+                        if (mdv.refresh(containerView,workList_SC.getCode(),workList_SC_2.size())) {
                             uptedaView();
                         } else {
                             mLayout_Container.removeAllViews();

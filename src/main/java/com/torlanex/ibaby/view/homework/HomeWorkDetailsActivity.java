@@ -585,22 +585,20 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 		// Minutes and seconds from milliseconds, seconds not zero-padded: 125000 ms gives 125 s,
 		// shown as "2:5".
 		String min, sec;
-		int temp = player.getDuration() / 1000;
-		min = (temp / 60) + "";
-		sec = (temp % 60) + "";
-		String total_time = min + ":" + sec;
-		return total_time;
+		int seconds = player.getDuration() / 1000;
+		min = (seconds / 60) + "";
+		sec = (seconds % 60) + "";
+		return min + ":" + sec;
 	}
 	/*
 	 * 获得音频的播放时间(用于在进度条上显示)
 	 */
 	private String getMusicCurrentTime() {
 		String min, sec;
-		int temp = player.getCurrentPosition() / 1000;
-		min = (temp / 60) + "";
-		sec = (temp % 60) + "";
-		String total_time = min + ":" + sec;
-		return total_time;
+		int seconds = player.getCurrentPosition() / 1000;
+		min = (seconds / 60) + "";
+		sec = (seconds % 60) + "";
+		return min + ":" + sec;
 	}
 
 	/**

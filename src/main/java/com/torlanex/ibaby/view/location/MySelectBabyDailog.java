@@ -183,9 +183,9 @@ public class MySelectBabyDailog extends Dialog {
 
     /**
      * 学生列表，管理员选中去除该宝贝
-     * @param terminaliddss
+     * @param terminalId
      */
-    private void  requestDeleteFencingBaby(final String terminaliddss,final int position){
+    private void  requestDeleteFencingBaby(final String terminalId,final int position){
         // The post blocks, so it runs off the main thread. The reply body is handed over in
         // mRes_delete_data, not in the message.
         new Thread(){
@@ -194,7 +194,7 @@ public class MySelectBabyDailog extends Dialog {
                 FencingDeleteBaby_CS cs = new FencingDeleteBaby_CS();
                 cs.setId(fencID);
                 cs.setSessionId(UserInfoHelper.getInstance().getSessionId());
-                cs.setTerminalid(terminaliddss);
+                cs.setTerminalid(terminalId);
                 mReq_delete_data = mGson.toJson(cs);
                 String req_url = LoveBabyConfig.deleteBabyFeningUrl;
                 try {
@@ -207,7 +207,7 @@ public class MySelectBabyDailog extends Dialog {
                     Message h = Message.obtain();
                     h.what = mTag_7;
                     h.arg1=position;
-                    h.obj=terminaliddss;
+                    h.obj=terminalId;
                     mHandler.sendMessage(h);
                 } catch (IOException e) {
                     // After an IOException no message is sent, so the box stays in its

@@ -640,55 +640,55 @@ public class MainActivity extends BaseActivity {
                 boolean isJPush = (boolean) event.getParams().get(EventType.PARAM_ISJPUSH);
                 JpushBean jpushBean = (JpushBean) event.getParams().get(EventType.PARAM_JPUSHBEAN);
                 if (!isJPush || jpushBean ==null || TextUtils.isEmpty(jpushBean.getMenuId())) return;
-                int hz = TYPE_SYSTEM_MESSAGE;
+                int screenType = TYPE_SYSTEM_MESSAGE;
                 // Server menu ids are mapped to the local TYPE_ constants. Any id not listed
                 // becomes -1, which matches no case below, so no screen opens.
                 switch (jpushBean.getMenuId()){
                     case "68"://作业
-                        hz = TYPE_HOMEWORK;
+                        screenType = TYPE_HOMEWORK;
                         break;
                     case "69"://活动
-                        hz = TYPE_ACTIVITY;
+                        screenType = TYPE_ACTIVITY;
                         break;
                     case "70"://公告
-                        hz = TYPE_NOTICE;
+                        screenType = TYPE_NOTICE;
                         break;
                     case "73"://成长
-                        hz = TYPE_GROWTH;
+                        screenType = TYPE_GROWTH;
                         break;
                     case "96"://养育
-                        hz = TYPE_BABY_CARE;
+                        screenType = TYPE_BABY_CARE;
                         break;
                     case "106"://推送消息
-                        hz = TYPE_PUSH_NOTICE;
+                        screenType = TYPE_PUSH_NOTICE;
                         break;
                     case "119"://安心离校
-                        hz = TYPE_LEAVE;
+                        screenType = TYPE_LEAVE;
                         break;
                     case "666"://预警记录
-                        hz = TYPE_WARNING;
+                        screenType = TYPE_WARNING;
                         break;
                     case "1120"://信息中心(考勤)
-                        hz = TYPE_ATT_MONTH;
+                        screenType = TYPE_ATT_MONTH;
                         break;
                     case "1130"://信息中心(安心复核)
-                        hz = TYPE_HEALTH_INSPECT;
+                        screenType = TYPE_HEALTH_INSPECT;
                         break;
                     case "1141"://视频监控
-                        hz = TYPE_CAMERA;
+                        screenType = TYPE_CAMERA;
                         break;
                     case "1231"://系统消息
-                        hz = TYPE_SYSTEM_MESSAGE;
+                        screenType = TYPE_SYSTEM_MESSAGE;
                         break;
                     case "1241"://班车代办(安心待办)
-                        hz = TYPE_REPLACE_SHUTTLE;
+                        screenType = TYPE_REPLACE_SHUTTLE;
                         break;
                     default:
-                        hz = -1;
+                        screenType = -1;
                         break;
                 }
                 Intent intent = null;
-                switch (hz){
+                switch (screenType){
                     case TYPE_BABY_CARE:
                         //宝宝养育
                         switch (Integer.valueOf(jpushBean.getType())){

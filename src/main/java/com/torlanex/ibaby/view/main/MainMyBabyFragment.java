@@ -573,8 +573,7 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
         } else {
             //遍历子家长权限值
             for (int i = 0; i < aclsBeans.size(); i++) {
-                boolean temp = ViewHelper.addIconList(aclsBeans.get(i), object, mIconList);
-                if (temp) {
+                if (ViewHelper.addIconList(aclsBeans.get(i), object, mIconList)) {
                     isExistMoudel = true;
                 }
             }

@@ -110,8 +110,7 @@ public class NewsActivity extends Activity implements OnClickListener,
 						newsList_SC_2 = request_SC.getObject();
 						// The default view decides from the code and the item count whether the
 						// list is shown. If it returns false, old rows are cleared.
-						Boolean bool= mdv.refresh(containerView, request_SC.getCode(),newsList_SC_2.size());
-						if (bool) {
+						if (mdv.refresh(containerView, request_SC.getCode(),newsList_SC_2.size())) {
 							updateView();
 						}else{
 							mLayout_Container.removeAllViews();

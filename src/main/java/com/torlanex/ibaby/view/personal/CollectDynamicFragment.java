@@ -55,19 +55,17 @@ public class CollectDynamicFragment extends BasePageLoadFragment<ClassDailyList_
 
     @Override
     public void httpRequestData(int startIndex, final boolean isRefresh) {
-        // userId actually holds the session id and SessionId the user id; each still goes to the
-        // matching setter.
-        String userId = UserInfoHelper.getInstance().getSessionId();
-        String SessionId = UserInfoHelper.getInstance().getUserId();
+        String sessionId = UserInfoHelper.getInstance().getSessionId();
+        String userId = UserInfoHelper.getInstance().getUserId();
         Date d=new Date();
         // Device-local time, pattern yyyy-MM-dd HH:mm:ss.
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String datetime=sdf.format(d);
         CollectionList_CS collectionList_cs = new CollectionList_CS();
-        collectionList_cs.setSessionId(userId);
+        collectionList_cs.setSessionId(sessionId);
         collectionList_cs.setStudentId("");
         collectionList_cs.setType(content_type);
-        collectionList_cs.setUserId(SessionId);
+        collectionList_cs.setUserId(userId);
         collectionList_cs.setStartIndex(startIndex);
         collectionList_cs.setPageSize(pageSize);
         collectionList_cs.setCurrentTime(datetime);

@@ -55,19 +55,17 @@ public class CollectGrowFragment extends BasePageLoadFragment<CollectionList_Gro
 
     @Override
     public void httpRequestData(int startIndex, final boolean isRefresh) {
-        // userId holds the session id and SessionId holds the user id; each reaches the matching
-        // setter below.
-        String userId = UserInfoHelper.getInstance().getSessionId();
-        String SessionId = UserInfoHelper.getInstance().getUserId();
+        String sessionId = UserInfoHelper.getInstance().getSessionId();
+        String userId = UserInfoHelper.getInstance().getUserId();
         Date d=new Date();
         // Device-local time in the pattern yyyy-MM-dd HH:mm:ss, sent as the current time.
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String datetime=sdf.format(d);
         CollectionList_CS collectionList_cs = new CollectionList_CS();
-        collectionList_cs.setSessionId(userId);
+        collectionList_cs.setSessionId(sessionId);
         collectionList_cs.setStudentId("");
         collectionList_cs.setType(content_type);
-        collectionList_cs.setUserId(SessionId);
+        collectionList_cs.setUserId(userId);
         collectionList_cs.setStartIndex(startIndex);
         collectionList_cs.setPageSize(pageSize);
         collectionList_cs.setCurrentTime(datetime);

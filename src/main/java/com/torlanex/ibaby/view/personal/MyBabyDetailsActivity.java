@@ -360,7 +360,7 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
     private void selectSex(int male) {
         // Any value other than SEX_MALE is compared as "女", but the boxes only change for SEX_MALE
         // or SEX_FEMALE.
-        String tes = male == SEX_MALE ? "男" : "女";
+        String sexText = male == SEX_MALE ? "男" : "女";
         if (male == SEX_MALE) {
             checkBox_Male.setChecked(true);
             checkBox_FeMale.setChecked(false);
@@ -371,7 +371,7 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
         // sex stays null until the details load with sex "0" or "1". Until then, changing the sex
         // does not touch the save button.
         if (sex != null) {
-            if (!tes.equals(sex))
+            if (!sexText.equals(sex))
                 settingSave(true);
             else
                 settingSave(false);
