@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
@@ -35,7 +36,6 @@ public final class GeocodeSearch {
             {"王府井", "北京市东城区王府井大街", "北京市东城区", "39.914700", "116.411200"},
             {"景山公园", "北京市西城区景山前街景山公园", "北京市西城区", "39.925300", "116.396800"},
     };
-    private static final int SUCCESS = 1000;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener listener;
@@ -51,7 +51,7 @@ public final class GeocodeSearch {
         final RegeocodeResult result = new RegeocodeResult(query, address(query.getPoint(), query.getRadius()));
         main.post(() -> {
             if (listener != null) {
-                listener.onRegeocodeSearched(result, SUCCESS);
+                listener.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }
@@ -70,7 +70,7 @@ public final class GeocodeSearch {
         final GeocodeResult result = new GeocodeResult(query, found);
         main.post(() -> {
             if (listener != null) {
-                listener.onGeocodeSearched(result, SUCCESS);
+                listener.onGeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }

@@ -69,6 +69,7 @@ import java.util.List;
 import java.util.Map;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -419,7 +420,7 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
                     // through origin(), so the list is replaced rather than appended to.
                     mDatas.clear();
                     // 获取返回的图片列表
-                    List<String> mSelectPath = data.getStringArrayListExtra("select_result");
+                    List<String> mSelectPath = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
 
                     mDatas.addAll(mSelectPath);
 

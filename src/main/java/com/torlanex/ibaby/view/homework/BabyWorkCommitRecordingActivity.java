@@ -114,7 +114,7 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
                         upLoad(json,token);
                     }else{
                         // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(mContext, "网络出现异常请重新提交",0).show();
+                        Toast.makeText(mContext, "网络出现异常请重新提交", Toast.LENGTH_SHORT).show();
                         MyUtils.LogTrace("获取Token失败");
                     }
                 }
@@ -124,7 +124,7 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
                         json = new JSONObject(req_data2);
                         String code = json.getString("code");
                         if (code.equals("1")){
-                            Toast.makeText(mContext, "提交成功",0).show();
+                            Toast.makeText(mContext, "提交成功", Toast.LENGTH_SHORT).show();
                             finish();
                         }
                     } catch (JSONException e) {
@@ -154,7 +154,7 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
                                 MyUtils.LogTrace("七牛："+qiniuKeyBitmap.get(i));
                             }
                         }else{
-                            Toast.makeText(mContext, "上传失败，请重新上传",0).show();
+                            Toast.makeText(mContext, "上传失败，请重新上传", Toast.LENGTH_SHORT).show();
                         }
                     }
                 };
@@ -303,7 +303,7 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
     private void getQiniuToken() {
         // This stops a token request when nothing has been recorded.
         if (mDatas.size()<=0){
-            Toast.makeText(mContext, "请录音后再提交",0).show();
+            Toast.makeText(mContext, "请录音后再提交", Toast.LENGTH_SHORT).show();
             return;
         }
         new Thread(){

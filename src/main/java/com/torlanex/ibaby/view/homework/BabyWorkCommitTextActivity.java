@@ -73,10 +73,10 @@ public class BabyWorkCommitTextActivity extends Activity implements View.OnClick
                         json = new JSONObject(req_data);
                         String code = json.getString("code");
                         if (code.equals("1")){
-                            Toast.makeText(BabyWorkCommitTextActivity.this,"提交成功",0).show();
+                            Toast.makeText(BabyWorkCommitTextActivity.this,"提交成功", Toast.LENGTH_SHORT).show();
                             finish();
                         }else{
-                            Toast.makeText(BabyWorkCommitTextActivity.this,"提交失败",0).show();
+                            Toast.makeText(BabyWorkCommitTextActivity.this,"提交失败", Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
@@ -90,7 +90,7 @@ public class BabyWorkCommitTextActivity extends Activity implements View.OnClick
     private void CommitWork() {
         // Whitespace-only input counts as empty, because the text is trimmed before the check.
         if (TextUtils.isEmpty(describe_edt.getText().toString().trim())){
-            Toast.makeText(context, "输入内容不能为空",0).show();
+            Toast.makeText(context, "输入内容不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         new Thread(){

@@ -100,7 +100,7 @@ public class MyShowPictureActivity extends Activity {
         flContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(context, "请稍等，正在下载图片", 0).show();
+                Toast.makeText(context, "请稍等，正在下载图片", Toast.LENGTH_SHORT).show();
                 // index follows the selected page through onPageSelected, so this saves the image
                 // on screen. The file is named from the current time in milliseconds.
                 new ImageLoad(context).loadImageToSDK(System.currentTimeMillis() + ".jpg", listImages.get(index));
