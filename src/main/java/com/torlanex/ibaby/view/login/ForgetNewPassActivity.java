@@ -41,7 +41,7 @@ public class ForgetNewPassActivity extends BaseWhiteStatusActivity implements Vi
     private Gson mGson = null;
     private Handler mHandler = null;
     /**
-     * Must equal the msg.what posted from resetPassword (the literal 4).
+     * The msg.what posted from resetPassword.
      */
     private final int Tag = 4;
     private String sessionId;
@@ -147,7 +147,7 @@ public class ForgetNewPassActivity extends BaseWhiteStatusActivity implements Vi
                     try {
                         mRes_data = MyOkHttp.getInstance().post(url, psw_cs);
                         Message msg = new Message();
-                        msg.what = 4;
+                        msg.what = Tag;
                         mHandler.sendMessage(msg);
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -134,7 +134,7 @@ public class SchoolNoticeFragment extends BaseFragment1 implements MyPullRefresh
     private void getData() {
         MyWaitingDialog.getInstance().createDialog(mContext, "正在努力加载...").show();
         // The request runs off the main thread. The reply is stored in req_data and handed to
-        // mHandler with what = 1. On IOException no message is sent.
+        // mHandler with what = Tag. On IOException no message is sent.
         new Thread() {
             public void run() {
                 NoticeList_CS noticeList_CS = new NoticeList_CS();
@@ -163,7 +163,7 @@ public class SchoolNoticeFragment extends BaseFragment1 implements MyPullRefresh
                     req_data = myOkHttp.post(url, json);
                     MyUtils.LogTrace("通知中心园级返回:" + req_data);
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = Tag;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -177,7 +177,7 @@ public class SchoolNoticeFragment extends BaseFragment1 implements MyPullRefresh
         mHandler = new Handler() {
             public void handleMessage(Message msg) {
                 try {
-                    if (msg.what == 1) {
+                    if (msg.what == Tag) {
                         MyWaitingDialog.getInstance().dismiss();
                         noticeList_SC = gson.fromJson(req_data,
                                 NoticeList_SC.class);

@@ -86,8 +86,8 @@ public class MyBabyActivity extends BaseWhiteStatusActivity {
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // Tag (1) is sent on success, mTag_1 when the request fails.
-                if (msg.what == 1) {
+                // Tag is sent on success, mTag_1 when the request fails.
+                if (msg.what == Tag) {
                     pd.closeProgressDialog();
                     myBaby_SC = gson.fromJson(res_data, MyBaby_SC.class);
                     MyUtils.SystemOut("====我的宝贝的数据+————" + myBaby_SC.getObject());

@@ -131,7 +131,7 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
             // Every reply closes the loading dialog first, including replies that end in an error
             // toast.
             pd.closeProgressDialog();
-            if (msg.what == 1) {
+            if (msg.what == Tag) {
                 myBabyDetails_SC = mGson.fromJson(res_data, MyBabyDetails_SC.class);
                 MyUtils.SystemOut("详情详情数据数据=====" + res_data);
                 myBaby_sc_2 = myBabyDetails_SC.getObject();
@@ -400,7 +400,7 @@ public class MyBabyDetailsActivity extends BaseWhiteStatusActivity implements Vi
                     res_data = MyOkHttp.getInstance().post(url, req_data);
                     MyUtils.SystemOut(TAG + "=================" + res_data);
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = Tag;
                     handler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -132,7 +132,7 @@ public class PitctureProAddActivity extends Activity implements OnClickListener 
                 }
 
                 //创建作品
-            } else if (msg.what == 1) {
+            } else if (msg.what == Tag) {
                 pd.closeProgressDialog();
                 AwardsAdd_SC awardsAdd_SC = mGson.fromJson(mRes_data, AwardsAdd_SC.class);
 
@@ -272,7 +272,7 @@ public class PitctureProAddActivity extends Activity implements OnClickListener 
 
                     MyUtils.SystemOut(TAG + "===请求的数据返回===" + mRes_data);
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = Tag;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();

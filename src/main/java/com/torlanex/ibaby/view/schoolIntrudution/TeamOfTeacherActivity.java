@@ -114,7 +114,7 @@ public class TeamOfTeacherActivity extends BaseActivity implements View.OnClickL
                 // A parse error or a null object list throws here and is only printed, so the grid
                 // stays empty.
                 try {
-                    if (msg.what == 1) {
+                    if (msg.what == Tag) {
                         MyUtils.LogTrace("师资力量返回数据:" + mRes_data);
 
                         // Dismissed before parsing, so the dialog closes even when parsing throws.
@@ -176,14 +176,14 @@ public class TeamOfTeacherActivity extends BaseActivity implements View.OnClickL
                     MyUtils.LogTrace("师资力量初始请求参数:" + mReq_data);
                     mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = Tag;
 
-                    // what = 1 is the only value handleMessage acts on.
+                    // Tag is the only value handleMessage acts on.
                     mHandler.sendMessage(message);
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(1);
+                    mHandler.sendEmptyMessage(Tag);
                 }
             }
         }).start();

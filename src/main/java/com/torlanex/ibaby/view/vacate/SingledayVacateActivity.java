@@ -197,8 +197,7 @@ public class SingledayVacateActivity extends AppCompatActivity implements View.O
     private Handler mHandle = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // 1 is the value of mTag set by requestAddData.
-            if (msg.what == 1) {
+            if (msg.what == mTag) {
                 try {
                     common_sc = mGson.fromJson(mRes_data, Common_SC.class);
                     // Only a code of "1" counts as success. Otherwise the server message is shown,
