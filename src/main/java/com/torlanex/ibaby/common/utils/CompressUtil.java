@@ -22,8 +22,7 @@ public class CompressUtil {
         // Downsamples by inSampleSize, then re-encodes as JPEG at quality 70. The bitmap is
         // recycled inside compressQuality.
         Bitmap bitmap = compressSize(imgFilePath);
-        byte[] data = compressQuality(bitmap);
-        return data;
+        return compressQuality(bitmap);
     }
 
     /**
@@ -39,8 +38,7 @@ public class CompressUtil {
         BitmapFactory.decodeFile(imgFilePath, options);
         options.inSampleSize = computeSize(options);
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(imgFilePath, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(imgFilePath, options);
     }
 
     /**

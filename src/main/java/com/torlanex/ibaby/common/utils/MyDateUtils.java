@@ -23,8 +23,7 @@ public class MyDateUtils {
 	public static String getCurrentTime() {
 		Date nowDate = new Date();
 		SimpleDateFormat mm = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String data = mm.format(nowDate);
-		return data;
+		return mm.format(nowDate);
 	}
 
 	/**
@@ -35,8 +34,7 @@ public class MyDateUtils {
 	public static String getCurrentTimeYMD() {
 		Date nowDate = new Date();
 		SimpleDateFormat mm = new SimpleDateFormat("yyyy-MM-dd");
-		String data = mm.format(nowDate);
-		return data;
+		return mm.format(nowDate);
 	}
 
 	/**
@@ -84,8 +82,7 @@ public class MyDateUtils {
 	 */
 	public static String initDateFormat(String fm) {
 		SimpleDateFormat dateformat = new SimpleDateFormat(fm);
-		String createDate = dateformat.format(new Date(System.currentTimeMillis()));
-		return createDate;
+		return dateformat.format(new Date(System.currentTimeMillis()));
 	}
 
 	/**
@@ -121,8 +118,7 @@ public class MyDateUtils {
 	 */
 	public static String formatTime(String fmt, String mil_seconds) {
 		SimpleDateFormat sdf = new SimpleDateFormat(fmt);
-		String time1 = sdf.format(Long.parseLong(mil_seconds));
-		return time1;
+		return sdf.format(Long.parseLong(mil_seconds));
 	}
 
 	/*
@@ -130,8 +126,7 @@ public class MyDateUtils {
 	 */
 	public static String formatTime(String fmt, long mil_seconds) {
 		SimpleDateFormat sdf = new SimpleDateFormat(fmt);
-		String time1 = sdf.format(mil_seconds);
-		return time1;
+		return sdf.format(mil_seconds);
 	}
 
 	// 比較日期的仅仅有日期部分
@@ -655,8 +650,7 @@ public class MyDateUtils {
 	 */
 	public static String getFormatedDateWeekTime(String fmt, long mil_seconds) {
 		SimpleDateFormat sdf = new SimpleDateFormat(fmt);
-		String time1 = sdf.format(new Date(mil_seconds + 0)) + " " + getWeek(mil_seconds);
-		return time1;
+		return sdf.format(new Date(mil_seconds + 0)) + " " + getWeek(mil_seconds);
 	}
 
 	/**
@@ -716,8 +710,7 @@ public class MyDateUtils {
 		if( date2 == null ){
 			return 0;
 		}else{
-			long currentTime = dateToLong( date2 );
-			return currentTime;
+			return dateToLong( date2 );
 		}
 	}
 	//将字符串转为时间

@@ -148,8 +148,8 @@ public class FragmentGrade extends Fragment implements MyPullRefreshScrollviewIn
                         case Tag:
                             activityList_sc = mGson.fromJson(mRes_data, ActivityList_SC.class);
                             activityList_sc_2s = activityList_sc.getObject();
-                            boolean b = mdv.refresh((ViewGroup) view, activityList_sc.getCode(), activityList_sc_2s.size());
-                            if (b) {
+                            boolean hasData = mdv.refresh((ViewGroup) view, activityList_sc.getCode(), activityList_sc_2s.size());
+                            if (hasData) {
                                 updateView();
                             } else {
                                 mLayout_Container.removeAllViews();
@@ -236,13 +236,13 @@ public class FragmentGrade extends Fragment implements MyPullRefreshScrollviewIn
     }
 
     /**
-     * Adds views only for rows a to b-1. Grouping continues from row a-1, so a page that continues
+     * Adds views only for rows start to end-1. Grouping continues from row start-1, so a page that continues
      * the same day adds no repeated header.
      */
-    private void insertView(int a, int b) {
+    private void insertView(int start, int end) {
         // 列表原本为空时没有上一条的日期，第一条必定加日期标题
-        String time = a > 0 ? activityList_sc_2s.get(a - 1).getCreateTime().split(" ")[0] : null;
-        for (int i = a; i < b; i++) {
+        String time = start > 0 ? activityList_sc_2s.get(start - 1).getCreateTime().split(" ")[0] : null;
+        for (int i = start; i < end; i++) {
             String time2 = activityList_sc_2s.get(i).getCreateTime().split(" ")[0];
             if (time2.equals(time)) {
                 addItemView(i);
@@ -298,7 +298,7 @@ public class FragmentGrade extends Fragment implements MyPullRefreshScrollviewIn
             // Replaces the whole list. updateView then redraws it and resets insert_start and
             // lastTime.
             this.activityList_sc_2s = activityList_sc1.getObject();
-            boolean b = mdv.refresh((ViewGroup) view, activityList_sc1.getCode(), activityList_sc_2s.size());
+            mdv.refresh((ViewGroup) view, activityList_sc1.getCode(), activityList_sc_2s.size());
             updateView();
         } else {
             // Advanced before the empty check; an empty page adds 0 and leaves the offset as it
@@ -313,12 +313,12 @@ public class FragmentGrade extends Fragment implements MyPullRefreshScrollviewIn
             if (this.activityList_sc_2s == null) {
                 this.activityList_sc_2s = new ArrayList<ActivityList_SC_2>();
             }
-            int a = this.activityList_sc_2s.size();
+            int oldSize = this.activityList_sc_2s.size();
             for (int i = 0; i < activityList_sc1.getObject().size(); i++) {
                 this.activityList_sc_2s.add(activityList_sc1.getObject().get(i));
             }
-            int b = this.activityList_sc_2s.size();
-            insertView(a, b);
+            int newSize = this.activityList_sc_2s.size();
+            insertView(oldSize, newSize);
         }
     }
 

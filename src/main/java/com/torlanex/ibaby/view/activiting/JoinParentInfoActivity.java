@@ -123,8 +123,7 @@ public class JoinParentInfoActivity extends Activity implements View.OnClickList
             public void run() {
                 // startRefreshTime comes from MyDateUtils, while the request time comes from
                 // getTime(); both read the clock at nearly the same moment.
-                String time11 = MyDateUtils.getCurrentTime();
-                startRefreshTime = time11;
+                startRefreshTime = MyDateUtils.getCurrentTime();
                 ActJoinParentIfoCS actJoinParentIfoCS = new ActJoinParentIfoCS();
                 actJoinParentIfoCS.setSessionId(sessionId);
                 actJoinParentIfoCS.setId(act_id);
@@ -206,8 +205,7 @@ public class JoinParentInfoActivity extends Activity implements View.OnClickList
                 "yyyy-MM-dd HH:mm:ss");
         long currentTime = System.currentTimeMillis();
         Date date = new Date(currentTime);
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     @Override

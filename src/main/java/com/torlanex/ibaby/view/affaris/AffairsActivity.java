@@ -70,7 +70,7 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
     private LayoutInflater mInflater;
     private GridView mGridView;
     private Gson mGson = null;
-    private List<String> mTmp;
+    private List<String> mAffairDates;
     private String mCandlerRes_data = null;
     private String mCandlerReq_data = null;
     private String mCancelReqData = null;
@@ -205,7 +205,7 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
         mGson = new Gson();
         mInflater = LayoutInflater.from(this);
         mIntent = new Intent();
-        mTmp = new ArrayList<>();
+        mAffairDates = new ArrayList<>();
         mGradeNames = new ArrayList<>();
 
         mDateFor = new SimpleDateFormat("yyyy-MM-dd");
@@ -290,14 +290,10 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
      */
     private void updateView(final List<OrderAffairs_SC_2> datas) {
 
-        mTmp.clear();
+        mAffairDates.clear();
         //准备数据
         for (int j = 0; datas != null && j < datas.size(); j++) {
-            String data1 = datas.get(j).getExecutionTime();
-
-            String data2 = MyDateUtils.getData3(data1);
-
-            mTmp.add(data2);
+            mAffairDates.add(MyDateUtils.getData3(datas.get(j).getExecutionTime()));
         }
 
 
@@ -320,9 +316,9 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
             }
         });
 
-        // mTmp holds one converted date per affair in the month and decides which cells get the
+        // mAffairDates holds one converted date per affair in the month and decides which cells get the
         // corner mark.
-        DPCManager.getInstance().setDecorTR(mTmp);
+        DPCManager.getInstance().setDecorTR(mAffairDates);
 
         mDatePicker.setMode(DPMode.SINGLE);
         mDatePicker.setOnDatePickedListener(new DatePicker.OnDatePickedListener() {
@@ -858,7 +854,7 @@ public class AffairsActivity extends Activity implements View.OnClickListener {
                                 mDatePicker.setVisibility(View.GONE);
                                 mDatePicker.setCancleSelectTime();
                                 mSelectedTime = MyDateUtils.getData3(mNowDate);
-                                mTmp.clear();
+                                mAffairDates.clear();
                                 requestData();
                             }
 

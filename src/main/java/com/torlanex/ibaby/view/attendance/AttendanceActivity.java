@@ -305,12 +305,12 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
         // "85.50%", 85.25 stays "85.25%", and 0 shows "0.00%".
         float attendanceDaysSum = pl.getAttendanceDaysSum();
         float  probability = pl.getProbability();
-        String str = String.valueOf(probability);
-        String dou = str.substring(str.indexOf(".")+1);
+        String probabilityText = String.valueOf(probability);
+        String decimals = probabilityText.substring(probabilityText.indexOf(".")+1);
         if(probability == 00) {
             mProbabilityTv.setText("0.00%");
         } else {
-            if(dou.length() < 2) {
+            if(decimals.length() < 2) {
                 mProbabilityTv.setText(probability+"0%");
             } else {
                 mProbabilityTv.setText(probability+"%");
@@ -528,9 +528,9 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                 datelength = date.length();
                 String days = date.substring(daynub, datelength);
                 int day = Integer.valueOf(days);
-                String aa = getFormatData(date,month,day);
-                clickTime = aa;
-                clickDate(aa);
+                String pickedDate = getFormatData(date,month,day);
+                clickTime = pickedDate;
+                clickDate(pickedDate);
             }
 
         });
@@ -721,12 +721,12 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
             nextMonth.setImageResource(R.mipmap.next);
         }
         // Zero-pads the month for the request. Example: 2018 and 3 give "2018-03".
-        String aa = mMonth < 10 ? mYear + "-0" + mMonth : mYear+"-"+mMonth;
+        String yearMonth = mMonth < 10 ? mYear + "-0" + mMonth : mYear+"-"+mMonth;
         String years1 = mYear + "年";
         String month1 = mMonth + "月";
         yearTv.setText(years1);
         monthTv.setText(month1);
-        requestData(aa);
+        requestData(yearMonth);
     }
     private void clickNextMonth(boolean isNext) {
         int years=calendar.get(Calendar.YEAR);
@@ -775,13 +775,13 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
             mMonth = 12;
             clickNextNum = 0;
         }
-        String aa = mMonth < 10 ? mYear + "-0" + mMonth : mYear+"-"+mMonth;
+        String yearMonth = mMonth < 10 ? mYear + "-0" + mMonth : mYear+"-"+mMonth;
         mPicker.monthChange(isNext);
         // After stepping back there is always a later month available, so the next-month arrow is
         // re-enabled.
         nextMonth.setClickable(true);
         nextMonth.setImageResource(R.mipmap.next);
-        requestData(aa);
+        requestData(yearMonth);
     }
 
     /**
@@ -791,19 +791,19 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
         // Pads month and day to two digits and takes the year from the first four characters of
         // data. Example: ("2018-3-5", 3, 5) gives "2018-03-05"; ("2018-11-20", 11, 20) gives
         // "2018-11-20".
-        String mounth = null,aa=null;
+        String mounth = null,dayText=null;
         if(month < 10) {
             mounth = "0"+month;
         } else {
             mounth = String.valueOf(month);
         }
         if(day < 10) {
-            aa = "0"+day;
+            dayText = "0"+day;
         }else {
-            aa = String.valueOf(day);
+            dayText = String.valueOf(day);
         }
         String year = data.substring(0,4);
-       return year+"-"+mounth+"-"+aa;
+       return year+"-"+mounth+"-"+dayText;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
