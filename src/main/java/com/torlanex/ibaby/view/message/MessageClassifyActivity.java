@@ -18,6 +18,7 @@ import com.common.utils.EventType;
 import com.google.gson.Gson;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.model.BabyInfo;
@@ -51,7 +52,7 @@ public class MessageClassifyActivity extends BaseAppCompatActivity {
     /**
      * Without intent extras, the screen uses menu ID 1231 and the type "系统消息".
      */
-    private int menuId = Integer.parseInt("1231");
+    private int menuId = Integer.parseInt(LoveBabyConstants.AUTH_VALUE_SYSYTEM);
     private String type = "系统消息";
 
     @Override
@@ -70,7 +71,7 @@ public class MessageClassifyActivity extends BaseAppCompatActivity {
         tvRight.setVisibility(View.GONE);
         // A missing "menuID" extra falls back to 1231. The intent key is "menuID", while the
         // fragment argument key below is "menuId".
-        menuId = getIntent().getIntExtra("menuID", Integer.parseInt("1231"));
+        menuId = getIntent().getIntExtra("menuID", Integer.parseInt(LoveBabyConstants.AUTH_VALUE_SYSYTEM));
         // A missing or empty "type" extra keeps the default "系统消息".
         if (!TextUtils.isEmpty(getIntent().getStringExtra("type"))) {
             type = getIntent().getStringExtra("type");
@@ -143,7 +144,7 @@ public class MessageClassifyActivity extends BaseAppCompatActivity {
         MobclickAgent.onResume(this);
         // Only menus 1120 and 118 record an extra named page. Every other menu records just the
         // generic page.
-        if (menuId == Integer.parseInt("1120")) {       ////宝贝请假
+        if (menuId == Integer.parseInt(LoveBabyConstants.AUTH_VALUE_BABY_CHECKING)) {       ////宝贝请假
             StatService.trackBeginPage(this, "宝贝请假记录列表");
         } else if (menuId == 118) {                 ////交待事宜
             StatService.trackBeginPage(this, "交待事宜列表");
@@ -155,7 +156,7 @@ public class MessageClassifyActivity extends BaseAppCompatActivity {
         super.onPause();
         MobclickAgent.onPageEnd("消息分类列表页");
         MobclickAgent.onPause(this);
-        if (menuId == Integer.parseInt("1120")) {       ////宝贝请假
+        if (menuId == Integer.parseInt(LoveBabyConstants.AUTH_VALUE_BABY_CHECKING)) {       ////宝贝请假
             StatService.trackEndPage(this, "宝贝请假记录列表");
         } else if (menuId == 118) {                 ////交待事宜
             StatService.trackEndPage(this, "交待事宜列表");

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
@@ -88,9 +89,9 @@ public class HistoryRecordActivity extends BaseAppCompatActivity {
         for (int i = 0; i < babyInfoList.size(); i++) {
             mStudentIds.add(babyInfoList.get(i).getStudentId());
         }
-        status.add("2");
-        status.add("3");
-        status.add("5");
+        status.add(LoveBabyConstants.SHUTTLE_HAVE_AGREED);
+        status.add(LoveBabyConstants.SHUTTLE_HAVE_REFUSED);
+        status.add(LoveBabyConstants.SHUTTLE_HAVE_EXPIRED);
         refresh();
     }
 

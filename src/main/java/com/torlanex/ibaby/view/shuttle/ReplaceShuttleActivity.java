@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
@@ -135,7 +136,7 @@ public class ReplaceShuttleActivity extends BaseAppCompatActivity {
     private void getData() {
         ArrayList<String> statusList = new ArrayList<>();
         // Only records with status "1" are requested.
-        statusList.add("1");
+        statusList.add(LoveBabyConstants.SHUTTLE_NOT_CONFIRM);
 
         ShuttleList_CS shuttleList_cs = new ShuttleList_CS();
         shuttleList_cs.setCurrentTime(MyDateUtils.getCurrentTime());

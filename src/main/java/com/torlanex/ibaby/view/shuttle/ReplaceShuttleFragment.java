@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.ToastUtils;
@@ -118,11 +119,11 @@ public class ReplaceShuttleFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.refuse_btn:
-                handleShuttle("3");
+                handleShuttle(LoveBabyConstants.SHUTTLE_HAVE_REFUSED);
                 break;
 
             case R.id.agree_btn:
-                handleShuttle("2");
+                handleShuttle(LoveBabyConstants.SHUTTLE_HAVE_AGREED);
                 break;
         }
     }
@@ -147,9 +148,9 @@ public class ReplaceShuttleFragment extends Fragment {
                         // same record cannot be answered twice here.
                         mStayConfimLl.setVisibility(View.GONE);
                         mAlreadyConfimLl.setVisibility(View.VISIBLE);
-                        if ("2".equals(status)) {
+                        if (LoveBabyConstants.SHUTTLE_HAVE_AGREED.equals(status)) {
                             mAlreadyConfimBtn.setText("已同意");
-                        } else if ("3".equals(status)) {
+                        } else if (LoveBabyConstants.SHUTTLE_HAVE_REFUSED.equals(status)) {
                             mAlreadyConfimBtn.setText("已拒绝");
                         }
                     }

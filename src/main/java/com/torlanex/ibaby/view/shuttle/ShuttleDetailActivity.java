@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -103,22 +104,22 @@ public class ShuttleDetailActivity extends BaseAppCompatActivity {
                 R.mipmap.shuttle_photo_default, new RoundTransformation(this, 5));
         // 2：确认 3：拒绝 5：过期
         switch (sc.getStatus()) {
-            case "2":
+            case LoveBabyConstants.SHUTTLE_HAVE_AGREED:
                 mDivider.setVisibility(View.VISIBLE);
                 mAlreadyConfimLl.setVisibility(View.VISIBLE);
                 mShuttleStatusIv.setImageResource(R.mipmap.icon_agree);
                 break;
-            case "3":
+            case LoveBabyConstants.SHUTTLE_HAVE_REFUSED:
                 mDivider.setVisibility(View.VISIBLE);
                 mAlreadyConfimLl.setVisibility(View.VISIBLE);
                 mShuttleStatusIv.setImageResource(R.mipmap.icon_disa);
                 break;
             // Statuses 4 and 5 only swap the status icon. An unmatched status keeps the layout's
             // default icon.
-            case "4":
+            case LoveBabyConstants.SHUTTLE_HAVE_REVOKED:
                 mShuttleStatusIv.setImageResource(R.mipmap.icon_uodo);
                 break;
-            case "5":
+            case LoveBabyConstants.SHUTTLE_HAVE_EXPIRED:
                 mShuttleStatusIv.setImageResource(R.mipmap.icon_overdue);
                 break;
         }

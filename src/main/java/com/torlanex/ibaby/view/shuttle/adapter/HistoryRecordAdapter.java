@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -63,21 +64,21 @@ public class HistoryRecordAdapter extends BaseQuickAdapter<ShuttleList_SC,BaseVi
         String status = item.getStatus();
         // Statuses 2 and 3 show the confirmer block, and 5 hides it. Other statuses leave
         // visibility and status text as they already were on this holder.
-        if ("2".equals(status) || "3".equals(status)) {
+        if (LoveBabyConstants.SHUTTLE_HAVE_AGREED.equals(status) || LoveBabyConstants.SHUTTLE_HAVE_REFUSED.equals(status)) {
             divider.setVisibility(View.VISIBLE);
             confirmLl.setVisibility(View.VISIBLE);
-        } else if ("5".equals(status)) {
+        } else if (LoveBabyConstants.SHUTTLE_HAVE_EXPIRED.equals(status)) {
             divider.setVisibility(View.GONE);
             confirmLl.setVisibility(View.GONE);
         }
-        if ("2".equals(status)) {
+        if (LoveBabyConstants.SHUTTLE_HAVE_AGREED.equals(status)) {
             statusTv.setText("已同意");
             // Each status gets its own label and colour: agreed, refused or expired.
             statusTv.setTextColor(ContextCompat.getColor(mContext,R.color.tabtitle));
-        } else if ("3".equals(status)) {
+        } else if (LoveBabyConstants.SHUTTLE_HAVE_REFUSED.equals(status)) {
             statusTv.setText("已拒绝");
             statusTv.setTextColor(ContextCompat.getColor(mContext,R.color.red2));
-        } else if ("5".equals(status)) {
+        } else if (LoveBabyConstants.SHUTTLE_HAVE_EXPIRED.equals(status)) {
             statusTv.setText("已过期");
             statusTv.setTextColor(ContextCompat.getColor(mContext,R.color.text_color3));
         }
