@@ -30,7 +30,9 @@ import com.torlanex.ibaby.common.baidu.SimplePlayActivity;
 import com.torlanex.ibaby.common.im.DemoHelper;
 import com.torlanex.ibaby.common.im.db.DemoDBManager;
 import com.torlanex.ibaby.common.im.ui.ChatActivity;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyUtils;
+import com.torlanex.ibaby.common.utils.YouMengEventID;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.model.Base64Utils;
 import com.torlanex.ibaby.model.requestVO.HomeApp_P_CS;
@@ -479,15 +481,15 @@ public class ViewHelper {
                 switch (view.getId()) {
                     case R.id.wx_friend: {
                         //微信
-                        MobclickAgent.onEvent(activity, "WXShare");
+                        MobclickAgent.onEvent(activity, YouMengEventID.WXShare);
                         new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(umShareListener)
                                 .withMedia(web).share();
                         if (activity instanceof HomeWorkDetailsActivity) {
-                            eventId = "event_parenting_task_wechat_share";
+                            eventId = AnalyConstants.EVENT_PARENTING_TASK_WECHAT_SHARE;
                         } else if (activity instanceof NewsDetailsActivity) {
-                            eventId = "event_news_wechat_share";
+                            eventId = AnalyConstants.EVENT_NEWS_WECHAT_SHARE;
                         } else if (activity instanceof KindergartenActivity) {
-                            eventId = "event_kindergarten_style_wechat_share";
+                            eventId = AnalyConstants.EVENT_KINDERGARTEN_STYLE_WECHAT_SHARE;
                         }
                         // If the Activity is none of the three matched types, eventId is still
                         // null when it is passed here.
@@ -496,30 +498,30 @@ public class ViewHelper {
                     }
                     case R.id.wx_friends_share: {
                         //朋友圈
-                        MobclickAgent.onEvent(activity, "WXCircleShare");
+                        MobclickAgent.onEvent(activity, YouMengEventID.WXCircleShare);
                         new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(umShareListener)
                                 .withMedia(web).share();
                         if (activity instanceof HomeWorkDetailsActivity) {
-                            eventId = "event_parenting_task_circle_share";
+                            eventId = AnalyConstants.EVENT_PARENTING_TASK_CIRCLE_SHARE;
                         } else if (activity instanceof NewsDetailsActivity) {
-                            eventId = "event_news_circle_share";
+                            eventId = AnalyConstants.EVENT_NEWS_CIRCLE_SHARE;
                         } else if (activity instanceof KindergartenActivity) {
-                            eventId = "event_kindergarten_style_circle_share";
+                            eventId = AnalyConstants.EVENT_KINDERGARTEN_STYLE_CIRCLE_SHARE;
                         }
                         StatService.trackCustomKVEvent(activity, eventId, prop);
                         break;
                     }
                     case R.id.qq_friend: {
                         //QQ
-                        MobclickAgent.onEvent(activity, "QQ");
+                        MobclickAgent.onEvent(activity, YouMengEventID.QQShare);
                         new ShareAction(activity).setPlatform(SHARE_MEDIA.QQ).setCallback(umShareListener)
                                 .withMedia(web).share();
                         if (activity instanceof HomeWorkDetailsActivity) {
-                            eventId = "event_parenting_task_QQ_share";
+                            eventId = AnalyConstants.EVENT_PARENTING_TASK_QQ_SHARE;
                         } else if (activity instanceof NewsDetailsActivity) {
-                            eventId = "event_news_QQ_share";
+                            eventId = AnalyConstants.EVENT_NEWS_QQ_SHARE;
                         } else if (activity instanceof KindergartenActivity) {
-                            eventId = "event_kindergarten_style_QQ_share";
+                            eventId = AnalyConstants.EVENT_KINDERGARTEN_STYLE_QQ_SHARE;
                         }
                         StatService.trackCustomKVEvent(activity, eventId, prop);
 
@@ -527,15 +529,15 @@ public class ViewHelper {
                     }
                     case R.id.qq_friends_share: {
                         //QQ空间
-                        MobclickAgent.onEvent(activity, "QZONE");
+                        MobclickAgent.onEvent(activity, YouMengEventID.QZONE);
                         new ShareAction(activity).setPlatform(SHARE_MEDIA.QZONE).setCallback(umShareListener)
                                 .withMedia(web).share();
                         if (activity instanceof HomeWorkDetailsActivity) {
-                            eventId = "event_parenting_task_zone_share";
+                            eventId = AnalyConstants.EVENT_PARENTING_TASK_ZONE_SHARE;
                         } else if (activity instanceof NewsDetailsActivity) {
-                            eventId = "event_news_zone_share";
+                            eventId = AnalyConstants.EVENT_NEWS_ZONE_SHARE;
                         } else if (activity instanceof KindergartenActivity) {
-                            eventId = "event_kindergarten_style_zone_share";
+                            eventId = AnalyConstants.EVENT_KINDERGARTEN_STYLE_ZONE_SHARE;
                         }
                         StatService.trackCustomKVEvent(activity, eventId, prop);
 
@@ -619,43 +621,43 @@ public class ViewHelper {
 
                 switch (view.getId()) {
                     case R.id.wx_friend: {
-                        MobclickAgent.onEvent(activity, "WXShare");
+                        MobclickAgent.onEvent(activity, YouMengEventID.WXShare);
                         new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(umShareListener)
                                 .withMedia(web).share();
                         // Tencent stats are recorded here only when sharing from
                         // GrowthDetailsActivity.
                         if (activity instanceof GrowthDetailsActivity) {
-                            StatService.trackCustomKVEvent(activity, "event_growth_wechat_share", prop);
+                            StatService.trackCustomKVEvent(activity, AnalyConstants.EVENT_GROWTH_WECHAT_SHARE, prop);
                         }
                         break;
                     }
                     case R.id.wx_friends_share: {
                         //朋友圈
-                        MobclickAgent.onEvent(activity, "WXCircleShare");
+                        MobclickAgent.onEvent(activity, YouMengEventID.WXCircleShare);
                         new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(umShareListener)
                                 .withMedia(web).share();
                         if (activity instanceof GrowthDetailsActivity) {
-                            StatService.trackCustomKVEvent(activity, "event_growth_circle_share", prop);
+                            StatService.trackCustomKVEvent(activity, AnalyConstants.EVENT_GROWTH_CIRCLE_SHARE, prop);
                         }
                         break;
                     }
                     case R.id.qq_friend: {
                         //QQ
-                        MobclickAgent.onEvent(activity, "QQ");
+                        MobclickAgent.onEvent(activity, YouMengEventID.QQShare);
                         new ShareAction(activity).setPlatform(SHARE_MEDIA.QQ).setCallback(umShareListener)
                                 .withMedia(web).share();
                         if (activity instanceof GrowthDetailsActivity) {
-                            StatService.trackCustomKVEvent(activity, "event_growth_QQ_share", prop);
+                            StatService.trackCustomKVEvent(activity, AnalyConstants.EVENT_GROWTH_QQ_SHARE, prop);
                         }
                         break;
                     }
                     case R.id.qq_friends_share: {
                         //QQ空间
-                        MobclickAgent.onEvent(activity, "QZONE");
+                        MobclickAgent.onEvent(activity, YouMengEventID.QZONE);
                         new ShareAction(activity).setPlatform(SHARE_MEDIA.QZONE).setCallback(umShareListener)
                                 .withMedia(web).share();
                         if (activity instanceof GrowthDetailsActivity) {
-                            StatService.trackCustomKVEvent(activity, "event_growth_zone_share", prop);
+                            StatService.trackCustomKVEvent(activity, AnalyConstants.EVENT_GROWTH_ZONE_SHARE, prop);
                         }
                         break;
                     }
@@ -663,7 +665,7 @@ public class ViewHelper {
                     // typeid to the callback, and a null callback makes them only record the Umeng
                     // event.
                     case R.id.school_share: {
-                        MobclickAgent.onEvent(activity, "SchoolShare");
+                        MobclickAgent.onEvent(activity, YouMengEventID.SchoolShare);
                         if (viewHelpCallBack != null) {
                             viewHelpCallBack.onCallBack(typeid);
                         }
@@ -671,14 +673,14 @@ public class ViewHelper {
                         break;
                     }
                     case R.id.class_share: {
-                        MobclickAgent.onEvent(activity, "ClassShare");
+                        MobclickAgent.onEvent(activity, YouMengEventID.ClassShare);
                         if (viewHelpCallBack != null) {
                             viewHelpCallBack.onCallBack(typeid);
                         }
                         break;
                     }
                     case R.id.growth_share: {
-                        MobclickAgent.onEvent(activity, "GrowthShareOut");
+                        MobclickAgent.onEvent(activity, YouMengEventID.GrowthShareOut);
                         if (viewHelpCallBack != null) {
                             viewHelpCallBack.onCallBack(typeid);
                         }
@@ -753,40 +755,40 @@ public class ViewHelper {
 
                 switch (v.getId()) {
                     case R.id.wx_friend: {
-                        MobclickAgent.onEvent(activity, "WXShare");
+                        MobclickAgent.onEvent(activity, YouMengEventID.WXShare);
                         new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(umShareListener)
                                 .withMedia(web).share();
                         // Event ids here are fixed and do not depend on which Activity opened the
                         // panel.
-                        StatService.trackCustomKVEvent(activity, "event_class_dynamic_wechat_share", prop);
+                        StatService.trackCustomKVEvent(activity, AnalyConstants.EVENT_CLASS_DYNAMIC_WECHAT_SHARE, prop);
                         break;
                     }
                     case R.id.wx_friends_share: {
                         //朋友圈
-                        MobclickAgent.onEvent(activity, "WXCircleShare");
+                        MobclickAgent.onEvent(activity, YouMengEventID.WXCircleShare);
                         new ShareAction(activity).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(umShareListener)
                                 .withMedia(web).share();
-                        StatService.trackCustomKVEvent(activity, "event_class_dynamic_circle_share", prop);
+                        StatService.trackCustomKVEvent(activity, AnalyConstants.EVENT_CLASS_DYNAMIC_CIRCLE_SHARE, prop);
                         break;
                     }
                     case R.id.qq_friend: {
                         //QQ
-                        MobclickAgent.onEvent(activity, "QQ");
+                        MobclickAgent.onEvent(activity, YouMengEventID.QQShare);
                         new ShareAction(activity).setPlatform(SHARE_MEDIA.QQ).setCallback(umShareListener)
                                 .withMedia(web).share();
-                        StatService.trackCustomKVEvent(activity, "event_class_dynamic_QQ_share", prop);
+                        StatService.trackCustomKVEvent(activity, AnalyConstants.EVENT_CLASS_DYNAMIC_QQ_SHARE, prop);
                         break;
                     }
                     case R.id.qq_friends_share: {
                         //QQ空间
-                        MobclickAgent.onEvent(activity, "QZONE");
+                        MobclickAgent.onEvent(activity, YouMengEventID.QZONE);
                         new ShareAction(activity).setPlatform(SHARE_MEDIA.QZONE).setCallback(umShareListener)
                                 .withMedia(web).share();
-                        StatService.trackCustomKVEvent(activity, "event_class_dynamic_zone_share", prop);
+                        StatService.trackCustomKVEvent(activity, AnalyConstants.EVENT_CLASS_DYNAMIC_ZONE_SHARE, prop);
                         break;
                     }
                     case R.id.growth_share: {
-                        MobclickAgent.onEvent(activity, "GrowthShareOut");
+                        MobclickAgent.onEvent(activity, YouMengEventID.GrowthShareOut);
                         if (viewHelpCallBack != null) {
                             viewHelpCallBack.onCallBack(typeid);
                         }

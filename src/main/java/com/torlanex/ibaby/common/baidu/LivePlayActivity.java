@@ -31,6 +31,7 @@ import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.baidu.videoplayer.widget.BDCloudVideoView;
 import com.torlanex.ibaby.common.receiver.NetworkConnectChangedReceiver;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyProgressDialog;
 import com.torlanex.ibaby.model.entity.NetworkEvent;
 import com.torlanex.ibaby.model.requestVO.CameraStutas_CS;
@@ -490,7 +491,7 @@ public class LivePlayActivity extends BaseActivity implements IMediaPlayer.OnPre
         Log.v(TAG, "onPause");
         MobclickAgent.onPageEnd("视频播放页");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "宝贝在线视频观看");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_BABY_ONLINE_PLAY);
     }
 
     @Override
@@ -499,7 +500,7 @@ public class LivePlayActivity extends BaseActivity implements IMediaPlayer.OnPre
         Log.v(TAG, "onResume");
         MobclickAgent.onPageStart("视频播放页");
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this, "宝贝在线视频观看");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_BABY_ONLINE_PLAY);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.controller.adapter.MyViewPagerAdapter;
 import com.torlanex.ibaby.model.LoveBabyCache;
 import com.tencent.stat.StatService;
@@ -132,10 +133,10 @@ public class ActActivity extends FragmentActivity implements View.OnClickListene
                 // Selecting page 1 reloads the class fragment from its first page every time; page
                 // 0 triggers no reload.
                 if (currIndex==0){
-                    event_id="event_activityList_school";
+                    event_id=AnalyConstants.EVENT_ACTIVITYLIST_SCHOOL;
                 }else {
                     fragmentGrade.onCallForActivity();
-                    event_id="event_activityList_class";
+                    event_id=AnalyConstants.EVENT_ACTIVITYLIST_CLASS;
                 }
                 // statpro is empty, so the event is sent with no key-value pairs.
                 StatService.trackCustomKVEvent(ActActivity.this, event_id, statpro);
@@ -169,7 +170,7 @@ public class ActActivity extends FragmentActivity implements View.OnClickListene
         // These start calls pair with the end calls in onPause and must keep the same page names.
         MobclickAgent.onPageStart("活动页");
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this,"活动列表");
+        StatService.trackBeginPage(this,AnalyConstants.PAGE_ACTIVITY_LIST);
     }
 
     @Override
@@ -177,7 +178,7 @@ public class ActActivity extends FragmentActivity implements View.OnClickListene
         super.onPause();
         MobclickAgent.onPageEnd("活动页");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this,"活动列表");
+        StatService.trackEndPage(this,AnalyConstants.PAGE_ACTIVITY_LIST);
 
     }
 

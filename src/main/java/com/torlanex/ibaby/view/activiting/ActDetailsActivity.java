@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyProgressDialog;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
@@ -486,7 +487,7 @@ public class ActDetailsActivity extends Activity implements View.OnClickListener
         //友盟
         MobclickAgent.onPageStart("活动页");
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this,"活动详情");
+        StatService.trackBeginPage(this,AnalyConstants.PAGE_ACTIVITY_DETAILS);
     }
 
     @Override
@@ -495,6 +496,6 @@ public class ActDetailsActivity extends Activity implements View.OnClickListener
         //友盟
         MobclickAgent.onPageEnd("活动页");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this,"活动详情");
+        StatService.trackEndPage(this,AnalyConstants.PAGE_ACTIVITY_DETAILS);
     }
 }

@@ -27,6 +27,7 @@ import com.common.view.widget.TextWatcher;
 import com.google.gson.Gson;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.StringUtil;
@@ -593,7 +594,7 @@ public class AddOrderAffairsActivity extends BaseWhiteStatusActivity implements 
         // names.
         MobclickAgent.onPageStart("添加交代事宜");
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this, "添加交待事宜");//SDK 统计
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_EXPLAIN_STATEMENT_ADD);//SDK 统计
     }
 
     @Override
@@ -601,6 +602,6 @@ public class AddOrderAffairsActivity extends BaseWhiteStatusActivity implements 
         super.onPause();
         MobclickAgent.onPageEnd("添加交代事宜");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "添加交待事宜");//SDK 统计
+        StatService.trackEndPage(this, AnalyConstants.PAGE_EXPLAIN_STATEMENT_ADD);//SDK 统计
     }
 }

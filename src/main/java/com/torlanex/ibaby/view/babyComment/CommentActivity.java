@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -83,7 +84,7 @@ public class CommentActivity extends Activity implements OnClickListener, MyPull
         isFirst =false;
         MobclickAgent.onPageStart("宝贝评语列表页");
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this, "宝贝评语列表");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_BABY_COMMENT_LIST);
     }
 
     /**
@@ -304,7 +305,7 @@ public class CommentActivity extends Activity implements OnClickListener, MyPull
         super.onPause();
         MobclickAgent.onPageEnd("宝贝评语列表页");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "宝贝评语列表");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_BABY_COMMENT_LIST);
     }
 
     /**

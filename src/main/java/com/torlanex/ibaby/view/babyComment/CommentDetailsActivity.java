@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -623,7 +624,7 @@ public class CommentDetailsActivity extends Activity implements View.OnClickList
         // name.
         MobclickAgent.onPageStart("宝贝评语详情页");
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this, "宝贝评语详情");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_BABY_COMMENT_DETAILS);
     }
 
     @Override
@@ -631,7 +632,7 @@ public class CommentDetailsActivity extends Activity implements View.OnClickList
         super.onPause();
         MobclickAgent.onPageEnd("宝贝评语详情页");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "宝贝评语详情");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_BABY_COMMENT_DETAILS);
     }
 
     @Override

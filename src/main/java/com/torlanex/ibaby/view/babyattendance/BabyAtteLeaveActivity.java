@@ -23,6 +23,7 @@ import com.common.view.widget.TextCountWatcher;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -608,7 +609,7 @@ public class BabyAtteLeaveActivity extends BaseWhiteStatusActivity implements Ti
         // Page names must match the ones passed in onResume so start and end events pair up.
         MobclickAgent.onPageEnd("宝贝考勤请假申请");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "宝贝请假申请");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_BABY_APPLY_FOR_LEAVE);
     }
 
     @Override
@@ -616,6 +617,6 @@ public class BabyAtteLeaveActivity extends BaseWhiteStatusActivity implements Ti
         super.onResume();
         MobclickAgent.onPageStart("宝贝考勤请假申请");
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this, "宝贝请假申请");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_BABY_APPLY_FOR_LEAVE);
     }
 }

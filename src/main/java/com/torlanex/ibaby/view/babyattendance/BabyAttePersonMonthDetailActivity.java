@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.ACache;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.ImageShow;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
@@ -458,17 +459,17 @@ public class BabyAttePersonMonthDetailActivity extends BaseWhiteStatusActivity i
     protected void onResume() {
         super.onResume();
         // These must stay paired with the page-end calls in onPause so each visit is timed.
-        MobclickAgent.onPageStart("宝贝考勤详情");
+        MobclickAgent.onPageStart(AnalyConstants.PAGE_BABY_ATTENDANCE_DETAILS);
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this, "宝贝考勤详情");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_BABY_ATTENDANCE_DETAILS);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("宝贝考勤详情");
+        MobclickAgent.onPageEnd(AnalyConstants.PAGE_BABY_ATTENDANCE_DETAILS);
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "宝贝考勤详情");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_BABY_ATTENDANCE_DETAILS);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.common.utils.MyGlide;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.GlideRoundTransform;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -377,7 +378,7 @@ public class BabyAttePersonageMonthStatisticsActivity extends BaseWhiteStatusAct
         // Page start and end are paired across onResume and onPause with the same page names.
         MobclickAgent.onPageStart("宝贝考勤月统计页");
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this, "宝贝考勤月统计");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_BABY_ATTENDANCE_MONTH_STATISTIC);
     }
 
     @Override
@@ -385,6 +386,6 @@ public class BabyAttePersonageMonthStatisticsActivity extends BaseWhiteStatusAct
         super.onPause();
         MobclickAgent.onPageEnd("宝贝考勤月统计页");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "宝贝考勤月统计");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_BABY_ATTENDANCE_MONTH_STATISTIC);
     }
 }

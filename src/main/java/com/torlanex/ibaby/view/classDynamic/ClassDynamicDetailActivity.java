@@ -31,10 +31,12 @@ import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.click.AntiShake;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
+import com.torlanex.ibaby.common.utils.YouMengEventID;
 import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.model.MyInstance;
 import com.torlanex.ibaby.model.requestVO.ClassDailyDeleteCollect_CS;
@@ -502,7 +504,7 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
     }
 
     private void share() {
-        MobclickAgent.onEvent(this, "ClassdDynamicShare");
+        MobclickAgent.onEvent(this, YouMengEventID.ClassdDynamicShare);
         String schoolName= UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolName();
         ViewHelper.onExternalShare(this, LoveBabyConfig.server_url + "sharehtml/classDailyDetail.html?id=" + classDynamicSc.getId(),
                 schoolName,"班级动态，圈住班级的精彩瞬间！",logo_bp,
@@ -881,15 +883,15 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
     protected void onResume() {
         super.onResume();
         // The page name must match the one in onPause so the start and end calls pair up.
-        MobclickAgent.onPageStart("班级动态详情");
+        MobclickAgent.onPageStart(AnalyConstants.PAGE_CLASS_DYNAMIC_DETAILS);
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this, "班级动态详情");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_CLASS_DYNAMIC_DETAILS);
     }
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("班级动态详情");
+        MobclickAgent.onPageEnd(AnalyConstants.PAGE_CLASS_DYNAMIC_DETAILS);
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "班级动态详情");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_CLASS_DYNAMIC_DETAILS);
     }
 }

@@ -453,8 +453,8 @@ public class ClassDynamicPublishActivity extends BaseActivity {
             // already contains earlier picks. Clearing first avoids duplicates and leaves mDatas
             // empty for the trim below.
             mDatas.clear();  // 选照片的时候，只能选择照片
-            List<String> images = data.getStringArrayListExtra("select_result");
-            isOriginal = data.getBooleanExtra("select_original", false);
+            List<String> images = data.getStringArrayListExtra(ImageSelector.EXTRA_RESULT);
+            isOriginal = data.getBooleanExtra(ImageSelector.EXTRA_ORIGINAL, false);
             // With mDatas empty, this keeps at most the first 30 results, e.g. 35 returned gives
             // 30 kept.
             if (images.size() + mDatas.size() > 30) {

@@ -22,10 +22,12 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
+import com.torlanex.ibaby.common.utils.YouMengEventID;
 import com.torlanex.ibaby.model.MyInstance;
 import com.torlanex.ibaby.model.requestVO.GrowthInsert_CS;
 import com.torlanex.ibaby.model.requestVO.GrowthInsert_CS_2_Growth;
@@ -464,7 +466,7 @@ public class ClassDynamicsActivity extends BaseActivity {
 
     //分享
     private void share(final ClassDynamic_SC classDynamic) {
-        MobclickAgent.onEvent(this, "ClassdDynamicShare");
+        MobclickAgent.onEvent(this, YouMengEventID.ClassdDynamicShare);
         String schoolName = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolName();
 
         // logo_bp may still be null here if the logo download has not called back yet.
@@ -725,7 +727,7 @@ public class ClassDynamicsActivity extends BaseActivity {
         // These page names must match those in onPause so the start and end events pair up.
         MobclickAgent.onPageStart(screen_name); //统计页面
         MobclickAgent.onResume(this);  //统计时长
-        StatService.trackBeginPage(this, "班级动态列表");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_CLASS_DYNAMIC_LIST);
     }
 
     @Override
@@ -734,6 +736,6 @@ public class ClassDynamicsActivity extends BaseActivity {
         String screen_name = "班级动态页面";
         MobclickAgent.onPageEnd(screen_name);
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "班级动态列表");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_CLASS_DYNAMIC_LIST);
     }
 }

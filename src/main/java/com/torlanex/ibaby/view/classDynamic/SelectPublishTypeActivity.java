@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.baidu.cloud.mediaproc.sample.ui.shortvideo.CaptureActivity;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.view.BaseActivity;
 import com.torlanex.ibaby.view.imageSelector.ImageSelector;
@@ -111,7 +112,7 @@ public class SelectPublishTypeActivity extends BaseActivity {
 
     //    打开图片选择器
     private void jumpToSelectImg() {
-        StatService.trackCustomKVEvent(this, "event_classDynamicsSubmit_image", new Properties());
+        StatService.trackCustomKVEvent(this, AnalyConstants.EVENT_CLASSDYNAMICS_SUBMIT_IMAGE, new Properties());
         //      发布图片
         new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
@@ -135,7 +136,7 @@ public class SelectPublishTypeActivity extends BaseActivity {
 
     //    打开短视频页面
     private void jumpToShortVideo() {
-        StatService.trackCustomKVEvent(this, "event_classDynamicsSubmit_vedio", new Properties());
+        StatService.trackCustomKVEvent(this, AnalyConstants.EVENT_CLASSDYNAMICS_SUBMIT_VEDIO, new Properties());
         //   短视频页面
         new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribe(new Consumer<Boolean>() {
             @Override
@@ -200,8 +201,8 @@ public class SelectPublishTypeActivity extends BaseActivity {
             case 1:    //获取选择图片
                 // When the picker returns data but not RESULT_OK, the page stays open.
                 if (resultCode == RESULT_OK) {
-                    List<String> list = data.getStringArrayListExtra("select_result");
-                    isOriginal = data.getBooleanExtra("select_original", false);
+                    List<String> list = data.getStringArrayListExtra(ImageSelector.EXTRA_RESULT);
+                    isOriginal = data.getBooleanExtra(ImageSelector.EXTRA_ORIGINAL, false);
                     // 如果数量大于30个，裁减
                     int size = list.size() <= 30 ? list.size() : 30;
                     files.addAll(new ArrayList<>(list.subList(0, size)));
@@ -261,7 +262,7 @@ public class SelectPublishTypeActivity extends BaseActivity {
 
     //    跳转至纯文字发布页面
     private void jumpToPageByText() {
-        StatService.trackCustomKVEvent(this, "event_classDynamicsSubmit_word", new Properties());
+        StatService.trackCustomKVEvent(this, AnalyConstants.EVENT_CLASSDYNAMICS_SUBMIT_WORD, new Properties());
         Intent intent = new Intent(SelectPublishTypeActivity.this, ClassDynamicPublishActivity.class);
         intent.putExtra("TYPE", ClassDynamicPublishActivity.NEW_ADD);
         intent.putExtra("URL_TYPE", ClassDynamicPublishActivity.TYPE_TEXT);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.controller.MyOkHttp;
@@ -302,7 +303,7 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
 		MobclickAgent.onPageStart("班级课表页"); // 统计页面
 		MobclickAgent.onResume(this);          // 统计时长
 		//腾讯统计
-		StatService.trackBeginPage(this,"班级课表");
+		StatService.trackBeginPage(this,AnalyConstants.PAGE_CLASS_SCHEDULE);
 	}
 
 	@Override
@@ -312,6 +313,6 @@ public class CourseActivity extends BaseActivity implements View.OnClickListener
 		MobclickAgent.onPageEnd("班级课表页");
 		MobclickAgent.onPause(this);
 		//腾讯统计
-		StatService.trackEndPage(this,"班级课表");
+		StatService.trackEndPage(this,AnalyConstants.PAGE_CLASS_SCHEDULE);
 	}
 }

@@ -37,11 +37,13 @@ import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.emoji.EmojiParser;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.ImageShow;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
+import com.torlanex.ibaby.common.utils.YouMengEventID;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.controller.adapter.CommentAdapetr;
 import com.torlanex.ibaby.model.MyInstance;
@@ -918,7 +920,7 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
                 break;
             case R.id.share:
                 //友盟分享统计
-                MobclickAgent.onEvent(this, "GrowthShare");
+                MobclickAgent.onEvent(this, YouMengEventID.GrowthShare);
                 final String shareUrl = LoveBabyConfig.server_url + "sharehtml/growthDetail_v2.html?id=" + grow_id;
                 int type = 0;
                 // Share-to-school (type 1) is offered only on tab "0" for a record not yet shared
@@ -1436,7 +1438,7 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
         MobclickAgent.onPageStart("成长记录详情页");
         MobclickAgent.onResume(this);
         //腾讯统计分析
-        StatService.trackBeginPage(this, "成长记录详情");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_GROWTH_RECORD_DETAILS);
     }
 
     @Override
@@ -1444,7 +1446,7 @@ public class GrowthDetailsActivity extends BaseWhiteStatusActivity implements Vi
         super.onPause();
         MobclickAgent.onPageEnd("成长记录详情页");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "成长记录详情");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_GROWTH_RECORD_DETAILS);
     }
 
     /**

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.controller.adapter.MyViewPagerAdapter;
 import com.torlanex.ibaby.model.MyInstance;
 import com.tencent.stat.StatService;
@@ -183,11 +184,11 @@ public class GrowthRecordActivity extends FragmentActivity implements View.OnCli
                         family_fg.onCallForActivity();
 
                         //TODO 事件统计分析—家庭成长记录
-                        StatService.trackCustomKVEvent(mContext, "event_growthRecord_home", prop);
+                        StatService.trackCustomKVEvent(mContext, AnalyConstants.EVENT_GROWTH_RECORD_HOME, prop);
                     } else {
 
                         //TODO 事件统计分析—幼儿园成长记录
-                        StatService.trackCustomKVEvent(mContext, "event_growthRecord_school", prop);
+                        StatService.trackCustomKVEvent(mContext, AnalyConstants.EVENT_GROWTH_RECORD_SCHOOL, prop);
                     }
 
                     // Selected tab green, every other tab grey.
@@ -274,7 +275,7 @@ public class GrowthRecordActivity extends FragmentActivity implements View.OnCli
         MobclickAgent.onResume(this);
 
         //TODO 腾讯云统计
-        StatService.trackBeginPage(this, "成长记录列表");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_GROWTH_RECORD_LIST);
     }
 
     @Override
@@ -285,7 +286,7 @@ public class GrowthRecordActivity extends FragmentActivity implements View.OnCli
         MobclickAgent.onPause(this);
 
         //TODO 腾讯云统计
-        StatService.trackEndPage(this, "成长记录列表");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_GROWTH_RECORD_LIST);
     }
 
 }

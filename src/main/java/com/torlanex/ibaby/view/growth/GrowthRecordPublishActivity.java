@@ -40,6 +40,7 @@ import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.FFmpegAndroid.VedioCompressor;
 import com.torlanex.ibaby.common.baidu.UploadBaiduBos;
 import com.torlanex.ibaby.common.click.AntiShake;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.CompressUtil;
 import com.torlanex.ibaby.common.utils.FileSizeUtil;
 import com.torlanex.ibaby.common.utils.FileUtils;
@@ -457,8 +458,8 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 						// The selector returns the full selection, so it replaces the list instead
 						// of appending to it.
 						mDatas.clear();
-						List<String> path = data.getStringArrayListExtra("select_result");
-						isOrigin = data.getBooleanExtra("select_original", false);
+						List<String> path = data.getStringArrayListExtra(ImageSelector.EXTRA_RESULT);
+						isOrigin = data.getBooleanExtra(ImageSelector.EXTRA_ORIGINAL, false);
 						MyUtils.LogTrace("返回系统中图片地址数量:" + path.size());
 						mDatas.addAll(path);
 						mAdapter.notifyDataSetChanged();
@@ -1229,7 +1230,7 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 		// statistics.
 		MobclickAgent.onPageStart("成长记录发布页"); //统计页面
 		MobclickAgent.onResume(this);
-		StatService.trackBeginPage(this, "成长记录发布"); // 腾讯统计
+		StatService.trackBeginPage(this, AnalyConstants.PAGE_GROWTH_RECORD_PUBLISH); // 腾讯统计
 	}
 
 	@Override
@@ -1237,6 +1238,6 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 		super.onPause();
 		MobclickAgent.onPageEnd("成长记录发布页");
 		MobclickAgent.onPause(this);
-		StatService.trackEndPage(this, "成长记录发布"); // 腾讯统计
+		StatService.trackEndPage(this, AnalyConstants.PAGE_GROWTH_RECORD_PUBLISH); // 腾讯统计
 	}
 }

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
@@ -96,7 +97,7 @@ public class HomeWorkActivity extends Activity implements View.OnClickListener, 
         isFirst = false;
         MobclickAgent.onPageStart("亲子任务列表页");//统计页面
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this,"亲子任务列表");
+        StatService.trackBeginPage(this,AnalyConstants.PAGE_PARENTING_TASK_LIST);
     }
 
 
@@ -105,7 +106,7 @@ public class HomeWorkActivity extends Activity implements View.OnClickListener, 
         super.onPause();
         MobclickAgent.onPageEnd("亲子任务列表页");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this,"亲子任务列表");
+        StatService.trackEndPage(this,AnalyConstants.PAGE_PARENTING_TASK_LIST);
     }
 
 

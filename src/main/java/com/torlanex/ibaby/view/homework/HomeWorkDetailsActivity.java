@@ -45,6 +45,7 @@ import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
+import com.torlanex.ibaby.common.utils.YouMengEventID;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.controller.adapter.CommentAdapetr;
 import com.torlanex.ibaby.model.entity.Comment;
@@ -951,7 +952,7 @@ public class HomeWorkDetailsActivity extends Activity implements OnClickListener
 			break;
 
 		case R.id.share_btn: // 分享按钮
-			MobclickAgent.onEvent(this,"ParentChildTaskShare");
+			MobclickAgent.onEvent(this,YouMengEventID.ParentChildTaskShare);
 			String hospital = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolName();
 			String msg = "快来跟你的宝贝一起互动吧！";
 			// The shared page is found by the same task id that this screen loads.

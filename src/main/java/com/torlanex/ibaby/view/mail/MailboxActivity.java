@@ -21,6 +21,7 @@ import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.emoji.EmojiParser;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyProgressDialog;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -101,7 +102,7 @@ public class MailboxActivity extends Activity implements OnClickListener, MyPull
 		isFirst = false;
 		MobclickAgent.onPageStart("园长信箱列表页"); //统计页面
         MobclickAgent.onResume(this);          //统计时长
-		StatService.trackBeginPage(this, "园长信箱列表");
+		StatService.trackBeginPage(this, AnalyConstants.PAGE_MAILBOX_LIST);
 	}
 	private void init() {
 		mContext = this;
@@ -411,6 +412,6 @@ public class MailboxActivity extends Activity implements OnClickListener, MyPull
 		super.onPause();
 		MobclickAgent.onPageEnd("园长信箱列表页"); //统计页面
         MobclickAgent.onPause(this);           // 统计时长   
-        StatService.trackEndPage(this, "园长信箱列表");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_MAILBOX_LIST);
 	}
 }

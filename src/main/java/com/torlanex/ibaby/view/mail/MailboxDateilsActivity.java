@@ -31,6 +31,7 @@ import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.emoji.EmojiParser;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -622,15 +623,15 @@ public class MailboxDateilsActivity extends BaseActivity implements View.OnClick
 		super.onResume();
 		// The page start and end calls are paired with onPause, so both analytics services see one
 		// visit per resume.
-		MobclickAgent.onPageStart("园长信箱详情");
+		MobclickAgent.onPageStart(AnalyConstants.PAGE_MAILBOX_DETAILS);
 		MobclickAgent.onResume(this);
-		StatService.trackBeginPage(this,"园长信箱详情");
+		StatService.trackBeginPage(this,AnalyConstants.PAGE_MAILBOX_DETAILS);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("园长信箱详情");
+		MobclickAgent.onPageEnd(AnalyConstants.PAGE_MAILBOX_DETAILS);
 		MobclickAgent.onPause(this);
-		StatService.trackEndPage(this,"园长信箱详情");
+		StatService.trackEndPage(this,AnalyConstants.PAGE_MAILBOX_DETAILS);
 	}
 }

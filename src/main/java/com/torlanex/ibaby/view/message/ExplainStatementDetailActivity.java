@@ -26,6 +26,7 @@ import com.google.gson.JsonSyntaxException;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
@@ -365,17 +366,17 @@ public class ExplainStatementDetailActivity extends BaseAppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Page names must match those in onPause so start/end pairs line up.
-        MobclickAgent.onPageStart("交待事宜详情");
+        MobclickAgent.onPageStart(AnalyConstants.PAGE_EXPLAIN_STATEMENT_DETAIL);
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this, "交待事宜详情");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_EXPLAIN_STATEMENT_DETAIL);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("交待事宜详情");
+        MobclickAgent.onPageEnd(AnalyConstants.PAGE_EXPLAIN_STATEMENT_DETAIL);
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "交待事宜详情");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_EXPLAIN_STATEMENT_DETAIL);
     }
 
 }

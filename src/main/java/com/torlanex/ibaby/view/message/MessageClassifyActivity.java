@@ -18,6 +18,7 @@ import com.common.utils.EventType;
 import com.google.gson.Gson;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
@@ -145,9 +146,9 @@ public class MessageClassifyActivity extends BaseAppCompatActivity {
         // Only menus 1120 and 118 record an extra named page. Every other menu records just the
         // generic page.
         if (menuId == Integer.parseInt(LoveBabyConstants.AUTH_VALUE_BABY_CHECKING)) {       ////宝贝请假
-            StatService.trackBeginPage(this, "宝贝请假记录列表");
+            StatService.trackBeginPage(this, AnalyConstants.PAGE_BABY_LEAVE_LIST);
         } else if (menuId == 118) {                 ////交待事宜
-            StatService.trackBeginPage(this, "交待事宜列表");
+            StatService.trackBeginPage(this, AnalyConstants.PAGE_EXPLAIN_STATEMENT_LIST);
         }
     }
 
@@ -157,9 +158,9 @@ public class MessageClassifyActivity extends BaseAppCompatActivity {
         MobclickAgent.onPageEnd("消息分类列表页");
         MobclickAgent.onPause(this);
         if (menuId == Integer.parseInt(LoveBabyConstants.AUTH_VALUE_BABY_CHECKING)) {       ////宝贝请假
-            StatService.trackEndPage(this, "宝贝请假记录列表");
+            StatService.trackEndPage(this, AnalyConstants.PAGE_BABY_LEAVE_LIST);
         } else if (menuId == 118) {                 ////交待事宜
-            StatService.trackEndPage(this, "交待事宜列表");
+            StatService.trackEndPage(this, AnalyConstants.PAGE_EXPLAIN_STATEMENT_LIST);
         }
     }
 }

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.listener.CommonSimpleCallBack;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.click.AntiShake;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.model.requestVO.CameraParentList_CS;
 import com.torlanex.ibaby.model.requestVO.CameraStutas_CS;
@@ -115,7 +116,7 @@ public class CameraParentListActivity extends BaseWhiteStatusActivity {
         getServicePeriod();
         MobclickAgent.onPageStart("宝贝在线列表页");
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this, "宝贝在线列表");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_BABY_ONLINE_LIST);
     }
 
     /**
@@ -544,7 +545,7 @@ public class CameraParentListActivity extends BaseWhiteStatusActivity {
         super.onPause();
         MobclickAgent.onPageEnd("宝贝在线列表页");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "宝贝在线列表");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_BABY_ONLINE_LIST);
 
     }
 }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
@@ -305,7 +306,7 @@ public class HealthInspectDetailActivity extends BaseAppCompatActivity
         // Page tracking begins here and is ended in onPause with the same page names.
         MobclickAgent.onPageStart("健康检查详情页");
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this,"健康检查详情");
+        StatService.trackBeginPage(this,AnalyConstants.PAGE_HEALTH_CHECK_DETAILS);
     }
 
     @Override
@@ -313,6 +314,6 @@ public class HealthInspectDetailActivity extends BaseAppCompatActivity
         super.onPause();
         MobclickAgent.onPageEnd("健康检查详情页");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this,"健康检查详情");
+        StatService.trackEndPage(this,AnalyConstants.PAGE_HEALTH_CHECK_DETAILS);
     }
 }

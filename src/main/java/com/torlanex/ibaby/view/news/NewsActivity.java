@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -357,7 +358,7 @@ public class NewsActivity extends Activity implements OnClickListener,
 		// labels must match.
 		MobclickAgent.onPageStart("园所新闻列表页"); // 统计页面
 		MobclickAgent.onResume(this); // 统计时长
-		StatService.trackBeginPage(this,"园所新闻列表");
+		StatService.trackBeginPage(this,AnalyConstants.PAGE_NEWS_LIST);
 	}
 
 	@Override
@@ -365,6 +366,6 @@ public class NewsActivity extends Activity implements OnClickListener,
 		super.onPause();
 		MobclickAgent.onPageEnd("园所新闻列表页"); // 统计页面
 		MobclickAgent.onPause(this); // 统计时长 结束
-		StatService.trackEndPage(this,"园所新闻列表");
+		StatService.trackEndPage(this,AnalyConstants.PAGE_NEWS_LIST);
 	}
 }

@@ -18,9 +18,11 @@ import android.widget.ImageView;
 
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
+import com.torlanex.ibaby.common.utils.YouMengEventID;
 import com.torlanex.ibaby.model.BabyInfo;
 import com.torlanex.ibaby.view.ViewHelper;
 import com.tencent.stat.StatService;
@@ -136,7 +138,7 @@ public class NewsDetailsActivity extends Activity implements OnClickListener {
 
     //分享方法
     private void onShare(){
-        MobclickAgent.onEvent(this, "NewShare");
+        MobclickAgent.onEvent(this, YouMengEventID.NewShare);
 
         // The shared link is the same URL as the page shown.
         String targetUrl = LoveBabyConfig.server_url + "sharehtml/newsDetail.html?id=" + newsId;
@@ -163,7 +165,7 @@ public class NewsDetailsActivity extends Activity implements OnClickListener {
         super.onResume();
         MobclickAgent.onPageStart("园所新闻详情页"); // 统计页面
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this,"园所新闻详情");
+        StatService.trackBeginPage(this,AnalyConstants.PAGE_NEWS_DETAILS);
     }
 
     @Override
@@ -171,7 +173,7 @@ public class NewsDetailsActivity extends Activity implements OnClickListener {
         super.onPause();
         MobclickAgent.onPageEnd("园所新闻详情页"); // 统计页面
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this,"园所新闻详情");
+        StatService.trackEndPage(this,AnalyConstants.PAGE_NEWS_DETAILS);
     }
 
 }

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
@@ -338,7 +339,7 @@ public class NoticeCenterActivity extends BaseActivity implements OnRvItemClickL
         // Page names here must match those in onPause so start/end pairs line up.
         MobclickAgent.onPageStart( "通知中心列表页" );
         MobclickAgent.onResume( this );
-        StatService.trackBeginPage( this, "通知中心" );
+        StatService.trackBeginPage( this, AnalyConstants.PAGE_NOTICE_CENTER );
     }
 
     @Override
@@ -346,7 +347,7 @@ public class NoticeCenterActivity extends BaseActivity implements OnRvItemClickL
         super.onPause();
         MobclickAgent.onPageEnd( "通知中心列表页" );
         MobclickAgent.onPause( this );
-        StatService.trackEndPage( this, "通知中心" );
+        StatService.trackEndPage( this, AnalyConstants.PAGE_NOTICE_CENTER );
     }
 
 

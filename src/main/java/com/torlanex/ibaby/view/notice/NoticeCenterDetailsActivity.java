@@ -25,6 +25,7 @@ import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.emoji.EmojiParser;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.ImageShow;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
@@ -281,7 +282,7 @@ public class NoticeCenterDetailsActivity extends BaseActivity implements OnRvIte
         // onPause. Keep the page names identical in both places.
         MobclickAgent.onPageStart("通知中心详情页");
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this, "通知详情");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_NOTICE_DETAILS);
     }
 
     @Override
@@ -289,7 +290,7 @@ public class NoticeCenterDetailsActivity extends BaseActivity implements OnRvIte
         super.onPause();
         MobclickAgent.onPageEnd("通知中心详情页");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "通知详情");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_NOTICE_DETAILS);
     }
 
 }

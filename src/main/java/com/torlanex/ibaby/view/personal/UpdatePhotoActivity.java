@@ -118,11 +118,11 @@ public class UpdatePhotoActivity extends BaseWhiteStatusActivity {
 
 			MyUtils.LogTrace("返回拍照后的照片的地址:"+FileUtils.mFilePath);
 		}
-		// The picker replies under request code 1000, with its paths in "choose_images". Only the
+		// The picker replies under request code 1000, with its paths under EXTRA_CHOOSE_IMAGES. Only the
 		// first path is returned, which matches the single-choice mode.
 		if (requestCode == 1000 && resultCode == RESULT_OK) {//图片选择器返回
 			mDatas.clear();
-			List<String> list = data.getStringArrayListExtra("choose_images");
+			List<String> list = data.getStringArrayListExtra(ImageChooserHelper.EXTRA_CHOOSE_IMAGES);
 
 			Intent intentInfo = new Intent();
 			intentInfo.putExtra("path", list.get(0));//从相册返回的图片路径

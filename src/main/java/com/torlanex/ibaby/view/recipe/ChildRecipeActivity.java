@@ -19,6 +19,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.CalendarUtils;
 import com.torlanex.ibaby.common.utils.ImageShow;
 import com.torlanex.ibaby.common.utils.MyGlide;
@@ -348,16 +349,16 @@ public class ChildRecipeActivity extends BaseWhiteStatusActivity implements Cale
     protected void onResume() {
         super.onResume();
         // Page names here must match the ones ended in onPause.
-        MobclickAgent.onPageStart("幼儿食谱"); //统计页面
+        MobclickAgent.onPageStart(AnalyConstants.PAGE_CHILD_RECIPE); //统计页面
         MobclickAgent.onResume(this);          //统计时长
-        StatService.trackBeginPage(this, "幼儿食谱");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_CHILD_RECIPE);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("幼儿食谱");
+        MobclickAgent.onPageEnd(AnalyConstants.PAGE_CHILD_RECIPE);
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "幼儿食谱");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_CHILD_RECIPE);
     }
 }

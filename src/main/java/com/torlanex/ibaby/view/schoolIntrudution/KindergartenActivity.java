@@ -18,10 +18,12 @@ import android.widget.TextView;
 
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
+import com.torlanex.ibaby.common.utils.YouMengEventID;
 import com.torlanex.ibaby.controller.MyOkHttp;
 import com.torlanex.ibaby.controller.adapter.MyKinderAdapter;
 import com.torlanex.ibaby.model.requestVO.SchoolIndex_CS;
@@ -388,7 +390,7 @@ public class KindergartenActivity extends BaseActivity implements
 	private void onShare()
 	{
 		//频次统计
-		MobclickAgent.onEvent(this,"KindergartenShare");
+		MobclickAgent.onEvent(this,YouMengEventID.KindergartenShare);
 		//当前宝贝校名
 		String name = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolName();
 		ViewHelper.onShare(this, LoveBabyConfig.server_url+"sharehtml/school.html?id="+ schoolId,	name, "风采展现，让你全面了解！", logo_bp);
@@ -407,19 +409,19 @@ public class KindergartenActivity extends BaseActivity implements
 	{
 		super.onResume();
 		// Page start and end calls use the same name in onResume and onPause and must stay paired.
-		MobclickAgent.onPageStart("幼儿园风采"); // 统计页面
+		MobclickAgent.onPageStart(AnalyConstants.PAGE_KINDERGARTEN_STYLE); // 统计页面
 		MobclickAgent.onResume(this); // 统计时长
 		//腾迅分析
-		StatService.trackBeginPage(this, "幼儿园风采");
+		StatService.trackBeginPage(this, AnalyConstants.PAGE_KINDERGARTEN_STYLE);
 	}
 
 	@Override
 	protected void onPause()
 	{
 		super.onPause();
-		MobclickAgent.onPageEnd("幼儿园风采");
+		MobclickAgent.onPageEnd(AnalyConstants.PAGE_KINDERGARTEN_STYLE);
 		MobclickAgent.onPause(this);
 		//腾迅分析
-		StatService.trackEndPage(this, "幼儿园风采");
+		StatService.trackEndPage(this, AnalyConstants.PAGE_KINDERGARTEN_STYLE);
 	}
 }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
@@ -240,7 +241,7 @@ public class HistoryRecordActivity extends BaseAppCompatActivity {
         // Page names here must match the ones passed to onPageEnd and trackEndPage in onPause.
         MobclickAgent.onPageStart("代接送历史列表页");
         MobclickAgent.onResume(this);       //统计时长
-        StatService.trackBeginPage(this,"待接送历史记录");
+        StatService.trackBeginPage(this,AnalyConstants.PAGE_SHUTTLE_HISTORY);
     }
 
     @Override
@@ -248,6 +249,6 @@ public class HistoryRecordActivity extends BaseAppCompatActivity {
         super.onPause();
         MobclickAgent.onPageEnd("代接送历史列表页");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this,"待接送历史记录");
+        StatService.trackEndPage(this,AnalyConstants.PAGE_SHUTTLE_HISTORY);
     }
 }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -290,7 +291,7 @@ public class ReplaceShuttleActivity extends BaseAppCompatActivity {
         MobclickAgent.onResume(this);
 
         //腾讯统计
-        StatService.trackBeginPage(this, "待接送列表");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_SHUTTLE_LIST);
     }
 
     @Override
@@ -301,6 +302,6 @@ public class ReplaceShuttleActivity extends BaseAppCompatActivity {
         MobclickAgent.onPause(this);
 
         //腾讯统计
-        StatService.trackEndPage(this, "待接送列表");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_SHUTTLE_LIST);
     }
 }

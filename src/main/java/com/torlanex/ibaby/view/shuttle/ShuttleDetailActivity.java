@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
+import com.torlanex.ibaby.common.utils.AnalyConstants;
 import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
@@ -156,7 +157,7 @@ public class ShuttleDetailActivity extends BaseAppCompatActivity {
         // names.
         MobclickAgent.onPageStart("代接送详情页面");
         MobclickAgent.onResume(this);
-        StatService.trackBeginPage(this, "待接送详情");
+        StatService.trackBeginPage(this, AnalyConstants.PAGE_SHUTTLE_DETAILS);
     }
 
     @Override
@@ -164,6 +165,6 @@ public class ShuttleDetailActivity extends BaseAppCompatActivity {
         super.onPause();
         MobclickAgent.onPageEnd("代接送详情页面");
         MobclickAgent.onPause(this);
-        StatService.trackEndPage(this, "待接送详情");
+        StatService.trackEndPage(this, AnalyConstants.PAGE_SHUTTLE_DETAILS);
     }
 }
