@@ -31,6 +31,7 @@ import com.torlanex.ibaby.common.im.DemoHelper;
 import com.torlanex.ibaby.common.im.db.DemoDBManager;
 import com.torlanex.ibaby.common.im.ui.ChatActivity;
 import com.torlanex.ibaby.common.utils.AnalyConstants;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.YouMengEventID;
 import com.torlanex.ibaby.controller.MyOkHttp;
@@ -827,57 +828,57 @@ public class ViewHelper {
                 // unlisted code leaves the red-point object unchanged, and a null code throws
                 // NullPointerException.
                 switch (aclsBean.getAppAclCode()) {
-                    case "68": //亲子任务
+                    case LoveBabyConstants.AUTH_VALUE_IN_PERSON: //亲子任务
                         // Appending "" turns the state into text. If the state is a null
                         // reference, the stored text is "null".
                         mHome_redpoint_SC_2.setValue68(aclsBean.getReddotState() + "");
                         break;
-                    case "69"://活动
+                    case LoveBabyConstants.AUTH_VALUE_ACTIITY://活动
                         mHome_redpoint_SC_2.setValue69(aclsBean.getReddotState() + "");
                         break;
-                    case "70"://通知中心
+                    case LoveBabyConstants.AUTH_VALUE_NOTICE://通知中心
                         mHome_redpoint_SC_2.setValue70(aclsBean.getReddotState() + "");
                         break;
-                    case "71"://宝贝评语
+                    case LoveBabyConstants.AUTH_VALUE_BABY_COMMENT://宝贝评语
                         mHome_redpoint_SC_2.setValue71(aclsBean.getReddotState() + "");
                         break;
-                    case "72"://班级课表
+                    case LoveBabyConstants.AUTH_VALUE_CLASS_TIMETABLE://班级课表
                         mHome_redpoint_SC_2.setValue72(aclsBean.getReddotState() + "");
                         break;
-                    case "73"://成长记录
+                    case LoveBabyConstants.AUTH_VALUE_GROWUP://成长记录
                         mHome_redpoint_SC_2.setValue73(aclsBean.getReddotState() + "");
                         break;
-                    case "74"://班级动态
+                    case LoveBabyConstants.AUTH_VALUE_CLASS_DYNAMIC://班级动态
                         mHome_redpoint_SC_2.setValue74(aclsBean.getReddotState() + "");
                         break;
-                    case "75"://幼儿食谱
+                    case LoveBabyConstants.AUTH_VALUE_PABULUM://幼儿食谱
                         mHome_redpoint_SC_2.setValue75(aclsBean.getReddotState() + "");
                         break;
                     case "96":
                         mHome_redpoint_SC_2.setValue96(aclsBean.getReddotState() + "");
                         break;
-                    case "118"://交待事宜
+                    case LoveBabyConstants.AUTH_VALU_EXPLAIN://交待事宜
                         mHome_redpoint_SC_2.setValue118(aclsBean.getReddotState() + "");
                         break;
                     case "119"://宝贝请假
                         mHome_redpoint_SC_2.setValue119(aclsBean.getReddotState() + "");
                         break;
-                    case "1120"://考勤请假
+                    case LoveBabyConstants.AUTH_VALUE_BABY_CHECKING://考勤请假
                         mHome_redpoint_SC_2.setValue1120(aclsBean.getReddotState() + "");
                         break;
-                    case "1130"://健康检查
+                    case LoveBabyConstants.AUTH_VALU_HEALTH://健康检查
                         mHome_redpoint_SC_2.setValue1130(aclsBean.getReddotState() + "");
                         break;
-                    case "41"://微官网
+                    case LoveBabyConstants.AUTH_VALUE_OFFICIAL_WEBSITE://微官网
                         mHome_redpoint_SC_2.setValue41(aclsBean.getReddotState() + "");
                         break;
-                    case "42"://园所新闻
+                    case LoveBabyConstants.AUTH_VALUE_NEWS://园所新闻
                         mHome_redpoint_SC_2.setValue42(aclsBean.getReddotState() + "");
                         break;
-                    case "63"://园长信箱
+                    case LoveBabyConstants.AUTH_VALUE_KINDERGARTEN_LEADER://园长信箱
                         mHome_redpoint_SC_2.setValue63(aclsBean.getReddotState() + "");
                         break;
-                    case "1241"://代接送
+                    case LoveBabyConstants.AUTH_VALUE_PICK_UP://代接送
                         mHome_redpoint_SC_2.setValue1241(aclsBean.getReddotState() + "");
                         break;
                 }
@@ -898,7 +899,7 @@ public class ViewHelper {
             // Switching on a String throws NullPointerException if getAppAclCode() returns null.
             // The guard above checks only the objects, not the code.
             switch (aclsBean.getAppAclCode()) {
-                case "1241"://代接送
+                case LoveBabyConstants.AUTH_VALUE_PICK_UP://代接送
                     iconList.add(new MainIbabyIconBean("代接送", aclsBean.getAppAclCode(), "2131558955", aclsBean.getReddotState()));
                     break;
                 case "666"://宝贝定位
@@ -906,51 +907,51 @@ public class ViewHelper {
                     // bean's values.
                     iconList.add(new MainIbabyIconBean("宝贝定位", "666", "2131558910", "0"));
                     break;
-                case "68": //亲子任务
+                case LoveBabyConstants.AUTH_VALUE_IN_PERSON: //亲子任务
                     iconList.add(new MainIbabyIconBean("亲子任务", aclsBean.getAppAclCode(), "2131558881", aclsBean.getReddotState()));
                     break;
-                case "70"://通知中心
+                case LoveBabyConstants.AUTH_VALUE_NOTICE://通知中心
                     iconList.add(new MainIbabyIconBean("通知中心", aclsBean.getAppAclCode(), "2131558974", aclsBean.getReddotState()));
                     break;
-                case "74"://班级动态
+                case LoveBabyConstants.AUTH_VALUE_CLASS_DYNAMIC://班级动态
                     iconList.add(new MainIbabyIconBean("班级动态", aclsBean.getAppAclCode(), "2131558846", aclsBean.getReddotState()));
                     // Code "74" is the only path that returns true. Every other code, and any null
                     // argument, returns false.
                     return isNoData;
-                case "69"://活动
+                case LoveBabyConstants.AUTH_VALUE_ACTIITY://活动
                     iconList.add(new MainIbabyIconBean("活动", aclsBean.getAppAclCode(), "2131558810", aclsBean.getReddotState()));
                     break;
-                case "75"://幼儿食谱
+                case LoveBabyConstants.AUTH_VALUE_PABULUM://幼儿食谱
                     iconList.add(new MainIbabyIconBean("幼儿食谱", aclsBean.getAppAclCode(), "2131558877", aclsBean.getReddotState()));
                     break;
-                case "118"://交待事宜
+                case LoveBabyConstants.AUTH_VALU_EXPLAIN://交待事宜
                     iconList.add(new MainIbabyIconBean("交待事宜", aclsBean.getAppAclCode(), "2131558972", aclsBean.getReddotState()));
                     break;
                 case "119"://宝贝请假
                     iconList.add(new MainIbabyIconBean("宝贝请假", aclsBean.getAppAclCode(), "2131558938", aclsBean.getReddotState()));
                     break;
-                case "1120"://考勤请假
+                case LoveBabyConstants.AUTH_VALUE_BABY_CHECKING://考勤请假
                     iconList.add(new MainIbabyIconBean("考勤请假", aclsBean.getAppAclCode(), "2131558903", aclsBean.getReddotState()));
                     break;
-                case "1130"://健康检查
+                case LoveBabyConstants.AUTH_VALU_HEALTH://健康检查
                     iconList.add(new MainIbabyIconBean("健康检查", aclsBean.getAppAclCode(), "2131558837", aclsBean.getReddotState()));
                     break;
-                case "71"://宝贝评语
+                case LoveBabyConstants.AUTH_VALUE_BABY_COMMENT://宝贝评语
                     iconList.add(new MainIbabyIconBean("宝贝评语", aclsBean.getAppAclCode(), "2131558931", aclsBean.getReddotState()));
                     break;
-                case "72"://班级课表
+                case LoveBabyConstants.AUTH_VALUE_CLASS_TIMETABLE://班级课表
                     iconList.add(new MainIbabyIconBean("班级课表", aclsBean.getAppAclCode(), "2131558904", aclsBean.getReddotState()));
                     break;
-                case "73"://成长记录
+                case LoveBabyConstants.AUTH_VALUE_GROWUP://成长记录
                     iconList.add(new MainIbabyIconBean("成长记录", aclsBean.getAppAclCode(), "2131558841", aclsBean.getReddotState()));
                     break;
-                case "63"://园长信箱
+                case LoveBabyConstants.AUTH_VALUE_KINDERGARTEN_LEADER://园长信箱
                     iconList.add(new MainIbabyIconBean("园长信箱", aclsBean.getAppAclCode(), "2131558990", aclsBean.getReddotState()));
                     break;
-                case "41"://微官网
+                case LoveBabyConstants.AUTH_VALUE_OFFICIAL_WEBSITE://微官网
                     iconList.add(new MainIbabyIconBean("微官网", aclsBean.getAppAclCode(), "2131558987", aclsBean.getReddotState()));
                     break;
-                case "42"://园所新闻
+                case LoveBabyConstants.AUTH_VALUE_NEWS://园所新闻
                     iconList.add(new MainIbabyIconBean("园所新闻", aclsBean.getAppAclCode(), "2131558924", aclsBean.getReddotState()));
                     break;
                 case "1141"://宝贝在线

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.AnyEventConstant;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.SPUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
@@ -99,7 +100,7 @@ public class MyReceiver extends BroadcastReceiver {
                 jpushBean = (JpushBean) jpushBeanMap.get(bundle.getString(JPushInterface.EXTRA_MSG_ID));
                 if (jpushBean != null && !TextUtils.isEmpty(jpushBean.getMenuId())) {
                     switch (jpushBean.getMenuId()) {
-                        case "1120":// #1120 #签到
+                        case LoveBabyConstants.AUTH_VALUE_BABY_CHECKING:// #1120 #签到
                             //首页中的到园签到信息重新请求 刷新
                             EventBus.getDefault().post(new AnyEventType(AnyEventConstant.TO_OR_LEAVE_PARK_DETAIL));
                             break;
@@ -156,31 +157,31 @@ public class MyReceiver extends BroadcastReceiver {
                         // 69, 68, 70, 1120, 73). The other cases leave it empty, so
                         // reDeleteRedPoint is skipped. An unmatched menu ID leaves i null.
                         switch (jpushBean.getMenuId()) {
-                            case "1130":// #1130  #检查/晨检红点
+                            case LoveBabyConstants.AUTH_VALU_HEALTH:// #1130  #检查/晨检红点
                                 //晨检详情
-                                menuId = "1130";
+                                menuId = LoveBabyConstants.AUTH_VALU_HEALTH;
                                 i = new Intent(context, HealthInspectDetailActivity.class);
                                 i.putExtra("studentId", jpushBean.getStudentId());//学生ID
                                 i.putExtra("checkDate", jpushBean.getCheckDate());//查询时间
                                 break;
-                            case "69":// #69  #活动红点
-                                menuId = "69";
+                            case LoveBabyConstants.AUTH_VALUE_ACTIITY:// #69  #活动红点
+                                menuId = LoveBabyConstants.AUTH_VALUE_ACTIITY;
                                 i = new Intent(context, ActDetailsActivity.class);
                                 i.putExtra("act_id", jpushBean.getId());//活动ID
                                 break;
-                            case "68":// #68  #作业红点
-                                menuId = "68";
+                            case LoveBabyConstants.AUTH_VALUE_IN_PERSON:// #68  #作业红点
+                                menuId = LoveBabyConstants.AUTH_VALUE_IN_PERSON;
                                 i = new Intent(context, HomeWorkDetailsActivity.class);
                                 i.putExtra("id", jpushBean.getId());
                                 break;
-                            case "70":// #70  #通知红点
-                                menuId = "70";
+                            case LoveBabyConstants.AUTH_VALUE_NOTICE:// #70  #通知红点
+                                menuId = LoveBabyConstants.AUTH_VALUE_NOTICE;
                                 i = new Intent(context, NoticeCenterDetailsActivity.class);
                                 i.putExtra("noticeId", jpushBean.getId());
                                 i.putExtra("isJpush", true);//用于判断从极光通知进入的
                                 break;
-                            case "1120":// #1120 #签到
-                                menuId = "1120";
+                            case LoveBabyConstants.AUTH_VALUE_BABY_CHECKING:// #1120 #签到
+                                menuId = LoveBabyConstants.AUTH_VALUE_BABY_CHECKING;
                                 i = new Intent(context, BabyAttePersonMonthDetailActivity.class);
                                 i.putExtra("studentId", jpushBean.getStudentId());//学生ID
                                 i.putExtra("isJpush", true);
@@ -189,14 +190,14 @@ public class MyReceiver extends BroadcastReceiver {
                                 i = new Intent(context, WarningRecordsAct.class);
                                 i.putExtra("isJpush", true);
                                 break;
-                            case "73":// #73 #成长档案
-                                menuId = "73";
+                            case LoveBabyConstants.AUTH_VALUE_GROWUP:// #73 #成长档案
+                                menuId = LoveBabyConstants.AUTH_VALUE_GROWUP;
                                 i = new Intent(context, GrowthDetailsActivity.class);
                                 i.putExtra("studentId", jpushBean.getStudentId());//学生ID
                                 i.putExtra("growthId", jpushBean.getId());
                                 i.putExtra("isJpush", true);
                                 break;
-                            case "1231":// #1231 #行政消息
+                            case LoveBabyConstants.AUTH_VALUE_SYSYTEM:// #1231 #行政消息
                                 i = new Intent(context, SystemMessageActivity.class);
                                 i.putExtra("stuLeaveId", jpushBean.getId());//留言id
                                 break;
@@ -238,7 +239,7 @@ public class MyReceiver extends BroadcastReceiver {
                                 i.putExtra("stuLeaveId", jpushBean.getId());
                                 i.putExtra("isJpush", true);
                                 break;
-                            case "1241"://查询班车成功，点击进入查询班车列表
+                            case LoveBabyConstants.AUTH_VALUE_PICK_UP://查询班车成功，点击进入查询班车列表
                                 // Agent types 4 and 5 open the finished-shuttle detail. Any other
                                 // value, null included, opens ReplaceShuttleActivity with the type
                                 // passed along.

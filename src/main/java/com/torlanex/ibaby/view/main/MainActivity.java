@@ -47,6 +47,7 @@ import com.torlanex.ibaby.common.im.parse.UserDataManager;
 import com.torlanex.ibaby.common.im.runtimepermissions.PermissionsManager;
 import com.torlanex.ibaby.common.im.runtimepermissions.PermissionsResultAction;
 import com.torlanex.ibaby.common.im.ui.ChatActivity;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.common.utils.VersionUpdateUtil;
@@ -644,16 +645,16 @@ public class MainActivity extends BaseActivity {
                 // Server menu ids are mapped to the local TYPE_ constants. Any id not listed
                 // becomes -1, which matches no case below, so no screen opens.
                 switch (jpushBean.getMenuId()){
-                    case "68"://作业
+                    case LoveBabyConstants.AUTH_VALUE_IN_PERSON://作业
                         screenType = TYPE_HOMEWORK;
                         break;
-                    case "69"://活动
+                    case LoveBabyConstants.AUTH_VALUE_ACTIITY://活动
                         screenType = TYPE_ACTIVITY;
                         break;
-                    case "70"://公告
+                    case LoveBabyConstants.AUTH_VALUE_NOTICE://公告
                         screenType = TYPE_NOTICE;
                         break;
-                    case "73"://成长
+                    case LoveBabyConstants.AUTH_VALUE_GROWUP://成长
                         screenType = TYPE_GROWTH;
                         break;
                     case "96"://养育
@@ -668,19 +669,19 @@ public class MainActivity extends BaseActivity {
                     case "666"://预警记录
                         screenType = TYPE_WARNING;
                         break;
-                    case "1120"://信息中心(考勤)
+                    case LoveBabyConstants.AUTH_VALUE_BABY_CHECKING://信息中心(考勤)
                         screenType = TYPE_ATT_MONTH;
                         break;
-                    case "1130"://信息中心(安心复核)
+                    case LoveBabyConstants.AUTH_VALU_HEALTH://信息中心(安心复核)
                         screenType = TYPE_HEALTH_INSPECT;
                         break;
                     case "1141"://视频监控
                         screenType = TYPE_CAMERA;
                         break;
-                    case "1231"://系统消息
+                    case LoveBabyConstants.AUTH_VALUE_SYSYTEM://系统消息
                         screenType = TYPE_SYSTEM_MESSAGE;
                         break;
-                    case "1241"://班车代办(安心待办)
+                    case LoveBabyConstants.AUTH_VALUE_PICK_UP://班车代办(安心待办)
                         screenType = TYPE_REPLACE_SHUTTLE;
                         break;
                     default:

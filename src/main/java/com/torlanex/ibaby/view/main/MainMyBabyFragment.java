@@ -42,6 +42,7 @@ import com.torlanex.ibaby.LoveBabyApplication;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.GlideClient;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -563,11 +564,11 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
         mIconList.clear();
         boolean isExistMoudel = false;
         if (LoveBabyConfig.back_garden) {
-            mIconList.add(new MainIbabyIconBean("成长记录", "73", "2131558841", object.getValue73()));
+            mIconList.add(new MainIbabyIconBean("成长记录", LoveBabyConstants.AUTH_VALUE_GROWUP, "2131558841", object.getValue73()));
             mIconList.add(new MainIbabyIconBean("宝贝定位", "02", "2131558910", "0"));
-            mIconList.add(new MainIbabyIconBean("宝贝评语", "71", "2131558931", object.getValue71()));
-            mIconList.add(new MainIbabyIconBean("微官网", "41", "2131558987", object.getValue41()));
-            mIconList.add(new MainIbabyIconBean("园所新闻", "42", "2131558924", object.getValue42()));
+            mIconList.add(new MainIbabyIconBean("宝贝评语", LoveBabyConstants.AUTH_VALUE_BABY_COMMENT, "2131558931", object.getValue71()));
+            mIconList.add(new MainIbabyIconBean("微官网", LoveBabyConstants.AUTH_VALUE_OFFICIAL_WEBSITE, "2131558987", object.getValue41()));
+            mIconList.add(new MainIbabyIconBean("园所新闻", LoveBabyConstants.AUTH_VALUE_NEWS, "2131558924", object.getValue42()));
             ll_bottom.setVisibility(View.GONE);
             isExistMoudel = true;
         } else {
@@ -615,22 +616,22 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
             }
             Intent intent = null;
             switch (jpushBean.getMenuId()) {
-                case "70"://宝贝通知
+                case LoveBabyConstants.AUTH_VALUE_NOTICE://宝贝通知
                     intent = new Intent(getActivity(), NoticeDetailsActivity.class);
                     intent.putExtra("id", jpushBean.getId());
                     intent.putExtra("noticeType", jpushBean.getNoticeType());
                     intent.putExtra("isJpush", isJpush);
-                    redPointId = "70";
+                    redPointId = LoveBabyConstants.AUTH_VALUE_NOTICE;
                     break;
-                case "68":   //宝贝作业
+                case LoveBabyConstants.AUTH_VALUE_IN_PERSON:   //宝贝作业
                     intent = new Intent(getActivity(), HomeWorkDetailsActivity.class);
                     intent.putExtra("id", jpushBean.getId());
-                    redPointId = "68";
+                    redPointId = LoveBabyConstants.AUTH_VALUE_IN_PERSON;
                     break;
-                case "69":   //宝贝活动
+                case LoveBabyConstants.AUTH_VALUE_ACTIITY:   //宝贝活动
                     intent = new Intent(getActivity(), ActDetailsActivity.class);
                     intent.putExtra("act_id", jpushBean.getId());
-                    redPointId = "69";
+                    redPointId = LoveBabyConstants.AUTH_VALUE_ACTIITY;
                     break;
                 case "96":    //亲子课堂
                     switch (Integer.valueOf(jpushBean.getType())) {
@@ -657,34 +658,34 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
                     intent = new Intent(getActivity(), PushMessageDetailsActivity.class);
                     intent.putExtra("content", jpushBean.getContent());
                     break;
-                case "73"://成长加油站
+                case LoveBabyConstants.AUTH_VALUE_GROWUP://成长加油站
                     intent = new Intent(getActivity(), GrowthDetailsActivity.class);
                     intent.putExtra("studentId", jpushBean.getStudentId());
                     intent.putExtra("growthId", jpushBean.getId());
                     intent.putExtra("isJpush", true);
-                    redPointId = "73";
+                    redPointId = LoveBabyConstants.AUTH_VALUE_GROWUP;
                     break;
-                case "1120":
+                case LoveBabyConstants.AUTH_VALUE_BABY_CHECKING:
                     intent = new Intent(getActivity(), BabyAttePersonMonthDetailActivity.class);
                     intent.putExtra("studentId", jpushBean.getStudentId());
                     intent.putExtra("isJpush", true);
-                    redPointId = "1120";
+                    redPointId = LoveBabyConstants.AUTH_VALUE_BABY_CHECKING;
                     break;
                 case "119":
                     intent = new Intent(getActivity(), BabyLeaveDetailActivity.class);
                     intent.putExtra("stuLeaveId", jpushBean.getId());
                     intent.putExtra("isJpush", true);
                     break;
-                case "1130":
+                case LoveBabyConstants.AUTH_VALU_HEALTH:
                     intent = new Intent(getActivity(), HealthInspectDetailActivity.class);
                     intent.putExtra("studentId", jpushBean.getStudentId());
                     intent.putExtra("checkDate", jpushBean.getCheckDate());
-                    redPointId = "1130";
+                    redPointId = LoveBabyConstants.AUTH_VALU_HEALTH;
                     break;
                 case "666":     //宝贝定位
                     intent = new Intent(getActivity(), WarningRecordsAct.class);
                     break;
-                case "1241":     //宝贝接送
+                case LoveBabyConstants.AUTH_VALUE_PICK_UP:     //宝贝接送
                     if ("4".equals(jpushBean.getAgentType()) || "5".equals(jpushBean.getAgentType())) {
                         intent = new Intent(getActivity(), ShuttleDetailActivity.class);
                         intent.putExtra("SHUTTLE_AGENCY_ID", jpushBean.getId());
@@ -749,45 +750,45 @@ public class MainMyBabyFragment extends Fragment implements SwipeRefreshLayout.O
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = null;
                 MainIbabyIconBean item = mIconTAdapter.getItem(position);
-                if (item.getMenuId().equals("73")) {     //成长记录
+                if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALUE_GROWUP)) {     //成长记录
                     intent = new Intent(getContext(), GrowthRecordActivity.class);
-                } else if (item.getMenuId().equals("74")) {    //班级动态
+                } else if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALUE_CLASS_DYNAMIC)) {    //班级动态
                     intent = new Intent(getContext(), ClassDynamicsActivity.class);
-                } else if (item.getMenuId().equals("70")) {    //宝贝通知
+                } else if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALUE_NOTICE)) {    //宝贝通知
                     intent = new Intent(getContext(), NoticeCenterActivity.class);
-                } else if (item.getMenuId().equals("1130")) {    //宝贝健康检查
+                } else if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALU_HEALTH)) {    //宝贝健康检查
                     intent = new Intent(getContext(), HealthInspectDetailActivity.class);
-                } else if (item.getMenuId().equals("1120")) {    //点击考勤统计
+                } else if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALUE_BABY_CHECKING)) {    //点击考勤统计
                     intent = new Intent(getContext(), BabyAttePersonMonthDetailActivity.class);
-                } else if (item.getMenuId().equals("118")) {    //点击事务
+                } else if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALU_EXPLAIN)) {    //点击事务
                     intent = new Intent(getContext(), AddOrderAffairsActivity.class);
                     intent.putExtra(EXECUTION_TIME, MyDateUtils.getCurrentTimeYMD());
                     intent.putExtra(STUDENT_ID, UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getStudentId());
-                } else if (item.getMenuId().equals("68")) {    //宝贝作业
+                } else if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALUE_IN_PERSON)) {    //宝贝作业
                     intent = new Intent(getContext(), HomeWorkActivity.class);
-                } else if (item.getMenuId().equals("71")) {    //宝贝评语
+                } else if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALUE_BABY_COMMENT)) {    //宝贝评语
                     intent = new Intent(getContext(), CommentActivity.class);
-                } else if (item.getMenuId().equals("72")) {    //一周课程
+                } else if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALUE_CLASS_TIMETABLE)) {    //一周课程
                     intent = new Intent(getContext(), CourseActivity.class);
                 } else if (item.getMenuId().equals("1141")) {  //视频监控
                     intent = new Intent(getContext(), CameraParentListActivity.class);
-                } else if (item.getMenuId().equals("69")) {    //宝贝活动
+                } else if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALUE_ACTIITY)) {    //宝贝活动
                     intent = new Intent(getContext(), ActActivity.class);
                 } else if (item.getMenuId().equals("666")) {  //宝贝定位
                     intent = new Intent(getContext(), BabyLocationAct.class);
-                } else if (item.getMenuId().equals("75")) {    //宝贝食谱
+                } else if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALUE_PABULUM)) {    //宝贝食谱
                     intent = new Intent(getContext(), ChildRecipeActivity.class);
                     object.setValue75("0");
-                } else if (item.getMenuId().equals("42")) {    //园所新闻
+                } else if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALUE_NEWS)) {    //园所新闻
                     intent = new Intent(getContext(), NewsActivity.class);
                     object.setValue42("0");
-                } else if (item.getMenuId().equals("41")) {    //走进幼儿园
+                } else if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALUE_OFFICIAL_WEBSITE)) {    //走进幼儿园
                     intent = new Intent(getContext(), KindergartenActivity.class);
                     object.setValue41("0");
-                } else if (item.getMenuId().equals("63")) {    //投诉建议
+                } else if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALUE_KINDERGARTEN_LEADER)) {    //投诉建议
                     intent = new Intent(getContext(), MailTeacherActivity.class);
                     object.setValue63("0");
-                } else if (item.getMenuId().equals("1241")) {  //代接送
+                } else if (item.getMenuId().equals(LoveBabyConstants.AUTH_VALUE_PICK_UP)) {  //代接送
                     intent = new Intent(getContext(), ReplaceShuttleActivity.class);
                 } else {
                     ToastUtils.show("请更新版本后使用该功能");

@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.SPUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
@@ -240,7 +241,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                         mIntent = new Intent(mContext, CourseActivity.class);
                         startActivity(mIntent);
                         if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue72())) {
-                            redPointId = "72";
+                            redPointId = LoveBabyConstants.AUTH_VALUE_CLASS_TIMETABLE;
                         }
 
                         break;
@@ -248,7 +249,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                         mIntent = new Intent(mContext, CommentActivity.class);
                         startActivity(mIntent);
                         if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue71())) {
-                            redPointId = "71";
+                            redPointId = LoveBabyConstants.AUTH_VALUE_BABY_COMMENT;
                         }
 
                         break;
@@ -256,14 +257,14 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                         mIntent = new Intent(mContext, HomeWorkActivity.class);
                         startActivity(mIntent);
                         if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue68())) {
-                            redPointId = "68";
+                            redPointId = LoveBabyConstants.AUTH_VALUE_IN_PERSON;
                         }
 
                         break;
                     case 3://营养食谱
                         startActivity(new Intent(mContext, RecipesActivity.class));
                         if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue75())) {
-                            redPointId = "75";
+                            redPointId = LoveBabyConstants.AUTH_VALUE_PABULUM;
                         }
                         break;
 
@@ -271,14 +272,14 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                         startActivity(new Intent(getActivity(), ClassDynamicsActivity.class));
 
                         if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue74())) {
-                            redPointId = "74";
+                            redPointId = LoveBabyConstants.AUTH_VALUE_CLASS_DYNAMIC;
                         }
                         break;
                     case 5://活动
                         mIntent = new Intent(mContext, ActActivity.class);
                         startActivity(mIntent);
                         if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue69())) {
-                            redPointId = "69";
+                            redPointId = LoveBabyConstants.AUTH_VALUE_ACTIITY;
                         }
 
                         break;
@@ -308,7 +309,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                         mIntent = new Intent(mContext, AttendanceActivity.class);
                         startActivity(mIntent);
                         if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue1120())) {
-                            redPointId = "1120";
+                            redPointId = LoveBabyConstants.AUTH_VALUE_BABY_CHECKING;
                         }
                         break;
                     case 2://请假
@@ -319,7 +320,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                         mIntent = new Intent(mContext, MorningCheckActivity.class);
                         startActivity(mIntent);
                         if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue1130())) {
-                            redPointId = "1130";
+                            redPointId = LoveBabyConstants.AUTH_VALU_HEALTH;
                         }
 
                         break;
@@ -332,7 +333,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                         mIntent = new Intent(mContext, NoticeCenterActivity.class);
                         startActivity(mIntent);
                         if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue70())) {
-                            redPointId = "70";
+                            redPointId = LoveBabyConstants.AUTH_VALUE_NOTICE;
                         }
 
                         break;
@@ -340,14 +341,14 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                         mIntent = new Intent(mContext, NewsActivity.class);
                         startActivity(mIntent);
                         if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue42())) {
-                            redPointId = "42";
+                            redPointId = LoveBabyConstants.AUTH_VALUE_NEWS;
                         }
 
                         break;
                     case 7://园长信箱
                         startActivity(new Intent(mContext, MailboxActivity.class));
                         if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue63())) {
-                            redPointId = "63";
+                            redPointId = LoveBabyConstants.AUTH_VALUE_KINDERGARTEN_LEADER;
                         }
                         break;
 
@@ -463,40 +464,40 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                                     // opening it, as a tile click would.
                                     String menuId = jpushBean.getMenuId();
                                     switch (menuId) {
-                                        case "70":/*公告（"type":"9","id":"12","menuId":"70","content":"家长你好，注意事项……"}）*/
+                                        case LoveBabyConstants.AUTH_VALUE_NOTICE:/*公告（"type":"9","id":"12","menuId":"70","content":"家长你好，注意事项……"}）*/
                                             intent = new Intent(getActivity(), NoticeDetailsActivity.class);
                                             intent.putExtra("id", jpushBean.getId());
                                             intent.putExtra("noticeType", jpushBean.getNoticeType());
                                             intent.putExtra("isJpush", isJpush);
-                                            redPointId = "70";
+                                            redPointId = LoveBabyConstants.AUTH_VALUE_NOTICE;
                                             break;
-                                        case "73"://成长记录
+                                        case LoveBabyConstants.AUTH_VALUE_GROWUP://成长记录
                                             intent = new Intent(getActivity(), GrowthDetailsActivity.class);
                                             intent.putExtra("studentId", jpushBean.getStudentId());
                                             intent.putExtra("growthId", jpushBean.getId());
                                             intent.putExtra("isJpush", true);
-                                            redPointId = "73";
+                                            redPointId = LoveBabyConstants.AUTH_VALUE_GROWUP;
                                             break;
                                         case "106"://消息推送, 查看消息详情
                                             intent = new Intent(getActivity(), PushMessageDetailsActivity.class);
                                             intent.putExtra("content", jpushBean.getContent());
                                             break;
-                                        case "68"://亲子作业（"type":"10","id":"12","menuId":"68","content":"家长你好，注意事项……"}）
+                                        case LoveBabyConstants.AUTH_VALUE_IN_PERSON://亲子作业（"type":"10","id":"12","menuId":"68","content":"家长你好，注意事项……"}）
                                             intent = new Intent(getActivity(), HomeWorkDetailsActivity.class);
                                             intent.putExtra("id", jpushBean.getId());
-                                            redPointId = "68";
+                                            redPointId = LoveBabyConstants.AUTH_VALUE_IN_PERSON;
                                             break;
-                                        case "69"://活动详情（"type":"10","id":"12","menuId":"69","content":"家长你好，注意事项……"}）
+                                        case LoveBabyConstants.AUTH_VALUE_ACTIITY://活动详情（"type":"10","id":"12","menuId":"69","content":"家长你好，注意事项……"}）
                                             intent = new Intent(getActivity(), ActDetailsActivity.class);
                                             intent.putExtra("act_id", jpushBean.getId());
-                                            redPointId = "69";
+                                            redPointId = LoveBabyConstants.AUTH_VALUE_ACTIITY;
                                             break;
 
                                         case "666":
                                             intent = new Intent(getActivity(), WarningRecordsAct.class);
 
                                             break;
-                                        case "1120"://出勤消息
+                                        case LoveBabyConstants.AUTH_VALUE_BABY_CHECKING://出勤消息
                                             String type = jpushBean.getType();
                                             // Per the comments, type "0" opens the arrival detail
                                             // and "1" the departure detail.
@@ -509,7 +510,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                                                 intent.putExtra("id", jpushBean.getId());
                                                 intent.putExtra("isJpush", true);
                                             }
-                                            redPointId = "1120";
+                                            redPointId = LoveBabyConstants.AUTH_VALUE_BABY_CHECKING;
                                             break;
                                         case "119"://请假详情
                                             intent = new Intent(getActivity(), VacateDetailsActivity.class);
@@ -518,7 +519,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
                                             break;
 
 
-                                        case "1231":
+                                        case LoveBabyConstants.AUTH_VALUE_SYSYTEM:
                                             intent = new Intent(getActivity(), SystemMessageActivity.class);
                                             intent.putExtra("stuLeaveId", jpushBean.getId());
                                             break;
@@ -528,9 +529,9 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
 
                                             redPointId = "96";
                                             break;
-                                        case "1130":
+                                        case LoveBabyConstants.AUTH_VALU_HEALTH:
                                             intent = new Intent(getActivity(), MorningCheckActivity.class);
-                                            redPointId = "1130";
+                                            redPointId = LoveBabyConstants.AUTH_VALU_HEALTH;
                                             break;
                                         default:
                                             break;
@@ -753,7 +754,7 @@ public class  MyBabyFragment extends Fragment implements View.OnClickListener {
             case R.id.grow_up_record_rly://成长记录
                 startActivity(new Intent(getActivity(), GrowthRecordActivity.class));
                 if (home_redpoint_sc_2 != null && isRedPoint.equals(home_redpoint_sc_2.getValue73())) {
-                    redPointId = "73";
+                    redPointId = LoveBabyConstants.AUTH_VALUE_GROWUP;
                 }
 
                 break;
