@@ -150,8 +150,8 @@ public class ChildcareActivity extends Activity implements OnClickListener, MyPu
                             knowledgeList_sc_2s = knowledgeList_sc.getObject();
                             // When refresh returns false the container is cleared instead of
                             // rebuilt.
-                            Boolean a=mdv.refresh(containerView,knowledgeList_sc.getCode(),knowledgeList_sc_2s.size());
-                            if (a)
+                            Boolean hasData=mdv.refresh(containerView,knowledgeList_sc.getCode(),knowledgeList_sc_2s.size());
+                            if (hasData)
                                 updateView();
                             else
                                 mLayout_Container.removeAllViews();

@@ -555,17 +555,17 @@ public class ClassDynamicDetailActivity extends BaseActivity implements PullToRe
         item.setStuList(stuList);
 
         List<GrowthInsert_SC_2_FileList> fileList=new ArrayList<>();
-        List<ClassDynamicFile_SC> temp=classDynamicSc.getFileList();
+        List<ClassDynamicFile_SC> dynamicFiles=classDynamicSc.getFileList();
         // A dynamic with no files gives an empty file list.
-        for (int i=0;i<temp.size();i++){
+        for (int i=0;i<dynamicFiles.size();i++){
             GrowthInsert_SC_2_FileList fileItem=new GrowthInsert_SC_2_FileList();
-            String url=temp.get(i).getUrl();
+            String url=dynamicFiles.get(i).getUrl();
 
             // Only the last path segment of each file URL is sent: "a/b/c.jpg" becomes "c.jpg". A
             // URL without "/" is sent whole, because lastIndexOf returns -1 and the substring
             // starts at 0.
             fileItem.setUrl(url.substring(url.lastIndexOf("/")+1,url.length()));
-            fileItem.setUrlType(temp.get(i).getUrlType());
+            fileItem.setUrlType(dynamicFiles.get(i).getUrlType());
             fileList.add(fileItem);
         }
         item.setFileList(fileList);

@@ -585,7 +585,7 @@ public class ClassDynamicPublishActivity extends BaseActivity {
     private void calculatingFileSize() {
         //文件
         if (videoUrl.length() >= 2 && !videoUrl.equals("")) {
-            String fileNum = "";
+            String fileSize = "";
             boolean webflag;// 视频已经上传的标志
             // A video URL containing ".com/" is already on the server (edit mode), so it is
             // republished by its videoId without uploading.
@@ -601,14 +601,14 @@ public class ClassDynamicPublishActivity extends BaseActivity {
             } else { //文件没有上传过
                 try {
                     long a = FileSizeUtil.getFileSize(new File(videoUrl)); // 获取视频流量
-                    fileNum = FileSizeUtil.FormetFileSize(a);
+                    fileSize = FileSizeUtil.FormetFileSize(a);
                 } catch (Exception e) {
-                    fileNum = FileSizeUtil.FormetFileSize(0);
+                    fileSize = FileSizeUtil.FormetFileSize(0);
                     e.printStackTrace();
                 } finally {
                     // finally guarantees the network notice is shown even when the size cannot be
                     // read. In that case the size shown is the format of 0.
-                    wifiNotice("video", fileNum);
+                    wifiNotice("video", fileSize);
                 }
             }
         } else { //图片
@@ -618,12 +618,12 @@ public class ClassDynamicPublishActivity extends BaseActivity {
     }
 
     // wifi判断流量计算
-    private void wifiNotice(final String resourceType, String fileNum) {
+    private void wifiNotice(final String resourceType, String fileSize) {
         if (NetStateUtil.getInstance().isWifiOpen(ClassDynamicPublishActivity.this) == false) {
             //非wifi的情况,弹出提示框
             List<DialogParam> params = new ArrayList<>();
             params.add(new DialogParam(R.id.tv_message,
-                    "当前为非WIFI环境，继续发布将消耗" + (TextUtils.isEmpty(fileNum) ? "" : fileNum) + "流量！", null,
+                    "当前为非WIFI环境，继续发布将消耗" + (TextUtils.isEmpty(fileSize) ? "" : fileSize) + "流量！", null,
                     null, MyProgressDialog.DialogViewType.TEXTVIEW));
             params.add(new DialogParam(R.id.tv_continue, null, null, new View.OnClickListener() {
                 @Override

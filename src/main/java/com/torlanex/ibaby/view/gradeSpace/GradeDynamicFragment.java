@@ -152,8 +152,8 @@ public class GradeDynamicFragment extends BaseFragment1 implements MyPullRefresh
                         // mdv.refresh decides from the code and row count whether there is content
                         // to show. When it returns false, the old rows are removed so nothing
                         // stale remains.
-                        Boolean b = mdv.refresh(containerView, classDailyList_sc.getCode(), classDailyList_SC_2.size());
-                        if (b) {
+                        Boolean hasData = mdv.refresh(containerView, classDailyList_sc.getCode(), classDailyList_SC_2.size());
+                        if (hasData) {
                             updateView();
                         } else {
                             mLayout_Container.removeAllViews();
