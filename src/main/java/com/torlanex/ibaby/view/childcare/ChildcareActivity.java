@@ -279,13 +279,13 @@ public class ChildcareActivity extends Activity implements OnClickListener, MyPu
         }
     }
     @Override
-    public List doInBackground(int Tag) {
+    public List doInBackground(int loadType) {
         KnowledgeList_CS knowledgeList_cs=new KnowledgeList_CS();
         knowledgeList_cs.setSessionId(sessionId);
         knowledgeList_cs.setSchoolId(schoolId);
         knowledgeList_cs.setTypeId(typeId);
         knowledgeList_cs.setPageSize(pageSize);
-        if (Tag==1) {
+        if (loadType==1) {
             // The new refresh time is stored so that updateView copies it into lastTime for the
             // pages that follow.
             startRefreshTime=MyDateUtils.getCurrentTime();
@@ -306,14 +306,14 @@ public class ChildcareActivity extends Activity implements OnClickListener, MyPu
         return list;
     }
     @Override
-    public void onPostExecute(String response,int Tag) {
+    public void onPostExecute(String response,int loadType) {
         KnowledgeList_SC knowledgeList_sc = mGson.fromJson(response, KnowledgeList_SC.class);
         // Any code other than 1 is only logged, and the displayed list stays unchanged.
         if (knowledgeList_sc.getCode()!=1){
             MyUtils.LogTrace(""+knowledgeList_sc.getMessage());
             return;
         }
-        if (Tag==1) {
+        if (loadType==1) {
             knowledgeList_sc_2s = knowledgeList_sc.getObject();
             mdv.refresh(containerView,knowledgeList_sc.getCode(),knowledgeList_sc_2s.size());
             updateView();

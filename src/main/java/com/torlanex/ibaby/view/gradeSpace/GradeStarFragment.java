@@ -105,15 +105,15 @@ public class GradeStarFragment extends BaseFragment1 implements MyPullRefreshScr
     }
 
     @Override
-    public void onPostExecute(String req_data, int Tag) {
+    public void onPostExecute(String req_data, int loadType) {
         // 解析数据
         ClassStarList_SC classstarlist_sc = gson.fromJson(req_data, ClassStarList_SC.class);
 
         if (classstarlist_sc == null) {
             return;
         }
-        // Tag 1 replaces the whole list. Any other tag appends a page.
-        if (Tag == 1) {
+        // loadType 1 replaces the whole list. Any other value appends a page.
+        if (loadType == 1) {
             if (classstarlist_sc.getObject() == null) {
                 Toast.makeText(mContext, classstarlist_sc.getMessage(), Toast.LENGTH_SHORT).show();
                 return;

@@ -370,14 +370,14 @@ public class SchoolNoticeFragment extends BaseFragment1 implements MyPullRefresh
         return list;
     }
 
-    public void onPostExecute(String result, int Tag) {
+    public void onPostExecute(String result, int loadType) {
         NoticeList_SC noticeList_SC = gson.fromJson(result,
                 NoticeList_SC.class);
 
         if (noticeList_SC == null || noticeList_SC.getObject() == null) {
             return;
         }
-        if (Tag == 1) {
+        if (loadType == 1) {
             if (noticeList_SC.getObject().size() < 0) {
                 return;
             }
