@@ -216,7 +216,7 @@ public class EditAffairsActivity extends Activity implements
 		BabyInfo baby = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID);
 		studentId = baby.getStudentId();
 		// Created on the main thread before requsetOptionList() so that posted runnables touch
-		// views there; it must come before the call on line 220.
+		// views there; it must come before the call below.
 		mHandler = new Handler();
 		Intent intent = getIntent();
 		mExecutionTime = intent.getStringExtra(AffairsActivity.EXECUTION_TIME);

@@ -24,7 +24,6 @@ import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.emoji.ParseEmojiMsgUtil;
 import com.torlanex.ibaby.common.utils.AnalyConstants;
-import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.ToastUtils;
@@ -333,7 +332,7 @@ public class BabyAtteLeaveActivity extends BaseWhiteStatusActivity implements Ti
                 break;
             case R.id.titlebar_right_tv://请假记录
                 Intent intent = new Intent(this, MessageClassifyActivity.class);
-                intent.putExtra("menuID", Integer.parseInt(LoveBabyConstants.AUTH_VALUE_BABY_CHECKING));
+                intent.putExtra("menuID", Integer.parseInt("1120"));
                 intent.putExtra("type", "请假记录");
                 startActivity(intent);
                 break;

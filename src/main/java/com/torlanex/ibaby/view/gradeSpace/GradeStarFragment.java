@@ -255,7 +255,7 @@ public class GradeStarFragment extends BaseFragment1 implements MyPullRefreshScr
 
     private void getData() {
         // Runs the request off the main thread and hands the response over through req_data and a
-        // message with what 1. On IOException req_data is cleared and the message is still sent.
+        // message with what = Tag. On IOException req_data is cleared and the message is still sent.
         new Thread() {
             public void run() {
                 ClassStarList_CS classstarlist_cs = new ClassStarList_CS();

@@ -113,7 +113,6 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
                         token = json.getObject().getToken();
                         upLoad(json,token);
                     }else{
-                        // A duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(mContext, "网络出现异常请重新提交", Toast.LENGTH_SHORT).show();
                         MyUtils.LogTrace("获取Token失败");
                     }

@@ -23,7 +23,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
-import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
@@ -205,16 +204,16 @@ public class MessageActivity extends BaseAppCompatActivity implements SwipeRefre
             if (objectBean.isIllnessShow()) {
                 // The menu ids passed here are the ones MessageBabyLeaveAdapter compares against:
                 // 1120, 118 and 1231 select its leave, handover and message layouts.
-                messageBeanList.add(new Message_SC(R.mipmap.icon_tiwen,"健康检查",objectBean.getIllnessUnread(), "", objectBean.getIllnessLastTime(), false, objectBean.getSchoolId(), Integer.parseInt(LoveBabyConstants.AUTH_VALU_HEALTH), false, false, true,false));
+                messageBeanList.add(new Message_SC(R.mipmap.icon_tiwen,"健康检查",objectBean.getIllnessUnread(), "", objectBean.getIllnessLastTime(), false, objectBean.getSchoolId(), Integer.parseInt("1130"), false, false, true,false));
             }
             if (objectBean.isStudentLeavingShow()) {
-                messageBeanList.add(new Message_SC(R.mipmap.icon_leave, "宝贝请假", objectBean.getStudentLeavingUnread(), "", objectBean.getStudentLeavingLastTime(), true, objectBean.getSchoolId(), Integer.parseInt(LoveBabyConstants.AUTH_VALUE_BABY_CHECKING), false, false,false,true));
+                messageBeanList.add(new Message_SC(R.mipmap.icon_leave, "宝贝请假", objectBean.getStudentLeavingUnread(), "", objectBean.getStudentLeavingLastTime(), true, objectBean.getSchoolId(), Integer.parseInt("1120"), false, false,false,true));
             }
 
             if (objectBean.isConfessShow()) {
-                messageBeanList.add(new Message_SC(R.mipmap.icon_message_thing, "交待事宜", objectBean.getConfessUnread(), "", objectBean.getConfessLastTime(), true, objectBean.getSchoolId(), Integer.parseInt(LoveBabyConstants.AUTH_VALU_EXPLAIN), false, true,false,false));
+                messageBeanList.add(new Message_SC(R.mipmap.icon_message_thing, "交待事宜", objectBean.getConfessUnread(), "", objectBean.getConfessLastTime(), true, objectBean.getSchoolId(), Integer.parseInt("118"), false, true,false,false));
             }
-            messageBeanList.add(new Message_SC(R.mipmap.iocn_baby, "爱宝贝365", objectBean.getMessageUnread(), "", objectBean.getMessageLastTime(), false, objectBean.getSchoolId(), Integer.parseInt(LoveBabyConstants.AUTH_VALUE_SYSYTEM), false, true,false,false));
+            messageBeanList.add(new Message_SC(R.mipmap.iocn_baby, "爱宝贝365", objectBean.getMessageUnread(), "", objectBean.getMessageLastTime(), false, objectBean.getSchoolId(), Integer.parseInt("1231"), false, true,false,false));
             mAdapter.setNewData(messageBeanList);
             mAdapter.notifyDataSetChanged();
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

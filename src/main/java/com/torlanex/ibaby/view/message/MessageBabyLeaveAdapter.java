@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
-import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
@@ -55,7 +54,7 @@ public class MessageBabyLeaveAdapter extends BaseQuickAdapter<MessageClassfy_SC.
                 }
             }
         }
-        if (menuId == Integer.parseInt(LoveBabyConstants.AUTH_VALUE_BABY_CHECKING)) {
+        if (menuId == Integer.parseInt("1120")) {
             helper.setText(R.id.tv_content, "请假类型：" + item.getMsgBusiType() + "\n开始时间：" + item.getLeaveBeginTime() + "\n结束时间：" + item.getLeaveEndTime())
                     .setVisible(R.id.tv_message, false).setVisible(R.id.tv_status, true);
             // Status "0" is waiting, "1" revoked, any other non-empty value confirmed; an empty
@@ -76,7 +75,7 @@ public class MessageBabyLeaveAdapter extends BaseQuickAdapter<MessageClassfy_SC.
                 }
                 backGroud(item,helper);
             }
-        } else if (menuId == Integer.parseInt(LoveBabyConstants.AUTH_VALU_EXPLAIN)) {
+        } else if (menuId == Integer.parseInt("118")) {
             // The title set here is replaced below whenever a status is present.
             helper.setText(R.id.tv_content, "交待事项："+stringBuilder.toString()+"\n交待时间："+ MyDateUtils.getDate5(String.valueOf(item.getMsgBusiTime()))+"\n交待人："+item.getConfessUser())
                     .setVisible(R.id.tv_message, false).setVisible(R.id.tv_status, true)
@@ -97,7 +96,7 @@ public class MessageBabyLeaveAdapter extends BaseQuickAdapter<MessageClassfy_SC.
                 }
                 backGroud(item,helper);
             }
-        } else if (menuId == Integer.parseInt(LoveBabyConstants.AUTH_VALUE_SYSYTEM)) {
+        } else if (menuId == Integer.parseInt("1231")) {
             // Plain messages show their own content and tv_message and tv_check instead of a
             // status.
             helper.setText(R.id.tv_content,item.getMessageContent()).setText(R.id.tv_title,item.getMessageTitle()).setVisible(R.id.tv_message, true).setVisible(R.id.tv_status, false);

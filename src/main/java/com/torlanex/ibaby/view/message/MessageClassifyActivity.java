@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.AnalyConstants;
-import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.model.BabyInfo;
@@ -53,7 +52,7 @@ public class MessageClassifyActivity extends BaseAppCompatActivity {
     /**
      * Without intent extras, the screen uses menu ID 1231 and the type "系统消息".
      */
-    private int menuId = Integer.parseInt(LoveBabyConstants.AUTH_VALUE_SYSYTEM);
+    private int menuId = Integer.parseInt("1231");
     private String type = "系统消息";
 
     @Override
@@ -72,7 +71,7 @@ public class MessageClassifyActivity extends BaseAppCompatActivity {
         tvRight.setVisibility(View.GONE);
         // A missing "menuID" extra falls back to 1231. The intent key is "menuID", while the
         // fragment argument key below is "menuId".
-        menuId = getIntent().getIntExtra("menuID", Integer.parseInt(LoveBabyConstants.AUTH_VALUE_SYSYTEM));
+        menuId = getIntent().getIntExtra("menuID", Integer.parseInt("1231"));
         // A missing or empty "type" extra keeps the default "系统消息".
         if (!TextUtils.isEmpty(getIntent().getStringExtra("type"))) {
             type = getIntent().getStringExtra("type");
@@ -145,7 +144,7 @@ public class MessageClassifyActivity extends BaseAppCompatActivity {
         MobclickAgent.onResume(this);
         // Only menus 1120 and 118 record an extra named page. Every other menu records just the
         // generic page.
-        if (menuId == Integer.parseInt(LoveBabyConstants.AUTH_VALUE_BABY_CHECKING)) {       ////宝贝请假
+        if (menuId == Integer.parseInt("1120")) {       ////宝贝请假
             StatService.trackBeginPage(this, AnalyConstants.PAGE_BABY_LEAVE_LIST);
         } else if (menuId == 118) {                 ////交待事宜
             StatService.trackBeginPage(this, AnalyConstants.PAGE_EXPLAIN_STATEMENT_LIST);
@@ -157,7 +156,7 @@ public class MessageClassifyActivity extends BaseAppCompatActivity {
         super.onPause();
         MobclickAgent.onPageEnd("消息分类列表页");
         MobclickAgent.onPause(this);
-        if (menuId == Integer.parseInt(LoveBabyConstants.AUTH_VALUE_BABY_CHECKING)) {       ////宝贝请假
+        if (menuId == Integer.parseInt("1120")) {       ////宝贝请假
             StatService.trackEndPage(this, AnalyConstants.PAGE_BABY_LEAVE_LIST);
         } else if (menuId == 118) {                 ////交待事宜
             StatService.trackEndPage(this, AnalyConstants.PAGE_EXPLAIN_STATEMENT_LIST);

@@ -24,7 +24,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
-import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyDateUtils;
 import com.torlanex.ibaby.common.utils.UserInfoHelper;
 import com.torlanex.ibaby.controller.MyOkHttp;
@@ -71,7 +70,7 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
      * startIndex is a row offset stepped by pageSize: 0, 20, 40, and so on.
      */
     private int pageSize = 20, startIndex = 0;
-    private int menuId = Integer.parseInt(LoveBabyConstants.AUTH_VALUE_SYSYTEM);
+    private int menuId = Integer.parseInt("1231");
     private String type = "系统消息";
     /**
      * Stays 0 until a successful response arrives. While it is 0, empty or failed results show a
@@ -153,7 +152,7 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
         }
 
         // The fallback matches the activity's default of 1231. The adapter gets the same menu ID.
-        menuId = getArguments().getInt("menuId", Integer.parseInt(LoveBabyConstants.AUTH_VALUE_SYSYTEM));
+        menuId = getArguments().getInt("menuId", Integer.parseInt("1231"));
         mAdapter = new MessageBabyLeaveAdapter(menuId);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(mAdapter);
@@ -176,17 +175,17 @@ public class MessageClassifyFragment extends Fragment implements SwipeRefreshLay
                 bean = mAdapter.getItem(position);
                 // Menu 1120 opens its detail screen without expecting a result. Menu 118 expects a
                 // result so that onActivityResult can reload the list.
-                if (menuId == Integer.parseInt(LoveBabyConstants.AUTH_VALUE_BABY_CHECKING)) {   ////宝贝请假
+                if (menuId == Integer.parseInt("1120")) {   ////宝贝请假
                     Intent intent = new Intent(getActivity(), BabyLeaveDetailActivity.class);
                     intent.putExtra("stuLeaveId", bean.getMsgId());
                     intent.putExtra("status", bean.getMsgBusiStatus());
                     startActivity(intent);
-                } else if (menuId == Integer.parseInt(LoveBabyConstants.AUTH_VALU_EXPLAIN)) { ////交待事宜
+                } else if (menuId == Integer.parseInt("118")) { ////交待事宜
                     Intent intent = new Intent(getActivity(), ExplainStatementDetailActivity.class);
                     intent.putExtra("stuLeaveId", bean.getMsgId());
                     intent.putExtra("status", bean.getMsgBusiStatus());
                     startActivityForResult(intent, REQUEST_CODE_HASEDIT);
-                } else if (menuId == Integer.parseInt(LoveBabyConstants.AUTH_VALUE_SYSYTEM)) {
+                } else if (menuId == Integer.parseInt("1231")) {
                     // Only message type "2" with both article fields set opens an article screen.
                     // Integer.valueOf throws on a non-numeric article type. Article types other
                     // than 0, 1, 2 and 4 open nothing but are still marked as read.
