@@ -264,12 +264,7 @@ public class NoticeCenterActivity extends BaseActivity implements OnRvItemClickL
                 try {
                     String response = MyOkHttp.getInstance().post( url, request );
                     MyUtils.SystemOut( TAG + "======页面返回的数据======" + response );
-                    Message message = new Message();
-                    message.what = 1;
-                    message.obj = response;
-                    message.arg1 = requestLoadMore ? 1 : 0;
-                    message.arg2 = requestIndex;
-                    mHandler.sendMessage( message );
+                    mHandler.sendMessage( mHandler.obtainMessage( 1, requestLoadMore ? 1 : 0, requestIndex, response ) );
                 } catch ( IOException e ) {
                     e.printStackTrace();
                     mHandler.sendMessage( mHandler.obtainMessage( 1, requestLoadMore ? 1 : 0, requestIndex, null ) );
