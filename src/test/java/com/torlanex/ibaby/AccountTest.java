@@ -1,6 +1,7 @@
 package com.torlanex.ibaby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
@@ -36,6 +37,8 @@ public class AccountTest extends AppTestSupport {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         next(welcome, MainActivity.class);
         assertEquals("s1", com.torlanex.ibaby.common.utils.UserInfoHelper.getInstance().getBabyInfoList().get(0).getStudentId());
+        // the stored password that signed in is not the one typed
+        assertFalse("123456".equals(com.torlanex.ibaby.common.utils.SPUtils.get(welcome, "pass_word", "")));
     }
 
     @Test

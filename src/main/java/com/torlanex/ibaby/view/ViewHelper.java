@@ -76,7 +76,7 @@ public class ViewHelper {
      * 登录操作
      *
      * @param userName 用户
-     * @param psw      密码
+     * @param psw      公钥加密后的密码（登录时存下的）
      */
     public static void login(final String userName, final String psw, final ViewHelpCallBack callBack) {
         final Gson gson = new Gson();
@@ -86,10 +86,8 @@ public class ViewHelper {
                 try {
                     LoginInfo_CS loginInfo = new LoginInfo_CS();
                     loginInfo.setUserName(userName);
+                    // psw was encrypted with the public key at sign-in, so it is sent as it is.
                     loginInfo.setPassword(psw);
-                    // This replaces the plain password set on the line above, so only the
-                    // encrypted form goes into the JSON.
-                    loginInfo.setPassword(encryptByPublicKey(psw, LoveBabyConfig.PublicKey));
                     // The type id is sent as the string "2" on every login from this helper.
                     loginInfo.setTypeId("2");
                     String json = gson.toJson(loginInfo);

@@ -248,7 +248,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
 
         SPUtils.put(this, "user_id", userBean.getUserId());
         SPUtils.put(this, "user_name", phone);
-        SPUtils.put(this, "pass_word", psw);
+        SPUtils.put(this, "pass_word", ViewHelper.encryptByPublicKey(psw, LoveBabyConfig.PublicKey));  //只存公钥加密后的密码
         SPUtils.put(this, "is_fisrt", false);  //是否是第一次使用该软件（默认不是）
 
         //对孩子列表的信息进行处理
