@@ -21,10 +21,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.easeui.domain.EaseUser;
 import com.torlanex.ibaby.common.im.DemoHelper;
 import com.torlanex.ibaby.common.im.db.DemoDBManager;
+import com.torlanex.ibaby.common.im.parse.UserDataManager;
 import com.torlanex.ibaby.common.im.ui.ChatActivity;
 import com.torlanex.ibaby.common.im.ui.ConversationListFragment;
 import com.torlanex.ibaby.model.responseVO.IM_Teacher_ContactList_SC_2;
@@ -109,6 +112,22 @@ public class ChatTest extends AppTestSupport {
         TeacherDetailsActivity teacher = next(main, TeacherDetailsActivity.class);
         waitFor(() -> "陈老师".equals(text(teacher, R.id.name)));
         assertEquals(View.VISIBLE, teacher.findViewById(R.id.bar).getVisibility());
+    }
+
+    @Test
+    public void contactInfosAreReportedOnceAllAreFetched() {
+        signIn("13800000001", "123456");
+        final List<List<EaseUser>> answers = Collections.synchronizedList(new ArrayList<List<EaseUser>>());
+        UserDataManager.getInstance().getContactInfos(Arrays.asList("t1", "u2"), new EMValueCallBack<List<EaseUser>>() {
+            public void onSuccess(List<EaseUser> users) {
+                answers.add(new ArrayList<>(users));
+            }
+
+            public void onError(int code, String error) {
+            }
+        });
+        waitFor(() -> !answers.isEmpty());
+        assertEquals(2, answers.get(0).size());
     }
 
     @Test

@@ -17,7 +17,10 @@ import com.torlanex.ibaby.model.responseVO.IM_UserInfo_SC;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 用户信息处理
@@ -50,9 +53,12 @@ public class UserDataManager {
      * @param callBack
      */
     public void getContactInfos(List<String> usernames, final EMValueCallBack<List<EaseUser>> callBack) {
-        final List<EaseUser> mList = new ArrayList<> ();
+        final List<EaseUser> mList = Collections.synchronizedList (new ArrayList<EaseUser> ());
         // One thread per user name; a failed request calls onError on its own, so onError can fire
-        // once per failed name while the others continue.
+        // once per failed name while the others continue. The last thread to finish reports
+        // success, unless a request failed.
+        final AtomicInteger left = new AtomicInteger (usernames.size ());
+        final AtomicBoolean failed = new AtomicBoolean ();
         for (int i = 0; i < usernames.size (); i++) {
             final String userName = usernames.get (i);
             username = userName;
@@ -79,12 +85,19 @@ public class UserDataManager {
                         }
                     } catch (IOException e) {
                         e.printStackTrace ();
+                        failed.set (true);
                         callBack.onError (100,"网络异常");
+                    } finally {
+                        if (left.decrementAndGet () == 0 && !failed.get ()) {
+                            callBack.onSuccess (mList);
+                        }
                     }
                 }
             }).start ();
         }
-        callBack.onSuccess (mList);
+        if (usernames.isEmpty ()) {
+            callBack.onSuccess (mList);
+        }
     }
     /**
      * 更新昵称（未实现）
