@@ -213,10 +213,14 @@ public class MyGlide {
 		}
 		try {
 			if (!TextUtils.isEmpty(url) && url.contains("http://images.example")) {
-				// get() blocks until the bitmap is ready and calls back on the current thread.
-				Bitmap bp = Glide.with(context).load(url).asBitmap().into(100, 100).get();
-				if (callback != null) callback.onCallBack(bp);
-				if (this.callback == callback) this.callback = null;
+				// Loads at 100x100 through its own target, which reports to this call's callback.
+				Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>(100, 100) {
+					@Override
+					public void onResourceReady(Bitmap bp, GlideAnimation glideAnimation) {
+						if (callback != null) callback.onCallBack(bp);
+						if (MyGlide.this.callback == callback) MyGlide.this.callback = null;
+					}
+				});
 			}else {
 				// Other URLs load asynchronously and report through their own target to the
 				// callback stored for this call.

@@ -193,9 +193,9 @@ public class MyGlide {
 	 }
 
 	/**
-	 * For URLs containing the cdn prefix, the width is capped at 100 and the bitmap is fetched
-	 * synchronously with get(), which blocks the caller. Other URLs load asynchronously, each
-	 * through its own target that reports to the callback stored for that call.
+	 * For URLs containing the cdn prefix, the width is capped at 100 and the bitmap is loaded at
+	 * 100x100 through a target that reports to call. Other URLs load through their own target that
+	 * reports to the callback stored for that call. Both load asynchronously.
 	 */
 	public void downLoad(Context context, String url, MyGlideCall call) {
 		//先把图片改为小图
@@ -209,11 +209,15 @@ public class MyGlide {
 		}
 		try {
 		if (!TextUtils.isEmpty(url) && url.contains("http://cdn.example")) {
-			Bitmap mbitmap = Glide.with(context).load(url).asBitmap().into(100, 100).get();
-			if (call!=null){
-				call.onCallBack(mbitmap);
-			}
-			if (callback == call) callback = null;
+			Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>(100, 100) {
+				@Override
+				public void onResourceReady(Bitmap mbitmap, GlideAnimation glideAnimation) {
+					if (call!=null){
+						call.onCallBack(mbitmap);
+					}
+					if (callback == call) callback = null;
+				}
+			});
 		}else {
 			final MyGlideCall cb = callback;
 			Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
