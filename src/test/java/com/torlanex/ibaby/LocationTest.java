@@ -35,6 +35,7 @@ import com.amap.api.maps.model.Marker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.torlanex.ibaby.common.utils.MessageBox;
 import com.torlanex.ibaby.model.responseVO.CardData;
 import com.torlanex.ibaby.view.find.MainIbabyIconBean;
 import com.torlanex.ibaby.view.location.AddRailActivity;
@@ -51,6 +52,7 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -463,8 +465,11 @@ public class LocationTest extends AppTestSupport {
         tapInDialog(R.id.tv_ok);
         assertEquals(View.VISIBLE, dialog().findViewById(R.id.srcwTv).getVisibility());
         ((EditText) dialog().findViewById(R.id.add_phoneEt)).setText("13911112222");
+        MessageBox.paintToast(cards, "删除成功");
         tapInDialog(R.id.tv_ok);
         waitFor(() -> "8600000004".equals(cardOf(cards, 1)));
+        // the bind's own toast, not the text toast shown before it
+        assertNull(ShadowToast.getLatestToast().getView().findViewById(R.id.text));
         JsonObject card = stored("locationCards", "cid", "8600000004");
         assertEquals("s2", card.get("studentId").getAsString());
         assertEquals("13911112222", card.get("phone").getAsString());
@@ -505,6 +510,24 @@ public class LocationTest extends AppTestSupport {
             phones.add(e.getAsJsonObject().get("phone").getAsString());
         }
         assertEquals(Arrays.asList("13800000001", "0000", "13633334444", "0000"), phones);
+        // the first key's row, recycled for key 4, offers its bind again
+        RecyclerView.ViewHolder recycled = numbers.getChildViewHolder(row(numbers, 0));
+        ((RecyclerView.Adapter) numbers.getAdapter()).bindViewHolder(recycled, 3);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.bind_tv).getVisibility());
+    }
+
+    @Test
+    public void aChildWhoseAddingToTheFenceFailsCanBeTickedAgain() {
+        LoveBabyConfig.addBabyFeningUrl = server.url() + "files/none"; // the stand-in answers 404
+        com.torlanex.ibaby.model.responseVO.FencingBabysList_SC_2 baby = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"s2\",\"name\":\"王二宝\",\"sex\":\"0\",\"terminalid\":\"T2\"}", com.torlanex.ibaby.model.responseVO.FencingBabysList_SC_2.class);
+        new com.torlanex.ibaby.view.vacate.MySelectBabyDailog(Robolectric.buildActivity(Activity.class).setup().get(), R.style.MyDialogTheme,
+                "f1", new ArrayList<>(Arrays.asList(baby)), null).show();
+        CheckBox box = row(dialog().findViewById(R.id.recylerView), 0).findViewById(R.id.select_click);
+        box.performClick();
+        assertFalse(box.isEnabled());
+        waitFor(() -> box.isEnabled() && "添加失败,请重试...".equals(toast()));
+        assertFalse(box.isChecked());
     }
 
     @Test

@@ -79,18 +79,15 @@ public class MessageBox {
     }
 
     /**
-     * The layout is inflated only when no toast is cached yet. Otherwise the cached toast is shown
-     * again with its existing view, whatever layoutId is passed.
+     * Builds a fresh toast from layoutId on every call and overwrites the shared static toast.
      */
     public static void show(Context context, int layoutId) {
         try {
-            if (toast == null) {
-                View view = LayoutInflater.from(context).inflate(layoutId, null);
-                toast = new Toast(context);
-                toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-                toast.setDuration(0);
-                toast.setView(view);
-            }
+            View view = LayoutInflater.from(context).inflate(layoutId, null);
+            toast = new Toast(context);
+            toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+            toast.setDuration(0);
+            toast.setView(view);
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -101,6 +101,7 @@ public class TelephoneBookActivity extends AppCompatActivity implements View.OnC
                     edit_tv.setVisibility(View.GONE);
                     bind_tv.setVisibility(View.GONE);
                 } else {
+                    bind_tv.setVisibility(View.VISIBLE);
                     // A "0000" number is treated as an empty slot. It shows "未绑定", hides edit, and
                     // offers bind.
                     if ("0000".equals(phoneList_sc_3.getPhone())) {

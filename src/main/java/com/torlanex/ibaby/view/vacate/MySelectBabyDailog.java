@@ -81,9 +81,9 @@ public class MySelectBabyDailog extends Dialog {
                         // Re-enables the box that was disabled at click time, before its final
                         // state is set from the server code.
                         map.get(position).setEnabled(true);
-                        // Only code "1" counts as success; any other code puts the box back to
-                        // unchecked.
-                        if ("1".equals(sc_detail_add.getCode())) {
+                        // Only code "1" counts as success; any other code, or no answer (the
+                        // request failed), puts the box back to unchecked.
+                        if (sc_detail_add != null && "1".equals(sc_detail_add.getCode())) {
                             map.get(position).setChecked(true);
                             ToastUtils.show("添加成功");
                             listener.addFencingBabyCallback(obj);
@@ -97,7 +97,7 @@ public class MySelectBabyDailog extends Dialog {
                         String obj1 = (String) msg.obj;
                         FencingDeleteBaby_SC sc_detail_delete = mGson.fromJson(mRes_delete_data, FencingDeleteBaby_SC.class);
                         map.get(position1).setEnabled(true);
-                        if ("1".equals(sc_detail_delete.getCode())) {
+                        if (sc_detail_delete != null && "1".equals(sc_detail_delete.getCode())) {
                             map.get(position1).setChecked(false);
                             listener.removeFencingBabyCallback(obj1);
                             ToastUtils.show("删除成功");
@@ -244,6 +244,8 @@ public class MySelectBabyDailog extends Dialog {
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mRes_delete_data = null;
+                    mHandler.obtainMessage(mTag_7, position, 0, subTerminalid).sendToTarget();
                 }
             }
         }.start();
@@ -287,6 +289,8 @@ public class MySelectBabyDailog extends Dialog {
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mRes_add_data = null;
+                    mHandler.obtainMessage(mTag_6, position, 0, obj).sendToTarget();
                 }
             }
         }.start();
