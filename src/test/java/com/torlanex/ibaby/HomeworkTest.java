@@ -183,6 +183,14 @@ public class HomeworkTest extends AppTestSupport {
         assertEquals(3, grid.getAdapter().getCount());
 
         type(commit, R.id.describe_edt, "全家福");
+        // the task is taken away meanwhile: refused; once it is back, a second press hands it in
+        JsonObject task = where("homework", "id", "w2").get(0);
+        server.state().getAsJsonArray("homework").remove(task);
+        click(commit, R.id.commit_imgWork_btn);
+        continueWithoutWifi();
+        waitFor(() -> "发布失败，请重新发布".equals(ShadowToast.getTextOfLatestToast()));
+        server.state().getAsJsonArray("homework").add(task);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(commit, R.id.commit_imgWork_btn);
         continueWithoutWifi();
         waitFor(commit::isFinishing);

@@ -324,6 +324,8 @@ public class CommentActivity extends Activity implements OnClickListener, MyPull
             Date curDate = new Date(currentTimeMillis);
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String formatDate = df.format(curDate);
+            // Kept so that updateView can copy it into lastTime for later page requests.
+            startRefreshTime = formatDate;
             babyComment_CS.setCurrentTime(formatDate);
             String data = gson.toJson(babyComment_CS);
             String url = LoveBabyConfig.remark_listForParent_url;

@@ -401,15 +401,15 @@ public class ChildcareDateilsActivity extends Activity {
                 AddLikeKnowledge_CS _cs = new AddLikeKnowledge_CS();
                 _cs.setSessionId(sessionId);
                 _cs.setId(mKnowledge_id);
-                mReq_data = mGson.toJson(_cs);
+                String req_json = mGson.toJson(_cs);
                 String url = LoveBabyConfig.knowledge_addLikeKnowledge_url;
                 try {
-                    mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
-                    MyUtils.LogTrace("点赞返回:" + mRes_data);
+                    String res_json = MyOkHttp.getInstance().post(url, req_json);
+                    MyUtils.LogTrace("点赞返回:" + res_json);
                     Message _msg = new Message();
                     _msg.what = Tag4;
                     Bundle _bundle = new Bundle();
-                    _bundle.putString("Tag4", mRes_data);
+                    _bundle.putString("Tag4", res_json);
                     _bundle.putBoolean("Tag4_2", true);
                     _msg.setData(_bundle);
                     mHandler.sendMessage(_msg);
@@ -459,14 +459,14 @@ public class ChildcareDateilsActivity extends Activity {
                 // Collect requests send the knowledge id as collectedId, while like requests use
                 // id.
                 _cs.setCollectedId(mKnowledge_id);
-                mReq_data = mGson.toJson(_cs);
+                String req_json = mGson.toJson(_cs);
                 String url = LoveBabyConfig.knowledge_addCollectKnowledge_url;
                 try {
-                    mRes_data = MyOkHttp.getInstance().post(url, mReq_data);
+                    String res_json = MyOkHttp.getInstance().post(url, req_json);
                     Message _msg = new Message();
                     _msg.what = Tag7;
                     Bundle _bundle = new Bundle();
-                    _bundle.putString("Tag7", mRes_data);
+                    _bundle.putString("Tag7", res_json);
                     _bundle.putBoolean("Tag7_2", true);
                     _msg.setData(_bundle);
                     mHandler.sendMessage(_msg);

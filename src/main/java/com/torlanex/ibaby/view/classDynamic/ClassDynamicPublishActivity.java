@@ -1043,10 +1043,13 @@ public class ClassDynamicPublishActivity extends BaseActivity {
 
     // 发布失败操作,删除上传到七牛的图片
     private void publishFail() {
-        // Every uploaded key gets its own background delete request, then the count and key list
-        // are reset for a retry.
+        // Every key this screen uploaded (each starts with key) gets its own background delete
+        // request; an edited post's existing images are kept. Then the count and key list are
+        // reset for a retry.
         for (int i = 0; i < fileLists.size(); i++) {
-            DeleteImgFromQN(fileLists.get(i));
+            if (fileLists.get(i).startsWith(key)) {
+                DeleteImgFromQN(fileLists.get(i));
+            }
         }
         uploadCount = 0;
         fileLists.clear();

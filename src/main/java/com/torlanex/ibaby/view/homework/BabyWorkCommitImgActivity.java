@@ -172,8 +172,7 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
                         }
                         if (code.equals("1")) {
                             Toast.makeText(mContext, "提交成功", Toast.LENGTH_SHORT).show();
-                            // uploadCount is only zeroed after a successful submit; a failed or
-                            // rejected submit leaves the earlier count in place.
+                            // uploadCount is zeroed here, and with the keys before every upload.
                             uploadCount = 0;
                             finish();
                         } else {
@@ -192,6 +191,10 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
     private void upLoad(GetAddUpToken_SC upToken, String tokenStr) {
 
         if (upToken.getCode().equals("1")) {
+            // Each attempt counts and collects its own keys, so a failed upload or a refused
+            // submit leaves nothing for the next press.
+            uploadCount = 0;
+            qiniuKeyBitmap = new ArrayList<>();
             //创建上传对象
             UploadManager uploadManager = new UploadManager(LoveBabyConfig.uploadConfig());
             String randomNum = MyUtils.creatRandomNum(6);

@@ -237,6 +237,7 @@ public class CardDetailsActivity extends Activity implements View.OnClickListene
 					new UpCompletionHandler() {
 						@Override
 						public void complete(String key, ResponseInfo info, JSONObject res) {
+							qiniuKeyBitmap = key;
 							// A successful upload goes on to the request that matches the mode:
 							// flag 3 adds a pickup person, flag 2 edits one.
 							if(info.statusCode == 200) {
@@ -249,7 +250,6 @@ public class CardDetailsActivity extends Activity implements View.OnClickListene
 							}else{
 								ToastUtils.show("图片上传失败哦~！");
 							}
-							qiniuKeyBitmap = key;
 						}
 					},
 					null);
