@@ -39,6 +39,7 @@ import com.torlanex.ibaby.view.classDynamic.SelectPublishTypeActivity;
 import com.torlanex.ibaby.view.classDynamic.responseVO.ClassDynamic_SC;
 import com.torlanex.ibaby.model.responseVO.ClassDailyList_SC_2;
 import com.torlanex.ibaby.view.find.MainIbabyIconBean;
+import com.torlanex.ibaby.view.gradeSpace.GradeBabyFragment;
 import com.torlanex.ibaby.view.gradeSpace.GradeSpceDetailsActivity;
 import com.torlanex.ibaby.view.growth.FragmentHome;
 import com.torlanex.ibaby.view.growth.FragmentKindergarten;
@@ -303,6 +304,18 @@ public class GrowthTest extends AppTestSupport {
     }
 
     // ------------------------------------------------------------------ class space
+
+    @Test
+    public void classBabiesThatCannotBeFetchedShowTheNetworkError() {
+        signIn("13800000001", "123456");
+        LoveBabyConfig.classStar_listBaby_url = server.url() + "files/none"; // the stand-in answers 404
+        Fragment babies = new GradeBabyFragment();
+        babies.setUserVisibleHint(true);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, babies).commitNow();
+        waitFor(() -> babies.getView().findViewById(R.id.my_default_tv) != null);
+        assertEquals("网络错误，请检查网络", ((TextView) babies.getView().findViewById(R.id.my_default_tv)).getText().toString());
+    }
 
     @Test
     public void aCollectedDynamicOpensInTheClassSpaceToBeLikedAndCommented() {

@@ -296,6 +296,22 @@ public class MessagesTest extends AppTestSupport {
         assertEquals(View.VISIBLE, xiaobao.findViewById(R.id.iv_check).getVisibility());
         assertEquals("李小花", ((TextView) xiaohua.findViewById(R.id.tv_parentname)).getText().toString());
         assertEquals(View.INVISIBLE, xiaohua.findViewById(R.id.iv_check).getVisibility());
+        // who it went to cannot be fetched (the stand-in answers 404): the screen says so
+        LoveBabyConfig.notice_listReceiver_url = server.url() + "files/none";
+        click(notice, R.id.tv_lookObject);
+        next(notice, LookNoticeObjectActivity.class);
+        waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void schoolNoticesThatCannotBeFetchedSaySo() {
+        signIn("13800000001", "123456");
+        LoveBabyConfig.noticeList_url = server.url() + "files/none"; // the stand-in answers 404
+        Fragment notices = new com.torlanex.ibaby.view.notice.SchoolNoticeFragment();
+        notices.setUserVisibleHint(true);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, notices).commitNow();
+        waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // --- helpers ---

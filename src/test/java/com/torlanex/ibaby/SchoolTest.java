@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -54,6 +55,7 @@ import com.torlanex.ibaby.view.schoolIntrudution.FragmentBadyVideo;
 import com.torlanex.ibaby.view.schoolIntrudution.GeneralRulesActivity;
 import com.torlanex.ibaby.view.schoolIntrudution.HonorOfTeacherActivity;
 import com.torlanex.ibaby.view.schoolIntrudution.KindergartenActivity;
+import com.torlanex.ibaby.view.schoolIntrudution.TeacherVideoFragment;
 import com.torlanex.ibaby.view.schoolIntrudution.TeamOfTeacherActivity;
 
 import org.junit.Test;
@@ -149,6 +151,17 @@ public class SchoolTest extends AppTestSupport {
         assertEquals(ActDetailsActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("a2", read.getStringExtra("act_id"));
         assertEquals("read", read.getStringExtra("permiss"));
+    }
+
+    @Test
+    public void aTeachersVideoWorksThatCannotBeFetchedShowTheNetworkError() {
+        signIn("13800000001", "123456");
+        LoveBabyConfig.teacher_listWork_url = server.url() + "files/none"; // the stand-in answers 404
+        TeacherVideoFragment videos = new TeacherVideoFragment("t1", null);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, videos).commitNow();
+        videos.setView();
+        waitFor(() -> texts(videos.getView()).contains("网络错误，请检查网络"));
     }
 
     @Test

@@ -128,7 +128,9 @@ public class GradeBabyFragment extends BaseFragment1 implements View.OnClickList
                             pd.dismiss();
                             //班级之星宝贝
                             classStarListBaby_SC = gson.fromJson(req_data, ClassStarListBaby_SC.class);
-                            boolean hasData = mdv.refresh(containerView, classStarListBaby_SC.getCode(),classStarListBaby_SC.getObject().size());
+                            // No answer (the request failed) shows the network-error placeholder (11000).
+                            boolean hasData = classStarListBaby_SC == null ? mdv.refresh(containerView, 11000, 0)
+                                    : mdv.refresh(containerView, classStarListBaby_SC.getCode(),classStarListBaby_SC.getObject().size());
                             if (hasData) {
                                 containerView.setVisibility(View.GONE);
                                 mBabyGradeGv.setVisibility(View.VISIBLE);
@@ -209,6 +211,8 @@ public class GradeBabyFragment extends BaseFragment1 implements View.OnClickList
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    req_data = null;
+                    mHandler.sendEmptyMessage(Tag);
                 }
             }
         }.start();

@@ -169,6 +169,8 @@ public class ClassNoticeFragment extends BaseFragment1 implements MyPullRefreshS
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    req_data = null;
+                    mHandler.sendEmptyMessage(Tag);
                 }
             }
         }.start();
@@ -196,6 +198,7 @@ public class ClassNoticeFragment extends BaseFragment1 implements MyPullRefreshS
                     }
                 }catch(Exception e){
                     e.printStackTrace();
+                    Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         };
@@ -342,7 +345,7 @@ public class ClassNoticeFragment extends BaseFragment1 implements MyPullRefreshS
                 return;
             }
             noticeList_SC_2 = noticeList_SC.getObject();
-            mdv.refresh(containerView, this.noticeList_SC.getCode(), noticeList_SC_2.size());
+            mdv.refresh(containerView, noticeList_SC.getCode(), noticeList_SC_2.size());
             updateView();
 
         }else {//加载更多

@@ -134,7 +134,7 @@ public class SchoolNoticeFragment extends BaseFragment1 implements MyPullRefresh
     private void getData() {
         MyWaitingDialog.getInstance().createDialog(mContext, "正在努力加载...").show();
         // The request runs off the main thread. The reply is stored in req_data and handed to
-        // mHandler with what = Tag. On IOException no message is sent.
+        // mHandler with what = Tag. On IOException req_data is cleared and the message is still sent.
         new Thread() {
             public void run() {
                 NoticeList_CS noticeList_CS = new NoticeList_CS();
@@ -167,6 +167,8 @@ public class SchoolNoticeFragment extends BaseFragment1 implements MyPullRefresh
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    req_data = null;
+                    mHandler.sendEmptyMessage(Tag);
                 }
 
             }
@@ -193,6 +195,7 @@ public class SchoolNoticeFragment extends BaseFragment1 implements MyPullRefresh
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
         };

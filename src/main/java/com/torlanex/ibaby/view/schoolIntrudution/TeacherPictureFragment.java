@@ -120,9 +120,11 @@ public class TeacherPictureFragment extends Fragment {
                         // this message.
                         prodution_t_sc = gson.fromJson(res_data, Prodution_T_SC.class);
                         // The list is built only when refresh returns true for this code and item
-                        // count. A null response or null object list throws, is caught below, and
-                        // leaves the list unbuilt; the dialog is dismissed before that point.
-                        boolean is_show = mdv.refresh(containerView, prodution_t_sc.getCode(), prodution_t_sc.getObject().size());
+                        // count. No answer (the request failed) shows the network-error placeholder
+                        // (11000). A null object list throws, is caught below, and leaves the list
+                        // unbuilt; the dialog is dismissed before that point.
+                        boolean is_show = prodution_t_sc == null ? mdv.refresh(containerView, 11000, 0)
+                                : mdv.refresh(containerView, prodution_t_sc.getCode(), prodution_t_sc.getObject().size());
                         if (is_show) {
                             containerView.setVisibility(View.GONE);
                             init();// 到这里才开始填数据
@@ -185,8 +187,8 @@ public class TeacherPictureFragment extends Fragment {
     }
 
     private void getData() {
-        // Only the handler dismisses this dialog. If post throws IOException, no message is sent
-        // and the handler does not run for that request.
+        // Only the handler dismisses this dialog. If post throws IOException, res_data is cleared
+        // and the message is still sent.
         MyWaitingDialog.getInstance().createDialog(mContext, "正在努力加载...").show();
         schoolId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
 
@@ -213,6 +215,8 @@ public class TeacherPictureFragment extends Fragment {
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    res_data = null;
+                    mHandler.sendEmptyMessage(Tag);
                 }
 
             }

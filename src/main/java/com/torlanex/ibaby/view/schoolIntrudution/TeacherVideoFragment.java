@@ -126,9 +126,11 @@ public class TeacherVideoFragment extends Fragment implements View.OnClickListen
                     if (msg.what == Tag) {
                         MyWaitingDialog.getInstance().dismiss();
                         prodution_t_sc = gson.fromJson(res_data, Prodution_T_SC.class);
-                        // The list is built only when refresh returns true. A null response or
-                        // list throws and is caught below, after the dialog has been dismissed.
-                        boolean is_show = mdv.refresh(containerView, prodution_t_sc.getCode(), prodution_t_sc.getObject().size());
+                        // The list is built only when refresh returns true. No answer (the request
+                        // failed) shows the network-error placeholder (11000); a null list throws
+                        // and is caught below, after the dialog has been dismissed.
+                        boolean is_show = prodution_t_sc == null ? mdv.refresh(containerView, 11000, 0)
+                                : mdv.refresh(containerView, prodution_t_sc.getCode(), prodution_t_sc.getObject().size());
                         if (is_show) {
                             containerView.setVisibility(View.GONE);
                             init();// 到这里才开始填数据
@@ -215,7 +217,8 @@ public class TeacherVideoFragment extends Fragment implements View.OnClickListen
     boolean isFirst = true;
 
     private void getData() {
-        // Only the handler dismisses this dialog. On IOException no message is posted.
+        // Only the handler dismisses this dialog. On IOException res_data is cleared and the message
+        // is still posted.
         MyWaitingDialog.getInstance().createDialog(mContext, "正在努力加载...").show();
         schoolId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID).getSchoolId();
         new Thread() {
@@ -239,6 +242,8 @@ public class TeacherVideoFragment extends Fragment implements View.OnClickListen
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    res_data = null;
+                    mHandler.sendEmptyMessage(Tag);
                 }
 
             }
