@@ -1,6 +1,7 @@
 package com.torlanex.ibaby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,12 @@ public class CameraTest extends AppTestSupport {
         waitFor(() -> "3".equals(order("VO1003").get("orderStatus").getAsString()));
         RecyclerView cancelled = orderList(orders, 3);
         waitFor(() -> data(unpaid).isEmpty() && data(cancelled).size() == 2);
+        // the screen closes: its lists no longer answer the bus
+        android.support.v4.widget.SwipeRefreshLayout spinner = (android.support.v4.widget.SwipeRefreshLayout) cancelled.getParent();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(orders);
+        com.baidu.cloud.mediaproc.sample.util.rx.RxBusHelper.post(new com.common.utils.EventType(14));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(spinner.isRefreshing());
     }
 
     @Test
@@ -186,6 +193,9 @@ public class CameraTest extends AppTestSupport {
         assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, player.getCurrentPlayerState());
         network(ConnectivityManager.TYPE_WIFI);
         assertTrue(player.isPlaying());
+        // the screen closes: the event bus lets it go
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(live);
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(live));
     }
 
     @Test

@@ -244,6 +244,32 @@ public class FindTest extends AppTestSupport {
         assertTrue(opened.toString(), opened.contains(".view.main.AdvertisingActivity " + server.url() + "sharehtml/open-day.html"));
     }
 
+    @Test
+    public void iconPagesThatComeOnAPullAfterNoneCanBeSwiped() {
+        // every category recommended: no icons at first
+        for (JsonElement e : server.state().getAsJsonArray("findCategories")) {
+            e.getAsJsonObject().addProperty("isRecommend", "1");
+        }
+        MainActivity main = signIn("13800000001", "123456");
+        View find = findTab(main);
+        // nine categories that are not recommended come: two pages of icons after a pull
+        for (int i = 0; i < 9; i++) {
+            JsonObject category = stored("findCategories", "id", "c3").deepCopy();
+            category.addProperty("id", "n" + i);
+            category.addProperty("isRecommend", "0");
+            server.state().getAsJsonArray("findCategories").add(category);
+        }
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFindFragment) {
+                ((MainFindFragment) f).onRefresh();
+            }
+        }
+        ViewPager icons = find.findViewById(R.id.viewPagerSort);
+        waitFor(() -> icons.getAdapter().getCount() == 2);
+        icons.setCurrentItem(1);
+        assertEquals(1, icons.getCurrentItem());
+    }
+
     /** The category screen's pages: its fragments but Glide's, which joins once a list shows its pictures. */
     private static List<Fragment> categoryPages(FindBannerActivity category) {
         List<Fragment> pages = new ArrayList<>();

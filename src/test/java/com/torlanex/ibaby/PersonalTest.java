@@ -265,6 +265,14 @@ public class PersonalTest extends AppTestSupport {
         assertEquals("com.torlanex.ibaby.view.gradeSpace.GradeSpceDetailsActivity", dynamic.getComponent().getClassName());
         assertEquals("d2", ((com.torlanex.ibaby.model.responseVO.ClassDailyList_SC_2)
                 dynamic.getSerializableExtra("classDailyList_SC_2")).getId());
+        // the screen closes: its lists no longer answer the bus (the server holds any answer meanwhile)
+        android.support.v4.widget.SwipeRefreshLayout spinner = (android.support.v4.widget.SwipeRefreshLayout) grow.getParent();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(collect);
+        synchronized (server) {
+            com.baidu.cloud.mediaproc.sample.util.rx.RxBusHelper.post(new com.common.utils.EventType(15));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(spinner.isRefreshing());
+        }
     }
 
     @Test

@@ -533,6 +533,7 @@ public class LivePlayActivity extends BaseActivity implements IMediaPlayer.OnPre
         if(mVV != null){
             mVV.stopPlayback();
         }
+        EventBus.getDefault().unregister(this);
         Log.v(TAG, "onDestroy");
     }
 

@@ -492,7 +492,7 @@ public class MainFindFragment extends Fragment implements SwipeRefreshLayout.OnR
         mviewPagerSort.setAdapter(sortViewpageAdapter);
         // 根据刷新前的页面，重新设置刷新后的页面
         if (currentPage >= pageCount) {
-            currentPage = pageCount - 1;
+            currentPage = Math.max(pageCount - 1, 0);
         }
         mviewPagerSort.setCurrentItem(currentPage);
         // ViewPager 高度

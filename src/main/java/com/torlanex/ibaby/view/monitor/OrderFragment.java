@@ -47,6 +47,7 @@ import com.torlanex.ibaby.view.myView.MyLoadMoreView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -75,6 +76,7 @@ public class OrderFragment extends Fragment {
     private VideoOrder_SC mOrderSc;
     private String startRefreshTime;
     private String mSchoolId;
+    private Disposable mEventDisposable;
 
     public OrderFragment() {
     }
@@ -102,6 +104,14 @@ public class OrderFragment extends Fragment {
         return layout;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mEventDisposable != null && !mEventDisposable.isDisposed()) {
+            mEventDisposable.dispose();
+        }
+    }
+
     private void initView() {
         noDataView = getLayoutInflater().inflate(R.layout.view_empty, null);
         ((ImageView)noDataView.findViewById(R.id.iv_warm)).setImageResource(R.mipmap.no_order);
@@ -120,7 +130,7 @@ public class OrderFragment extends Fragment {
         mSchoolId = UserInfoHelper.getInstance().getBabyInfoList().get(LoveBabyConfig.Baby_ID)
                 .getSchoolId();
         // Any code-14 event on the bus, including the one cancelOrder posts, reloads this list.
-        RxBusHelper.doOnMainThread(EventType.class, new RxBusHelper.OnEventListener<EventType>() {
+        mEventDisposable = RxBusHelper.doOnMainThread(EventType.class, new RxBusHelper.OnEventListener<EventType>() {
             @Override
             public void onEvent(EventType event) {
                 // 14: order list needs refreshing

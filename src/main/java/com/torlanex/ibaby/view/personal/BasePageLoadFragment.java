@@ -19,6 +19,8 @@ import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.view.classDynamic.helper.SpaceItemDecoration;
 import com.torlanex.ibaby.view.myView.MyLoadMoreView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +55,10 @@ public abstract class BasePageLoadFragment<B, A extends BaseQuickAdapter> extend
      * blocks all later loads.
      */
     private boolean isRequestData;
+    /**
+     * Bus subscriptions made with the view; they end when the view is destroyed.
+     */
+    protected CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     /**
      * Unlike refresh, this skips the in-flight check and does not disable load-more.
@@ -78,6 +84,12 @@ public abstract class BasePageLoadFragment<B, A extends BaseQuickAdapter> extend
         // initView and initAdapter must run first, because refresh uses mSwipeRefreshLayout and
         // mAdapter.
         refresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompositeDisposable.clear();
     }
 
     protected void initView() {

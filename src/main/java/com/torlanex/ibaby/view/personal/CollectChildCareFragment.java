@@ -35,7 +35,7 @@ public class CollectChildCareFragment extends BasePageLoadFragment<CollectionLis
     public CollectChildCareAdapter getAdapter() {
         // Event code 17 reloads this list with the refresh spinner shown. A new subscription is
         // made each time getAdapter runs.
-        RxBusHelper.doOnMainThread(EventType.class, new RxBusHelper.OnEventListener<EventType>() {
+        RxBusHelper.doOnMainThread(EventType.class, mCompositeDisposable, new RxBusHelper.OnEventListener<EventType>() {
             @Override
             public void onEvent(EventType eventTypeBean) {
                 if (eventTypeBean.getEventTypeCode() == EventType.CODE_REFRESH_CHILDCARE_COLLECTLIST) {

@@ -35,7 +35,7 @@ public class CollectDynamicFragment extends BasePageLoadFragment<ClassDailyList_
     public CollectDynamicAdapter getAdapter() {
         // Event code 16 reloads this list with the spinner shown. A new subscription is made on
         // every getAdapter call.
-        RxBusHelper.doOnMainThread(EventType.class, new RxBusHelper.OnEventListener<EventType>() {
+        RxBusHelper.doOnMainThread(EventType.class, mCompositeDisposable, new RxBusHelper.OnEventListener<EventType>() {
             @Override
             public void onEvent(EventType eventTypeBean) {
                 if (eventTypeBean.getEventTypeCode() == EventType.CODE_REFRESH_DYNAMIC_COLLECTLIST) {

@@ -35,7 +35,7 @@ public class CollectGrowFragment extends BasePageLoadFragment<CollectionList_Gro
     public CollectGrowAdapter getAdapter() {
         // Event code 15 reloads this list with the spinner shown. A new subscription is made on
         // each getAdapter call.
-        RxBusHelper.doOnMainThread(EventType.class, new RxBusHelper.OnEventListener<EventType>() {
+        RxBusHelper.doOnMainThread(EventType.class, mCompositeDisposable, new RxBusHelper.OnEventListener<EventType>() {
             @Override
             public void onEvent(EventType eventTypeBean) {
                 if (eventTypeBean.getEventTypeCode() == EventType.CODE_REFRESH_GROWTH_COLLECTLIST) {
