@@ -57,7 +57,7 @@ public class ClassNoticeFragment extends BaseFragment1 implements MyPullRefreshS
     private View view = null;
     private PullToRefreshScrollView pullToRefreshScrollView = null;
     private NoticeList_SC noticeList_SC = null;
-    private List<NoticeList_SC_2> noticeList_SC_2 = null;
+    private List<NoticeList_SC_2> noticeList_SC_2 = new ArrayList<>();
     private LinearLayout mLayout_Container = null;
     private View mItem_head = null;
     private View mItem_list_item = null;

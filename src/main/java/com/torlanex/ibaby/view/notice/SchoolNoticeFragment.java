@@ -62,7 +62,7 @@ public class SchoolNoticeFragment extends BaseFragment1 implements MyPullRefresh
     private View mItem_list_item;
     private LayoutInflater mInflater = null;
 
-    private List<NoticeList_SC_2> noticeList_SC_2;
+    private List<NoticeList_SC_2> noticeList_SC_2 = new ArrayList<>();
 
     private int startIndex = 0;
     private int pageSize = 10;
