@@ -528,6 +528,33 @@ public class LocationTest extends AppTestSupport {
         assertFalse(box.isEnabled());
         waitFor(() -> box.isEnabled() && "添加失败,请重试...".equals(toast()));
         assertFalse(box.isChecked());
+        // a row that showed a child in the fence, recycled for this child
+        box.setChecked(true);
+        RecyclerView list = dialog().findViewById(R.id.recylerView);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row(list, 0)), 0);
+        assertFalse(box.isChecked());
+    }
+
+    @Test
+    public void aFenceChildWhoseRemovingOrAddingFailsKeepsItsBoxAndARecycledRowShowsItsOwnChild() {
+        ElectronRailActivity rail = openFences();
+        waitFor(() -> "1".equals(popupText(R.id.baby_tv)));
+        LoveBabyConfig.deleteBabyFeningUrl = server.url() + "files/none"; // the stand-in answers 404
+        LoveBabyConfig.addBabyFeningUrl = server.url() + "files/none";
+        popup().findViewById(R.id.babyList_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView babies = dialog().findViewById(R.id.recylerView);
+        CheckBox first = row(babies, 0).findViewById(R.id.select_click);
+        first.performClick();
+        waitFor(() -> first.isEnabled() && "移除不成功,请重试...".equals(toast()));
+        assertTrue(first.isChecked());
+        CheckBox second = row(babies, 1).findViewById(R.id.select_click);
+        second.performClick();
+        waitFor(() -> second.isEnabled() && "添加失败,请重试...".equals(toast()));
+        assertFalse(second.isChecked());
+        // the first child's row, recycled for the second child, who is not in the fence
+        ((RecyclerView.Adapter) babies.getAdapter()).bindViewHolder(babies.getChildViewHolder(row(babies, 0)), 1);
+        assertFalse(first.isChecked());
     }
 
     @Test

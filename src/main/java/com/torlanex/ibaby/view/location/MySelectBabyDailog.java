@@ -120,9 +120,7 @@ public class MySelectBabyDailog extends Dialog {
                 MyUtils.LogTrace("列表的Student=="+"ID"+s.getId());
                 map.put(position,click);
                 int status=s.getStatus();
-                if(1==status){
-                    click.setChecked(true);
-                }
+                click.setChecked(1==status);
                 // CompoundButton toggles itself before calling this listener, so isChecked() here
                 // is the state the user just asked for.
                 click.setOnClickListener(new View.OnClickListener() {
@@ -210,10 +208,9 @@ public class MySelectBabyDailog extends Dialog {
                     h.obj=terminalId;
                     mHandler.sendMessage(h);
                 } catch (IOException e) {
-                    // After an IOException no message is sent, so the box stays in its
-                    // flipped-back state.
-                    map.get(position).setEnabled(true);
                     e.printStackTrace();
+                    mRes_delete_data = null;
+                    mHandler.obtainMessage(mTag_7, position, 0, terminalId).sendToTarget();
                 }
             }
         }.start();
@@ -251,8 +248,9 @@ public class MySelectBabyDailog extends Dialog {
                     h.arg1=position;
                     mHandler.sendMessage(h);
                 } catch (IOException e) {
-                    map.get(position).setEnabled(true);
                     e.printStackTrace();
+                    mRes_add_data = null;
+                    mHandler.obtainMessage(mTag_6, position, 0, student).sendToTarget();
                 }
             }
         }.start();
@@ -272,8 +270,8 @@ public class MySelectBabyDailog extends Dialog {
                     FencingAddBaby_SC babyFenceing = mGson.fromJson(mRes_add_data, FencingAddBaby_SC.class);
                     map.get(position).setEnabled(true);
                     // Code "1" means success. Only then is the box checked and the caller told;
-                    // any other code puts the box back to unchecked.
-                    if ("1".equals(babyFenceing.getCode())){
+                    // any other code, or a failed request, puts the box back to unchecked.
+                    if (babyFenceing != null && "1".equals(babyFenceing.getCode())){
                         map.get(position).setChecked(true);
                         ToastUtils.show("添加成功");
                         listener.addFencingBabyCallback(student);
@@ -291,8 +289,8 @@ public class MySelectBabyDailog extends Dialog {
                     FencingDeleteBaby_SC deleteBaby=mGson.fromJson(mRes_delete_data,FencingDeleteBaby_SC.class);
                     map.get(id).setEnabled(true);
                     // On success the box ends unchecked and the caller drops the terminal id; on
-                    // any other code it goes back to checked.
-                    if("1".equals(deleteBaby.getCode())){
+                    // any other code, or a failed request, it goes back to checked.
+                    if(deleteBaby != null && "1".equals(deleteBaby.getCode())){
                         // 删除成功
                         map.get(id).setChecked(false);
                         listener.removeFencingBabyCallback(terminalid);

@@ -104,6 +104,7 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
     private SeekBar recording_seekbar = null;
     private BufferedSink mSink;
     private BufferedSource mSource;
+    private Socket mSocket;//当前查询的连接
     private LinearLayout mProgress_Lly = null;
     private Button mShowinfobtn = null;
     private View view = null;
@@ -226,7 +227,8 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
         @Override
         public void run() {
             try {
-                Socket socket = new Socket(LoveBabyConfig.LOCATION_HOST, LoveBabyConfig.LOCATION_PORT);
+                if (mSocket != null) mSocket.close();//关闭上一次查询的连接，结束它的接收
+                Socket socket = mSocket = new Socket(LoveBabyConfig.LOCATION_HOST, LoveBabyConfig.LOCATION_PORT);
                 mSink = Okio.buffer(Okio.sink(socket.getOutputStream()));
                 mSource = Okio.buffer(Okio.source(socket.getInputStream()));
                 // 组装想要上传的数据
@@ -247,7 +249,7 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
                 mSink.writeUtf8(mRes_data + "\n");
                 // 冲刷管道
                 mSink.flush();
-                receiveMsg();//接收消息
+                receiveMsg(mSource);//接收消息
             } catch (Exception e) {
                 MyUtils.LogTrace("connectService:" + e.getMessage());
             }
@@ -257,18 +259,17 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
     /**
      * 接收服务器返回的数据
      */
-    private void receiveMsg() {
+    private void receiveMsg(BufferedSource source) {
         while (true) {
             try {
-                int datalength = mSource.readInt();
+                int datalength = source.readInt();
                 //根据里面的长度描述 读取正文数据
-                String message = mSource.readUtf8(datalength);
+                String message = source.readUtf8(datalength);
                 MyUtils.LogTrace("数据长度:" + datalength + "\n数据内容：" + message);
                 LocationData_SC locationResuly = mGson.fromJson(message, LocationData_SC.class);
                 final List<LocationResult_2> mResult = locationResuly.getResult();
 
-                mAMap.clear();//清除轨迹
-                LatlingList.clear();
+                final List<LatLng> points = new ArrayList<LatLng>();
                 for (int i = 0; i < mResult.size(); i++) {
                     String googleLat = mResult.get(i).getGoogleLat();
                     String googleLng = mResult.get(i).getGoogleLng();
@@ -278,9 +279,17 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
                         int googleLngInt = Integer.parseInt(googleLng);//获取到的经度
                         double lat = googleLatInt / 1000000.0;
                         double lng = googleLngInt / 1000000.0;
-                        LatlingList.add(new LatLng((float) lat, (float) lng));//纬度在前，经度在后
+                        points.add(new LatLng((float) lat, (float) lng));//纬度在前，经度在后
                     }
                 }
+                mHandler.post(new Runnable() {//地图和轨迹点集合只在主线程改动
+                    @Override
+                    public void run() {
+                        mAMap.clear();//清除轨迹
+                        LatlingList.clear();
+                        LatlingList.addAll(points);
+                    }
+                });
                 Message msg = Message.obtain();
                 msg.obj = locationResuly;
                 msg.what = 0X0002;
@@ -769,6 +778,12 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
         }
         if (selectTimeDialog != null) {
             selectTimeDialog.dismiss();
+        }
+        mExecutorService.shutdown();
+        try {
+            if (mSocket != null) mSocket.close();//结束接收线程
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

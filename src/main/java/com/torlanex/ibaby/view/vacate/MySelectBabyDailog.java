@@ -154,9 +154,7 @@ public class MySelectBabyDailog extends Dialog {
                 map.put(position, box);
 
                 int status = fencingBabysList_sc_.getStatus();
-                if (1 == status) {
-                    box.setChecked(true);
-                }
+                box.setChecked(1 == status);
                 // When onClick runs, the CheckBox has already toggled itself, so isChecked() is
                 // the state the user asked for.
                 box.setOnClickListener(new View.OnClickListener() {
