@@ -164,6 +164,9 @@ public class CameraTest extends AppTestSupport {
         waitFor(() -> "服务有效期至：2030-12-31".equals(text(cameras, R.id.usefullife_tv)));
         tapItem(list, 0);
         LivePlayActivity live = next(cameras, LivePlayActivity.class);
+        // a phone with an accelerometer, which the screen follows once it plays
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) live.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
         network(ConnectivityManager.TYPE_WIFI);
         BDCloudVideoView player = player(live);
         assertEquals("rtmp://127.0.0.1/live/101", player.getVideoPath());
@@ -193,9 +196,11 @@ public class CameraTest extends AppTestSupport {
         assertEquals(BDCloudVideoView.PlayerState.STATE_PAUSED, player.getCurrentPlayerState());
         network(ConnectivityManager.TYPE_WIFI);
         assertTrue(player.isPlaying());
-        // the screen closes: the event bus lets it go
+        // the screen closes: the event bus and the accelerometer let it go
+        int listening = shadowOf(sensors).getListeners().size();
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(live);
         assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(live));
+        assertEquals(listening - 1, shadowOf(sensors).getListeners().size());
     }
 
     @Test

@@ -270,6 +270,20 @@ public class FindTest extends AppTestSupport {
         assertEquals(1, icons.getCurrentItem());
     }
 
+    @Test
+    public void answersThatComeAfterTheMainScreenClosedAreDropped() {
+        MainActivity main = signIn("13800000001", "123456");
+        findTab(main);
+        // a pull sends the banner and tag requests, and the main screen closes before they answer
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFindFragment) {
+                ((MainFindFragment) f).onRefresh();
+            }
+        }
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        settle();
+    }
+
     /** The category screen's pages: its fragments but Glide's, which joins once a list shows its pictures. */
     private static List<Fragment> categoryPages(FindBannerActivity category) {
         List<Fragment> pages = new ArrayList<>();

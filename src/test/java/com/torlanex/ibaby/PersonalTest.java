@@ -40,15 +40,19 @@ import com.torlanex.ibaby.view.personal.ActivityAboutUsFeedback;
 import com.torlanex.ibaby.view.personal.ActivityAboutUsShare;
 import com.torlanex.ibaby.view.personal.ActivityAboutUsUserHttp;
 import com.torlanex.ibaby.view.personal.ActivityAccount;
+import com.torlanex.ibaby.view.personal.CardDetailsActivity;
+import com.torlanex.ibaby.view.personal.CardMangerActivity;
 import com.torlanex.ibaby.view.personal.MyBabyActivity;
 import com.torlanex.ibaby.view.personal.MyBabyDetailsActivity;
 import com.torlanex.ibaby.view.personal.MyCollectActivity;
 import com.torlanex.ibaby.view.personal.PersonalDetailActivity;
+import com.torlanex.ibaby.view.personal.SelectBabyDialog;
 import com.torlanex.ibaby.view.personal.SmartDeviceActivity;
 import com.torlanex.ibaby.view.personal.UpdatePhotoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -339,6 +343,37 @@ public class PersonalTest extends AppTestSupport {
         click(share, R.id.share_wechat);
         // the share service stand-in answers as a device without WeChat
         assertEquals("WEIXIN 分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickupPersonWhoseAddingFailsLeavesTheFormUsable() {
+        MainActivity main = signIn("13800000001", "123456");
+        CardDetailsActivity card = Robolectric.buildActivity(CardDetailsActivity.class,
+                new Intent(main, CardDetailsActivity.class).putExtra(CardMangerActivity.Flag, 3)).setup().get();
+        click(card, R.id.shuttle_tv);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectBabyDialog);
+        Dialog babies = ShadowDialog.getLatestDialog();
+        RecyclerView list = babies.findViewById(R.id.recycler);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        babies.findViewById(R.id.dialog_confim).performClick();
+        type(card, R.id.name_tv, "王芳");
+        type(card, R.id.sex_tv, "女");
+        type(card, R.id.role, "外婆");
+        type(card, R.id.phone_tv, "13912345678");
+        type(card, R.id.card_manger, "C1001");
+        // the server refuses the new pickup person (the stand-in has no such service)
+        click(card, R.id.save_upload);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        waitFor(() -> !saving.isShowing());
+        // a photo that cannot be uploaded: the upload fails
+        click(card, R.id.icon_iv);
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, 4,
+                new Intent().putExtra("path", new File(card.getCacheDir(), "gone.png").getPath()));
+        click(card, R.id.save_upload);
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        waitFor(() -> "图片上传失败哦~！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(uploading.isShowing());
     }
 
     /* ---------------- helpers ---------------- */

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -55,6 +56,7 @@ import com.torlanex.ibaby.view.schoolIntrudution.FragmentBadyVideo;
 import com.torlanex.ibaby.view.schoolIntrudution.GeneralRulesActivity;
 import com.torlanex.ibaby.view.schoolIntrudution.HonorOfTeacherActivity;
 import com.torlanex.ibaby.view.schoolIntrudution.KindergartenActivity;
+import com.torlanex.ibaby.view.schoolIntrudution.TeacherPictureFragment;
 import com.torlanex.ibaby.view.schoolIntrudution.TeacherVideoFragment;
 import com.torlanex.ibaby.view.schoolIntrudution.TeamOfTeacherActivity;
 
@@ -62,6 +64,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +165,25 @@ public class SchoolTest extends AppTestSupport {
                 .add(android.R.id.content, videos).commitNow();
         videos.setView();
         waitFor(() -> texts(videos.getView()).contains("网络错误，请检查网络"));
+    }
+
+    @Test
+    public void aTeachersWorksMadeAgainByTheSystemAskForTheSameTeacher() {
+        signIn("13800000001", "123456");
+        // the awards answer by teacher as the works would: t1 has two
+        LoveBabyConfig.teacher_listWork_url = LoveBabyConfig.teacher_listAward_url;
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new TeacherPictureFragment("t1", null), "pictures")
+                .add(android.R.id.content, new TeacherVideoFragment("t1", null), "videos").commitNow();
+        // the screen turns: the system makes the fragments again through their empty constructors
+        screen.recreate();
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        ((TeacherVideoFragment) fragments.findFragmentByTag("videos")).setView();
+        for (String tag : new String[]{"pictures", "videos"}) {
+            RecyclerView works = fragments.findFragmentByTag(tag).getView().findViewById(R.id.recyclerView);
+            waitFor(() -> works.getAdapter() != null && works.getAdapter().getItemCount() == 2);
+        }
     }
 
     @Test

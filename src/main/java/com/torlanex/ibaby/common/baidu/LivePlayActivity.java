@@ -533,6 +533,9 @@ public class LivePlayActivity extends BaseActivity implements IMediaPlayer.OnPre
         if(mVV != null){
             mVV.stopPlayback();
         }
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         EventBus.getDefault().unregister(this);
         Log.v(TAG, "onDestroy");
     }

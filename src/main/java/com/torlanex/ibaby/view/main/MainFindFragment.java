@@ -179,6 +179,10 @@ public class MainFindFragment extends Fragment implements SwipeRefreshLayout.OnR
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                // A response that comes after the fragment has left its activity is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Either response stops the pull-to-refresh spinner, whichever arrives first.
                 if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);

@@ -154,8 +154,9 @@ public class CardDetailsActivity extends Activity implements View.OnClickListene
 			break;
 		case 2:
 			detailsSc = mGson.fromJson(resp_add_datas, CardDetails_SC.class);
-			// Both "1" and "11000" close the screen. Any other code shows nothing and leaves the
-			// screen open.
+			// The progress dialog closes on every reply. Both "1" and "11000" close the screen. Any
+			// other code shows nothing and leaves the screen open.
+			pd.closeProgressDialog();
 			if (detailsSc.getCode().equals("1")) {
 				ToastUtils.show("保存成功");
 				finish();
@@ -248,6 +249,7 @@ public class CardDetailsActivity extends Activity implements View.OnClickListene
 									requestEditDatas();
 								}
 							}else{
+								pd.closeProgressDialog();
 								ToastUtils.show("图片上传失败哦~！");
 							}
 						}

@@ -77,6 +77,11 @@ public class TeacherPictureFragment extends Fragment {
     @SuppressLint("ValidFragment")
     public TeacherPictureFragment(String teacherID, ProgressDialog pd){
         this.teacherID = teacherID;
+        // Also kept in the arguments, which a fragment that the system recreates through the
+        // empty constructor gets back; onCreateView reads the id from there.
+        Bundle arguments = new Bundle();
+        arguments.putString("teacherID", teacherID);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -85,6 +90,7 @@ public class TeacherPictureFragment extends Fragment {
         // Loading starts as soon as the view exists. The video tab instead waits for setView.
         mview = inflater.inflate(R.layout.comon_show_picture, container, false);
         mContext = getActivity();
+        teacherID = getArguments().getString("teacherID");
         gson = new Gson();
         mdv = new MyDefaultView(mContext);
         containerView = (FrameLayout) mview.findViewById(R.id.container);

@@ -76,6 +76,11 @@ public class TeacherVideoFragment extends Fragment implements View.OnClickListen
     @SuppressLint("ValidFragment")
     public TeacherVideoFragment(String teacherID, ProgressDialog pd) {
         this.teacherID = teacherID;
+        // Also kept in the arguments, which a fragment that the system recreates through the
+        // empty constructor gets back; onCreateView reads the id from there.
+        Bundle arguments = new Bundle();
+        arguments.putString("teacherID", teacherID);
+        setArguments(arguments);
     }
 
     /**
@@ -95,6 +100,7 @@ public class TeacherVideoFragment extends Fragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mview = inflater.inflate(R.layout.comon_show_video, container, false);
         mContext = getActivity();
+        teacherID = getArguments().getString("teacherID");
         gson = new Gson();
         mdv = new MyDefaultView(mContext);
         containerView = (FrameLayout) mview.findViewById(R.id.container);
