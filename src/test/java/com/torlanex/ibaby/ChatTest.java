@@ -131,6 +131,26 @@ public class ChatTest extends AppTestSupport {
     }
 
     @Test
+    public void userInfoAskedWithAnExpiredSessionReportsTheFailure() {
+        signIn("13800000001", "123456");
+        settle();
+        server.reset(); // the session has expired
+        final List<String> answers = Collections.synchronizedList(new ArrayList<String>());
+        EMValueCallBack<EaseUser> user = new EMValueCallBack<EaseUser>() {
+            public void onSuccess(EaseUser value) {
+                answers.add("success");
+            }
+
+            public void onError(int code, String error) {
+                answers.add("error " + code);
+            }
+        };
+        UserDataManager.getInstance().asyncGetCurrentUserInfo(user);
+        waitFor(() -> answers.size() == 1);
+        assertEquals(Arrays.asList("error 0"), answers);
+    }
+
+    @Test
     public void aParentRemovedFromTheContactsLeavesTheList() {
         MainActivity main = signIn("13800000001", "123456");
         Fragment[] pages = openContacts(main);

@@ -54,7 +54,7 @@ public class CommentActivity extends Activity implements OnClickListener, MyPull
     private View                    mItem_list_item      = null;
     private LayoutInflater          mInflater            = null;
     private ImageView               mBack                = null;
-    private List<BabyComment_SC_2>  babyComment_SC_2;
+    private List<BabyComment_SC_2>  babyComment_SC_2     = new ArrayList<>();
     private int                     startIndex           = 0;
     private int                     pageSize             = 10;
     private FrameLayout             containerView;
@@ -100,7 +100,7 @@ public class CommentActivity extends Activity implements OnClickListener, MyPull
                     if (msg.what == Tag) {
                         MyUtils.LogTrace("宝贝评语列表数据：" + req_data);
                         BabyComment_SC babyComment_SC = gson.fromJson(req_data, BabyComment_SC.class);
-                        babyComment_SC_2 = babyComment_SC.getObject();
+                        babyComment_SC_2 = babyComment_SC.getObject() != null ? babyComment_SC.getObject() : new ArrayList<BabyComment_SC_2>();
 
                         // mdv decides from the response code and the item count whether the list
                         // or the default view is shown. When no list is shown, the old rows are

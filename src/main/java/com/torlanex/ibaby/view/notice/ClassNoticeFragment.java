@@ -188,7 +188,7 @@ public class ClassNoticeFragment extends BaseFragment1 implements MyPullRefreshS
                     if (msg.what==Tag) {
                         MyWaitingDialog.getInstance().dismiss();
                         noticeList_SC = gson.fromJson(req_data, NoticeList_SC.class);
-                        noticeList_SC_2 = noticeList_SC.getObject();
+                        noticeList_SC_2 = noticeList_SC.getObject() != null ? noticeList_SC.getObject() : new ArrayList<NoticeList_SC_2>();
                         Boolean isPass = mdv.refresh(containerView, noticeList_SC.getCode(), noticeList_SC_2.size());
                         if(isPass){
                             updateView();

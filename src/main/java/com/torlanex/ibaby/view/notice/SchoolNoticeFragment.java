@@ -184,7 +184,7 @@ public class SchoolNoticeFragment extends BaseFragment1 implements MyPullRefresh
                         noticeList_SC = gson.fromJson(req_data,
                                 NoticeList_SC.class);
 
-                        noticeList_SC_2 = noticeList_SC.getObject();
+                        noticeList_SC_2 = noticeList_SC.getObject() != null ? noticeList_SC.getObject() : new ArrayList<NoticeList_SC_2>();
                         // mdv.refresh decides from the code and item count whether the list is
                         // shown. Otherwise the old rows are cleared.
                         if (mdv.refresh(containerView, noticeList_SC.getCode(), noticeList_SC_2.size())) {

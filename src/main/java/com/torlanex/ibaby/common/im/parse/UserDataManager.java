@@ -140,6 +140,10 @@ public class UserDataManager {
                 try {
                     final String response = MyOkHttp.getInstance (). post (url, json);
                     IM_UserInfo_SC userInfoSC = gson.fromJson (response, IM_UserInfo_SC.class);
+                    if (userInfoSC.getCode () != 1) {
+                        callback.onError (userInfoSC.getCode (), "获取用户信息失败");
+                        return;
+                    }
                     final EaseUser easeUser = new EaseUser (userInfoSC.getObject ().getUserName ());
                     easeUser.setAvatar (userInfoSC.getObject ().getPhotoUrl ());
                     easeUser.setNick (userInfoSC.getObject ().getUserName ());
