@@ -10,12 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -61,8 +65,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrowthTest extends AppTestSupport {
@@ -171,8 +177,9 @@ public class GrowthTest extends AppTestSupport {
         GrowthRecordPublishActivity publish = next(growth, GrowthRecordPublishActivity.class);
         addMedia(publish, R.id.baby_select_img, R.id.dialog_camera);
         File video = recorded(publish, "clip.mp4");
+        playable(publish, R.id.baby_select_img, video);
         click(publish, R.id.submit);
-        continueOnX86(publish);
+        continueOnX86(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject file = newest().getAsJsonArray("fileList").get(0).getAsJsonObject();
         assertEquals("1", file.get("urlType").getAsString());
@@ -286,6 +293,24 @@ public class GrowthTest extends AppTestSupport {
     }
 
     @Test
+    public void aPictureDeletedBeforeItIsPostedEndsTheUploadAsAFailure() throws Exception {
+        MainActivity main = signIn("13800000001", "123456");
+        click(main, R.id.floating_button);
+        SelectPublishTypeActivity type = next(main, SelectPublishTypeActivity.class);
+        click(type, R.id.publish_photo_btn);
+        String gone = picture("gone.png");
+        pickPictures(type, gone);
+        ClassDynamicPublishActivity publish = next(type, ClassDynamicPublishActivity.class);
+        assertTrue(new File(gone).delete());
+        click(publish, R.id.submit_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        Dialog upload = ShadowDialog.getLatestDialog();
+        // the failure dialog, and the upload's dialog closed
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ok) != null);
+        assertFalse(upload.isShowing());
+    }
+
+    @Test
     public void aRecordedVideoPostedFromTheMediaPickerGoesUpToTheVideoCloud() throws Exception {
         MainActivity main = signIn("13800000001", "123456");
         click(main, R.id.floating_button);
@@ -294,8 +319,16 @@ public class GrowthTest extends AppTestSupport {
         ClassDynamicPublishActivity publish = next(type, ClassDynamicPublishActivity.class);
         addMedia(publish, R.id.img_gv, R.id.dialog_camera);
         File video = recorded(publish, "show.mp4");
+        playable(publish, R.id.img_gv, video);
+        // the post fails once the video is up (the stand-in has lost its list): a second press posts it
+        JsonElement dynamics = server.state().remove("dynamics");
         click(publish, R.id.submit_tv);
-        continueOnX86(publish);
+        continueOnX86(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ok) != null);
+        server.state().add("dynamics", dynamics);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        click(publish, R.id.submit_tv);
+        continueOnX86(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         com.google.gson.JsonArray all = server.state().getAsJsonArray("dynamics");
         JsonObject file = all.get(all.size() - 1).getAsJsonObject().getAsJsonArray("fileList").get(0).getAsJsonObject();
@@ -413,15 +446,15 @@ public class GrowthTest extends AppTestSupport {
     }
 
     /**
-     * Taps 继续 in the publish screen's dialog and waits for the screen to close, the simulated device
-     * reporting this host's processor: FFmpeg's ARM code cannot load here.
+     * Taps 继续 in the publish screen's dialog and waits until the condition holds (the screen closing,
+     * say), the simulated device reporting this host's processor: FFmpeg's ARM code cannot load here.
      */
-    private static void continueOnX86(Activity publish) {
+    private static void continueOnX86(Callable<Boolean> until) {
         String abi = Build.CPU_ABI;
         ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86_64");
         try {
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
-            waitFor(publish::isFinishing);
+            waitFor(until);
         } finally {
             ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", abi);
         }
@@ -450,6 +483,19 @@ public class GrowthTest extends AppTestSupport {
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         ShadowDialog.getLatestDialog().findViewById(choiceId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a publish screen's video: the player is offered the clip as an address it may read. */
+    private static void playable(Activity publish, int gridId, File video) {
+        // FileProvider keeps the folders of the first app it served; each test's app has its own
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ((AdapterView<?>) publish.findViewById(gridId)).performItemClick(null, 0, 0);
+        Uri played = shadowOf(publish).getNextStartedActivity().getData();
+        assertEquals("content", played.getScheme());
+        try (Cursor shared = publish.getContentResolver().query(played, null, null, null, null)) {
+            shared.moveToFirst();
+            assertEquals(video.length(), shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     /** Answers the picture picker the screen opened, as a person choosing these pictures would. */

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -124,6 +128,21 @@ public class HomeworkTest extends AppTestSupport {
     }
 
     @Test
+    public void teachersCommentsLoadMoreAfterAFailedFirstPage() {
+        signIn("13800000001", "123456");
+        String url = LoveBabyConfig.remark_listForParent_url;
+        // the first page fails: no answer (the stand-in answers 404), then an answer with an error code
+        for (String failing : new String[] {"files/none", "api/none.json"}) {
+            LoveBabyConfig.remark_listForParent_url = server.url() + failing;
+            CommentActivity list = Robolectric.buildActivity(CommentActivity.class).setup().get();
+            settle();
+            LoveBabyConfig.remark_listForParent_url = url;
+            pull(list.findViewById(R.id.pull_refresh_scrollview), false);
+            waitFor(() -> texts(list, R.id.comment_content_text).size() == 2);
+        }
+    }
+
+    @Test
     public void aTextHandInShowsInItsDetailAndTakesAComment() {
         HomeWorkActivity list = openFromGrid("68", HomeWorkActivity.class);
         waitFor(() -> texts(list, R.id.title_tv).size() == 10);
@@ -183,6 +202,14 @@ public class HomeworkTest extends AppTestSupport {
         assertEquals(3, grid.getAdapter().getCount());
 
         type(commit, R.id.describe_edt, "全家福");
+        // the hand-in gets no answer (the stand-in answers 404): the upload's dialog closes and says so
+        LoveBabyConfig.homework_workSubmit_url = server.url() + "files/none";
+        click(commit, R.id.commit_imgWork_btn);
+        continueWithoutWifi();
+        waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        LoveBabyConfig.setServerUrl(server.url());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // the task is taken away meanwhile: refused; once it is back, a second press hands it in
         JsonObject task = where("homework", "id", "w2").get(0);
         server.state().getAsJsonArray("homework").remove(task);
@@ -230,8 +257,15 @@ public class HomeworkTest extends AppTestSupport {
         String path = ((Recorders) recordings.getAdapter().getItem(0)).getFilePath();
         Files.write(new File(path).toPath(), "#!AMR\n stand-in sound".getBytes(StandardCharsets.UTF_8));
 
+        // the task is taken away meanwhile: refused; once it is back, a second press hands in the recording once
+        JsonObject task = where("homework", "id", "w3").get(0);
+        server.state().getAsJsonArray("homework").remove(task);
+        click(commit, R.id.commit_imgWork_btn);
+        waitFor(() -> ReflectionHelpers.getField(commit, "req_data2") != null); // the refusal has come
+        server.state().getAsJsonArray("homework").add(task);
         click(commit, R.id.commit_imgWork_btn);
         waitFor(commit::isFinishing);
+        assertEquals(1, handedIn("w3").getAsJsonArray("fileList").size());
         JsonObject file = handedIn("w3").getAsJsonArray("fileList")
                 .get(0).getAsJsonObject();
         assertEquals("2", file.get("urlType").getAsString());
@@ -259,6 +293,16 @@ public class HomeworkTest extends AppTestSupport {
         assertTrue(camera.isFinishing());
         shadowOf(commit).receiveResult(capture, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         String clip = shadowOf(camera).getResultIntent().getStringExtra("videoPath");
+        // tapped, the clip goes to the video player as an address the player may read (FileProvider
+        // keeps the folders of the first app it served; each test's app has its own)
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        grid.performItemClick(null, 0, 0);
+        Intent play = shadowOf(commit).getNextStartedActivity();
+        assertEquals("content", play.getData().getScheme());
+        try (Cursor shared = commit.getContentResolver().query(play.getData(), null, null, null, null)) {
+            shared.moveToFirst();
+            assertEquals(new File(clip).length(), shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
 
         click(commit, R.id.commit_imgWork_btn);
         continueWithoutWifi();

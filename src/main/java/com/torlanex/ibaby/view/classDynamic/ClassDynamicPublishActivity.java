@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.Log;
@@ -322,12 +323,16 @@ public class ClassDynamicPublishActivity extends BaseActivity {
                     } else {
                         Uri intentUri;
                         if (Build.VERSION.SDK_INT >= 24) {
-                            intentUri = Uri.parse(videoUrl);
+                            // An edited post's video is a web address. A recorded one is a file, which
+                            // from Android 7 goes to another app as a content:// address it may read.
+                            intentUri = videoUrl.startsWith("/") ? FileProvider.getUriForFile(mContext,
+                                    "com.example.android.fileprovider", new File(videoUrl)) : Uri.parse(videoUrl);
                         } else {
                             intentUri = Uri.parse("file://" + videoUrl);
                         }
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(intentUri, "video/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                     }
                 }
@@ -653,7 +658,8 @@ public class ClassDynamicPublishActivity extends BaseActivity {
                 getQiniuToken();
                 break;
             case "video": //视频压缩上传
-                // An empty videoKey means the video has not been uploaded from this screen yet.
+                // An empty videoKey means the video is still to be uploaded: not sent yet, or its
+                // post failed.
                 if (TextUtils.isEmpty(videoKey)) { //表示本地资源，需上传至三方网站
                     //1、使用ffmpeg压缩上传
                     VedioCompressor vedioCompressor = new VedioCompressor(mContext);
@@ -780,7 +786,7 @@ public class ClassDynamicPublishActivity extends BaseActivity {
                             }
                             fileLists.add(videoID);
                             // Setting videoKey makes the video branch of submitRecord a no-op on
-                            // later submits.
+                            // later submits, until a failed post clears it.
                             videoKey = videoID;
                             publishDynamic(fileLists, "1");
                         }
@@ -890,6 +896,19 @@ public class ClassDynamicPublishActivity extends BaseActivity {
                             uploadToQiniu(list);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A picture that cannot be read (deleted meanwhile) ends the attempt as a
+                        // failed upload does. This runs on the io thread, the dialogs on the main one.
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                uploadDialog.dismiss();
+                                mMyDialog.showFailDialog();
+                            }
+                        });
+                    }
                 });
     }
 
@@ -965,6 +984,9 @@ public class ClassDynamicPublishActivity extends BaseActivity {
                         } else {
                             showToast("修改失败");
                         }
+                        // The next press starts afresh: a video that went up is uploaded again.
+                        videoKey = null;
+                        fileLists.clear();
                     }
                 });
     }

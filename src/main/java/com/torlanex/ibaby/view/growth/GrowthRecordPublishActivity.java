@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
@@ -432,13 +433,17 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 					} else {
 						Uri uri;
 						if (Build.VERSION.SDK_INT >= 24) {
-							uri = Uri.parse(vedioUrl);
+							// An edited record's video is a web address. A recorded one is a file, which
+							// from Android 7 goes to another app as a content:// address it may read.
+							uri = vedioUrl.startsWith("/") ? FileProvider.getUriForFile(mContext,
+									"com.example.android.fileprovider", new File(vedioUrl)) : Uri.parse(vedioUrl);
 						} else {
 							uri = Uri.parse("file://" + vedioUrl);
 						}
 						//调用系统自带的播放器
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setDataAndType(uri, "video/*");
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						startActivity(intent);
 					}
 				}

@@ -281,7 +281,7 @@ public class GrowthRecordSelectsBabyActivity extends Activity implements View.On
 								finish();
 							} else{
 								uploadCount = 0;
-								mDatas.clear();
+								qiniuKeyBitmap.clear();
 								adapter.notifyDataSetChanged();
 								progressDialog.dismiss();
 								ToastUtils.show("发布失败，请重新发布");
@@ -301,11 +301,16 @@ public class GrowthRecordSelectsBabyActivity extends Activity implements View.On
 	private void upLoad(GetAddUpToken_SC growAddToken_SC, String token){
 		if (growAddToken_SC.getCode().equals("1")){ // 获取Token成功，开始上传图片
 			UploadManager uploadManager = new UploadManager(LoveBabyConfig.uploadConfig());
+			// Each attempt counts and collects its own keys, so a failed upload leaves nothing for
+			// the next press.
+			uploadCount = 0;
+			qiniuKeyBitmap.clear();
+			// One progress dialog for all the files; the answer to the submit dismisses it.
+			if (!mDatas.isEmpty()){
+				progressDialog = ProgressDialog.show(this, null, "正在上传中...");
+			}
 
 			for (int i = 0; i < mDatas.size(); i++) { // 多张图片
-				// A new progress dialog is shown for each file, and the field keeps only the last
-				// one. Only that last dialog is dismissed later.
-				progressDialog = ProgressDialog.show(this, null, "正在上传中...");
 				String uuid = MyUtils.creatRandomNum(6);
 				// The key is "growth_", then the yyyyMMddHHmmss stamp taken when this activity was
 				// built, then a 6-character random part, the loop index and "_800*800". For i = 2
@@ -362,8 +367,8 @@ public class GrowthRecordSelectsBabyActivity extends Activity implements View.On
 			progressDialog = ProgressDialog.show(this, null, "正在上传中...");
 		}
 
-		// The network call runs off the main thread. Its result reaches the UI only through the
-		// Tag3 message to mHandler.
+		// The network call runs off the main thread. Its result reaches the UI through the Tag3
+		// message to mHandler, a failed request through a runnable posted to it.
 		new Thread() {
 			@Override
 			public void run(){
@@ -450,6 +455,14 @@ public class GrowthRecordSelectsBabyActivity extends Activity implements View.On
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					// No answer: the dialog closes and the failure is shown, so the user can publish again.
+					mHandler.post(new Runnable() {
+						@Override
+						public void run(){
+							progressDialog.dismiss();
+							ToastUtils.show("网络连接失败，请稍后重试");
+						}
+					});
 				}
 			}
 		}.start();

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -399,13 +400,15 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
                         Uri uri;
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            uri = Uri.parse(vedioUrl);
+                            // From Android 7 a file goes to another app as a content:// address it may read
+                            uri = FileProvider.getUriForFile(mContext, "com.example.android.fileprovider", new File(vedioUrl));
                         } else {
                             uri = Uri.parse("file://" + vedioUrl);
                         }
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(uri, "video/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(intent);
                     }
                 }
@@ -650,6 +653,16 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
                     mHandler.sendMessage(msg1);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // No answer: the dialog closes and the failure is shown, so the user can press again.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                            ToastUtils.show("网络连接失败，请稍后重试");
+                        }
+                    });
                 }
             }
         }.start();

@@ -140,6 +140,9 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
 
         // The caller has already checked for code "1", so this check only passes again.
         if (json.getCode().equals("1")){
+            // Each attempt collects its own keys, so a refused or unanswered submit, or an earlier
+            // recording, leaves nothing for the next press.
+            qiniuKeyBitmap = new ArrayList<String>();
             UploadManager mAudioUploadManage = new UploadManager(LoveBabyConfig.uploadConfig());
             String str = MyUtils.creatRandomNum(6);
             //循环上传音频
@@ -165,8 +168,7 @@ public class BabyWorkCommitRecordingActivity extends Activity implements View.On
                         // collected so far.
                         if (percent==1.0){
                             MyUtils.LogTrace("执行上传到业务服务器保存");
-                            // Keys build up for the life of this activity, and each submit sends
-                            // all of them.
+                            // Keys build up for this attempt, and each submit sends all of them.
                             qiniuKeyBitmap.add(key);
                             workSubmit();
                         }
