@@ -269,7 +269,7 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
                 LocationData_SC locationResuly = mGson.fromJson(message, LocationData_SC.class);
                 final List<LocationResult_2> mResult = locationResuly.getResult();
 
-                final List<LatLng> points = new ArrayList<LatLng>();
+                final List<LatLng> track = new ArrayList<LatLng>();
                 for (int i = 0; i < mResult.size(); i++) {
                     String googleLat = mResult.get(i).getGoogleLat();
                     String googleLng = mResult.get(i).getGoogleLng();
@@ -279,7 +279,7 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
                         int googleLngInt = Integer.parseInt(googleLng);//获取到的经度
                         double lat = googleLatInt / 1000000.0;
                         double lng = googleLngInt / 1000000.0;
-                        points.add(new LatLng((float) lat, (float) lng));//纬度在前，经度在后
+                        track.add(new LatLng((float) lat, (float) lng));//纬度在前，经度在后
                     }
                 }
                 mHandler.post(new Runnable() {//地图和轨迹点集合只在主线程改动
@@ -287,7 +287,7 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
                     public void run() {
                         mAMap.clear();//清除轨迹
                         LatlingList.clear();
-                        LatlingList.addAll(points);
+                        LatlingList.addAll(track);
                     }
                 });
                 Message msg = Message.obtain();
