@@ -35,4 +35,7 @@ public class LoveBabyConstants {
     public static final String AUTH_VALU_HEALTH = "1130";
     public static final String AUTH_VALUE_BABY_CHECKING = "1120";
 
+    // The authority of the FileProvider declared in AndroidManifest.xml; they must match.
+    public static final String FILE_PROVIDER_AUTHORITY = "com.example.android.fileprovider";
+
 }

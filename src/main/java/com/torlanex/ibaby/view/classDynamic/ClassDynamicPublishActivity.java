@@ -35,6 +35,7 @@ import com.torlanex.ibaby.common.baidu.UploadBaiduBos;
 import com.torlanex.ibaby.common.utils.FileSizeUtil;
 import com.torlanex.ibaby.common.utils.FileUtils;
 import com.torlanex.ibaby.common.utils.ImageShow;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MessageBox;
 import com.torlanex.ibaby.common.utils.MyProgressDialog;
 import com.torlanex.ibaby.common.utils.MyTextWatcher;
@@ -326,7 +327,7 @@ public class ClassDynamicPublishActivity extends BaseActivity {
                             // An edited post's video is a web address. A recorded one is a file, which
                             // from Android 7 goes to another app as a content:// address it may read.
                             intentUri = videoUrl.startsWith("/") ? FileProvider.getUriForFile(mContext,
-                                    "com.example.android.fileprovider", new File(videoUrl)) : Uri.parse(videoUrl);
+                                    LoveBabyConstants.FILE_PROVIDER_AUTHORITY, new File(videoUrl)) : Uri.parse(videoUrl);
                         } else {
                             intentUri = Uri.parse("file://" + videoUrl);
                         }

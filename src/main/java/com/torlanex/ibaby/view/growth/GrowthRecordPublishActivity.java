@@ -46,6 +46,7 @@ import com.torlanex.ibaby.common.utils.CompressUtil;
 import com.torlanex.ibaby.common.utils.FileSizeUtil;
 import com.torlanex.ibaby.common.utils.FileUtils;
 import com.torlanex.ibaby.common.utils.ImageShow;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MessageBox;
 import com.torlanex.ibaby.common.utils.MyProgressDialog;
 import com.torlanex.ibaby.common.utils.MyTextWatcher;
@@ -436,7 +437,7 @@ public class GrowthRecordPublishActivity extends Activity implements View.OnClic
 							// An edited record's video is a web address. A recorded one is a file, which
 							// from Android 7 goes to another app as a content:// address it may read.
 							uri = vedioUrl.startsWith("/") ? FileProvider.getUriForFile(mContext,
-									"com.example.android.fileprovider", new File(vedioUrl)) : Uri.parse(vedioUrl);
+									LoveBabyConstants.FILE_PROVIDER_AUTHORITY, new File(vedioUrl)) : Uri.parse(vedioUrl);
 						} else {
 							uri = Uri.parse("file://" + vedioUrl);
 						}

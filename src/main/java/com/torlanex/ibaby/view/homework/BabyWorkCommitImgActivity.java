@@ -35,6 +35,7 @@ import com.torlanex.ibaby.common.baidu.UploadBaiduBos;
 import com.torlanex.ibaby.common.utils.FileSizeUtil;
 import com.torlanex.ibaby.common.utils.FileUtils;
 import com.torlanex.ibaby.common.utils.ImageShow;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyProgressDialog;
 import com.torlanex.ibaby.common.utils.MyTextWatcher;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -401,7 +402,7 @@ public class BabyWorkCommitImgActivity extends Activity implements View.OnClickL
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // From Android 7 a file goes to another app as a content:// address it may read
-                            uri = FileProvider.getUriForFile(mContext, "com.example.android.fileprovider", new File(vedioUrl));
+                            uri = FileProvider.getUriForFile(mContext, LoveBabyConstants.FILE_PROVIDER_AUTHORITY, new File(vedioUrl));
                         } else {
                             uri = Uri.parse("file://" + vedioUrl);
                         }

@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.torlanex.ibaby.LoveBabyConfig;
 import com.torlanex.ibaby.R;
 import com.torlanex.ibaby.common.utils.FileUtils;
+import com.torlanex.ibaby.common.utils.LoveBabyConstants;
 import com.torlanex.ibaby.common.utils.MyGlide;
 import com.torlanex.ibaby.common.utils.MyProgressDialog;
 import com.torlanex.ibaby.common.utils.MyUtils;
@@ -378,7 +379,7 @@ public class PitctureProAddActivity extends Activity implements OnClickListener 
                 // The authority string must match the FileProvider declared in the manifest, or
                 // getUriForFile throws.
                 Uri photoUri = FileProvider.getUriForFile(this,
-                        "com.example.android.fileprovider",
+                        LoveBabyConstants.FILE_PROVIDER_AUTHORITY,
                         photoFile);
                 // From Lollipop on, the grant flag applies to the EXTRA_OUTPUT URI. On Jelly Bean
                 // the URI has to be put in ClipData for the flag to apply. Older versions need an
