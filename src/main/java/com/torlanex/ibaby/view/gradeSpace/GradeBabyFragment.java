@@ -128,8 +128,8 @@ public class GradeBabyFragment extends BaseFragment1 implements View.OnClickList
                             pd.dismiss();
                             //班级之星宝贝
                             classStarListBaby_SC = gson.fromJson(req_data, ClassStarListBaby_SC.class);
-                            // No answer (the request failed) shows the network-error placeholder (11000).
-                            boolean hasData = classStarListBaby_SC == null ? mdv.refresh(containerView, 11000, 0)
+                            // No answer (the request failed) shows the network-error placeholder.
+                            boolean hasData = classStarListBaby_SC == null ? mdv.refresh(containerView, MyDefaultView.CODE_NET_ERROR, 0)
                                     : mdv.refresh(containerView, classStarListBaby_SC.getCode(),classStarListBaby_SC.getObject().size());
                             if (hasData) {
                                 containerView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ public class MyDefaultView {
     /** 成功 */
     private static final int CODE_SUCCESS = 1;
     /** 网络错误 */
-    private static final int CODE_NET_ERROR = 11000;
+    public static final int CODE_NET_ERROR = 11000;
     /** 暂无数据 */
     private static final int CODE_NO_DATA = 11001;
 

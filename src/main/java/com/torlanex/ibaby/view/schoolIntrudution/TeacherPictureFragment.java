@@ -126,10 +126,10 @@ public class TeacherPictureFragment extends Fragment {
                         // this message.
                         prodution_t_sc = gson.fromJson(res_data, Prodution_T_SC.class);
                         // The list is built only when refresh returns true for this code and item
-                        // count. No answer (the request failed) shows the network-error placeholder
-                        // (11000). A null object list throws, is caught below, and leaves the list
+                        // count. No answer (the request failed) shows the network-error placeholder.
+                        // A null object list throws, is caught below, and leaves the list
                         // unbuilt; the dialog is dismissed before that point.
-                        boolean is_show = prodution_t_sc == null ? mdv.refresh(containerView, 11000, 0)
+                        boolean is_show = prodution_t_sc == null ? mdv.refresh(containerView, MyDefaultView.CODE_NET_ERROR, 0)
                                 : mdv.refresh(containerView, prodution_t_sc.getCode(), prodution_t_sc.getObject().size());
                         if (is_show) {
                             containerView.setVisibility(View.GONE);

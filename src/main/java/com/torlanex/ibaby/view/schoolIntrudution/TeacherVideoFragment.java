@@ -133,9 +133,9 @@ public class TeacherVideoFragment extends Fragment implements View.OnClickListen
                         MyWaitingDialog.getInstance().dismiss();
                         prodution_t_sc = gson.fromJson(res_data, Prodution_T_SC.class);
                         // The list is built only when refresh returns true. No answer (the request
-                        // failed) shows the network-error placeholder (11000); a null list throws
+                        // failed) shows the network-error placeholder; a null list throws
                         // and is caught below, after the dialog has been dismissed.
-                        boolean is_show = prodution_t_sc == null ? mdv.refresh(containerView, 11000, 0)
+                        boolean is_show = prodution_t_sc == null ? mdv.refresh(containerView, MyDefaultView.CODE_NET_ERROR, 0)
                                 : mdv.refresh(containerView, prodution_t_sc.getCode(), prodution_t_sc.getObject().size());
                         if (is_show) {
                             containerView.setVisibility(View.GONE);

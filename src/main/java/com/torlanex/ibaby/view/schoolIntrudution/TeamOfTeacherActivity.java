@@ -123,8 +123,8 @@ public class TeamOfTeacherActivity extends BaseActivity implements View.OnClickL
                         teacherShow_sc = mGson.fromJson(mRes_data, TeacherShow_SC.class);
                         // refresh decides from the result code and row count whether there is
                         // data; only then is the placeholder hidden and the grid filled. No answer
-                        // (the request failed) shows the network-error placeholder (11000).
-                        Boolean isUpdate = teacherShow_sc == null ? mdv.refresh(containerView, 11000, 0)
+                        // (the request failed) shows the network-error placeholder.
+                        Boolean isUpdate = teacherShow_sc == null ? mdv.refresh(containerView, MyDefaultView.CODE_NET_ERROR, 0)
                                 : mdv.refresh(containerView, teacherShow_sc.getCode(), teacherShow_sc.getObject().size());
 
                         if (isUpdate) {
