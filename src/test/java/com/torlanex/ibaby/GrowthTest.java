@@ -336,6 +336,28 @@ public class GrowthTest extends AppTestSupport {
         assertEquals(video.length(), uploaded(file.get("urlKey").getAsString()).length);
     }
 
+    @Test
+    public void picturesChosenAfterACancelledVideoUploadArePosted() throws Exception {
+        MainActivity main = signIn("13800000001", "123456");
+        click(main, R.id.floating_button);
+        SelectPublishTypeActivity type = next(main, SelectPublishTypeActivity.class);
+        click(type, R.id.publish_text_btn);
+        ClassDynamicPublishActivity publish = next(type, ClassDynamicPublishActivity.class);
+        addMedia(publish, R.id.img_gv, R.id.dialog_camera);
+        recorded(publish, "show.mp4");
+        click(publish, R.id.submit_tv);
+        continueOnX86(() -> ShadowDialog.getLatestDialog() instanceof UploadDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        settle();
+        addMedia(publish, R.id.img_gv, R.id.dialog_select_img);
+        pickPictures(publish, picture("party.png"));
+        click(publish, R.id.submit_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        waitFor(publish::isFinishing);
+        com.google.gson.JsonArray all = server.state().getAsJsonArray("dynamics");
+        assertEquals("0", all.get(all.size() - 1).getAsJsonObject().getAsJsonArray("fileList").get(0).getAsJsonObject().get("urlType").getAsString());
+    }
+
     // ------------------------------------------------------------------ class space
 
     @Test

@@ -394,6 +394,11 @@ public class LocationTest extends AppTestSupport {
             distance += AMapUtils.calculateLineDistance(expected.get(i), expected.get(i + 1));
         }
         assertEquals((float) Math.round(distance), Float.parseFloat(popupText(R.id.tv_distance).replace("米", "")), 1);
+        // showing the information again replaces its panel
+        PopupWindow info = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(track, R.id.showInfo_btn);
+        assertFalse(info.isShowing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         // play: the child's marker passes the positions in time order
         AMap map = map(track, R.id.gj_map);
         click(track, R.id.play_state_ibtn);

@@ -757,7 +757,8 @@ public class ClassDynamicPublishActivity extends BaseActivity {
             return;
         }
         final UploadBaiduBos uploadBaiduBos = new UploadBaiduBos(this);
-        uploadDialog = UploadDialog.showVideoUpload(this, new UploadDialog.OnClickCancelListener() {
+        // The video has its own dialog: uploadDialog keeps the pictures' dismiss listener, which publishes them.
+        final UploadDialog videoDialog = UploadDialog.showVideoUpload(this, new UploadDialog.OnClickCancelListener() {
             @Override
             public void onCancel() {
                 //取消上传后的操作
@@ -776,9 +777,7 @@ public class ClassDynamicPublishActivity extends BaseActivity {
                         @Override
                         public void onCallBack(String videoID) {
                             MyUtils.LogTrace("上传完成返回视频ID:" + videoID);
-                            if (uploadDialog != null) {
-                                uploadDialog.dismiss();
-                            }
+                            videoDialog.dismiss();
                             // A cancelled path's result is discarded, and the flag is reset to
                             // false so a later upload of the same path publishes normally.
                             if (isCancelPublishMap != null && isCancelPublishMap.containsKey(url) && isCancelPublishMap.get(url)) {

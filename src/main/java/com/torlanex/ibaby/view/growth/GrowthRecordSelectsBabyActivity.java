@@ -259,8 +259,8 @@ public class GrowthRecordSelectsBabyActivity extends Activity implements View.On
 						}
 						break;
 					// req_data3 holds the publish response written by workSubmit or filesSubmit
-					// before they post Tag3. A response that is not JSON is only logged, and the
-					// progress dialog stays open.
+					// before they post Tag3. A response that is not JSON closes the progress
+					// dialog and counts as a failed publish.
 					case Tag3:// 发布成长记录
 						JSONObject jsonObject;
 						try {
@@ -289,6 +289,8 @@ public class GrowthRecordSelectsBabyActivity extends Activity implements View.On
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							progressDialog.dismiss();
+							ToastUtils.show("发布失败，请重新发布");
 						}
 
 						break;
@@ -678,6 +680,14 @@ public class GrowthRecordSelectsBabyActivity extends Activity implements View.On
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();
+					// No answer: the dialog closes and the failure is shown, so the user can publish again.
+					mHandler.post(new Runnable() {
+						@Override
+						public void run(){
+							progressDialog.dismiss();
+							ToastUtils.show("网络连接失败，请稍后重试");
+						}
+					});
 				}
 			}
 		}.start();

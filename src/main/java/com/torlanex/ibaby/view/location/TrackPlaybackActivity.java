@@ -380,6 +380,8 @@ public class TrackPlaybackActivity extends AppCompatActivity implements View.OnC
      * 展示宝贝的轨迹信息
      */
     private void shoBabyTrackInfo() {
+        if (mPopupWindow != null)
+            mPopupWindow.dismiss();
         view = mLayoutInflater.inflate(R.layout.show_babytrack_info, null);
         initPopupWindow(view);
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

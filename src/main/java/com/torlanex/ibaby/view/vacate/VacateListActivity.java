@@ -252,24 +252,27 @@ public class VacateListActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void requestData() {
-        // Posts off the main thread and leaves the response in mRes_data for the mTag case. An
-        // IOException is only printed, so the screen keeps its current state.
+        // Posts off the main thread and hands the mTag case the month asked for with its response,
+        // so a reply for a month no longer shown can be dropped. An IOException is only printed, so
+        // the screen keeps its current state.
+        final String leaveDate = currentTime;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 VacateList_CS vacateList_cs = new VacateList_CS();
                 vacateList_cs.setSessionId(sessionId);
                 vacateList_cs.setStudentId(studentId);
-                vacateList_cs.setLeaveDate(currentTime);
-                mReq_data = mGson.toJson(vacateList_cs);
+                vacateList_cs.setLeaveDate(leaveDate);
+                String req_data = mGson.toJson(vacateList_cs);
                 String newVersionUrl = LoveBabyConfig.vacatelist;
                 MyUtils.LogTrace("日历请假数据=======");
 
                 try {
-                    mRes_data = MyOkHttp.getInstance().post(newVersionUrl, mReq_data);
-                    MyUtils.LogTrace("日历请假的数据返回======="+mRes_data);
-                    msg = Message.obtain();
+                    String res_data = MyOkHttp.getInstance().post(newVersionUrl, req_data);
+                    MyUtils.LogTrace("日历请假的数据返回======="+res_data);
+                    Message msg = Message.obtain();
                     msg.what = mTag;
+                    msg.obj = new String[]{leaveDate, res_data};
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -338,7 +341,7 @@ public class VacateListActivity extends AppCompatActivity implements View.OnClic
                 try {
                     mRes_data4 = MyOkHttp.getInstance().post(newVersionUrl, mReq_data4);
                     MyUtils.LogTrace("取消请假记录参数返回======="+mRes_data4);
-                    msg = Message.obtain();
+                    Message msg = Message.obtain();
                     msg.what = mTag4;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
@@ -362,7 +365,7 @@ public class VacateListActivity extends AppCompatActivity implements View.OnClic
                 try {
                     mRes_data3 = MyOkHttp.getInstance().post(newVersionUrl, mReq_data3);
                     MyUtils.LogTrace("请假每天详情返回========"+mRes_data3);
-                    msg = Message.obtain();
+                    Message msg = Message.obtain();
                     msg.what = mTag3;
                     mHandler.sendMessage(msg);
                 } catch (IOException e) {
@@ -383,6 +386,11 @@ public class VacateListActivity extends AppCompatActivity implements View.OnClic
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case mTag:
+                        String[] reply = (String[]) msg.obj;
+                        if (!reply[0].equals(currentTime)) {
+                            break;
+                        }
+                        mRes_data = reply[1];
                         try {
                             vacateList_sc = mGson.fromJson(mRes_data,VacateList_SC.class);
                             if (vacateList_sc.getCode()==1) {
