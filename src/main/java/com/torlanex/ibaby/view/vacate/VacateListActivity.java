@@ -96,9 +96,6 @@ public class VacateListActivity extends AppCompatActivity implements View.OnClic
     private TextView tv_cancle;
     private LinearLayout vacate_lly;
     //网络相关
-    private String mReq_data = null;
-    private String mRes_data = null;
-
     private String mReq_data1 = null;
     private String mRes_data1 = null;
 
@@ -122,7 +119,6 @@ public class VacateListActivity extends AppCompatActivity implements View.OnClic
     private String sessionId=null;
     private Context mContext =null;
     private String studentId=null;
-    private Message msg =null;
     private LinearLayout reedit_cancel_lly;
     private List<String> moreselecttime = null;
     private boolean isfrist =false;
@@ -390,9 +386,8 @@ public class VacateListActivity extends AppCompatActivity implements View.OnClic
                         if (!reply[0].equals(currentTime)) {
                             break;
                         }
-                        mRes_data = reply[1];
                         try {
-                            vacateList_sc = mGson.fromJson(mRes_data,VacateList_SC.class);
+                            vacateList_sc = mGson.fromJson(reply[1],VacateList_SC.class);
                             if (vacateList_sc.getCode()==1) {
                                 if (vacateList_sc.getObject()==null) {
                                     return;
