@@ -312,11 +312,7 @@ public class GrowthTest extends AppTestSupport {
 
     @Test
     public void aRecordedVideoPostedFromTheMediaPickerGoesUpToTheVideoCloud() throws Exception {
-        MainActivity main = signIn("13800000001", "123456");
-        click(main, R.id.floating_button);
-        SelectPublishTypeActivity type = next(main, SelectPublishTypeActivity.class);
-        click(type, R.id.publish_text_btn);
-        ClassDynamicPublishActivity publish = next(type, ClassDynamicPublishActivity.class);
+        ClassDynamicPublishActivity publish = newTextPost();
         addMedia(publish, R.id.img_gv, R.id.dialog_camera);
         File video = recorded(publish, "show.mp4");
         playable(publish, R.id.img_gv, video);
@@ -330,19 +326,14 @@ public class GrowthTest extends AppTestSupport {
         click(publish, R.id.submit_tv);
         continueOnX86(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        com.google.gson.JsonArray all = server.state().getAsJsonArray("dynamics");
-        JsonObject file = all.get(all.size() - 1).getAsJsonObject().getAsJsonArray("fileList").get(0).getAsJsonObject();
+        JsonObject file = newestDynamicFile();
         assertEquals("1", file.get("urlType").getAsString());
         assertEquals(video.length(), uploaded(file.get("urlKey").getAsString()).length);
     }
 
     @Test
     public void picturesChosenAfterACancelledVideoUploadArePosted() throws Exception {
-        MainActivity main = signIn("13800000001", "123456");
-        click(main, R.id.floating_button);
-        SelectPublishTypeActivity type = next(main, SelectPublishTypeActivity.class);
-        click(type, R.id.publish_text_btn);
-        ClassDynamicPublishActivity publish = next(type, ClassDynamicPublishActivity.class);
+        ClassDynamicPublishActivity publish = newTextPost();
         addMedia(publish, R.id.img_gv, R.id.dialog_camera);
         recorded(publish, "show.mp4");
         click(publish, R.id.submit_tv);
@@ -354,8 +345,7 @@ public class GrowthTest extends AppTestSupport {
         click(publish, R.id.submit_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
         waitFor(publish::isFinishing);
-        com.google.gson.JsonArray all = server.state().getAsJsonArray("dynamics");
-        assertEquals("0", all.get(all.size() - 1).getAsJsonObject().getAsJsonArray("fileList").get(0).getAsJsonObject().get("urlType").getAsString());
+        assertEquals("0", newestDynamicFile().get("urlType").getAsString());
     }
 
     // ------------------------------------------------------------------ class space
@@ -623,6 +613,21 @@ public class GrowthTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Signs in and opens the class dynamic's publish screen for a text post. */
+    private static ClassDynamicPublishActivity newTextPost() {
+        MainActivity main = signIn("13800000001", "123456");
+        click(main, R.id.floating_button);
+        SelectPublishTypeActivity type = next(main, SelectPublishTypeActivity.class);
+        click(type, R.id.publish_text_btn);
+        return next(type, ClassDynamicPublishActivity.class);
+    }
+
+    /** The first file of the class dynamic posted last. */
+    private static JsonObject newestDynamicFile() {
+        com.google.gson.JsonArray all = server.state().getAsJsonArray("dynamics");
+        return all.get(all.size() - 1).getAsJsonObject().getAsJsonArray("fileList").get(0).getAsJsonObject();
     }
 
     private static JsonObject newest() {
